@@ -1,0 +1,124 @@
+package app.audio;
+
+import android.content.Context;
+import android.os.Handler;
+import android.util.Log;
+
+import java.io.File;
+
+import l8.Unit;
+
+import x4.PcmReader;
+
+import z8.Intrinsics;
+
+/**
+ * Reads a PCM file on a worker thread and feeds fixed-size chunks to the sink. Callbacks are
+ * posted to the handler's thread.
+ */
+public final class WavExportTask {
+    private Context context;
+    private Handler handler;
+    private File outputFile;
+    private PcmConsumer sink;
+    private long totalSamples;
+    private Throwable error;
+    private long processedSamples;
+    private Thread thread;
+    private final String tag = WavExportTask.class.getSimpleName();
+
+    public WavExportTask(Context context, File file, PcmConsumer pcmConsumer) {
+        this.context = context;
+        this.outputFile = file;
+        this.sink = pcmConsumer;
+        // Handler() binds to the constructing thread's Looper. Construct this on a thread that has
+        // one; all callbacks run there.
+        this.handler = new Handler();
+    }
+
+    private static final void runRecording$lambda$0(WavExportTask wavExportTask, Runnable runnable, Runnable runnable2, Runnable runnable3) {
+        Intrinsics.checkNotNullParameter(wavExportTask, "this$0");
+        wavExportTask.processedSamples = 0L;
+        File file = wavExportTask.outputFile;
+        Intrinsics.checkNotNull(file);
+        PcmReader pcmReader = new PcmReader(file);
+        wavExportTask.totalSamples = pcmReader.getSampleCount();
+        // The buffer length matches the reader's chunk size: 1000 shorts.
+        short[] sArr = new short[100 * 10];
+        pcmReader.setChunkSize(100 * 10);
+        try {
+            // Interrupting the thread ends the loop without posting any callback. The finally
+            // block still closes both streams.
+            while (!Thread.currentThread().isInterrupted()) {
+                long read = pcmReader.read(sArr);
+                // A read of zero or less means the end of input. The completion callback is posted
+                // and the method returns; cleanup still runs in finally.
+                if (read <= 0) {
+                    Handler handler = wavExportTask.handler;
+                    Intrinsics.checkNotNull(handler);
+                    Intrinsics.checkNotNull(runnable);
+                    handler.post(runnable);
+                    return;
+                } else {
+                    PcmConsumer pcmConsumer = wavExportTask.sink;
+                    Intrinsics.checkNotNull(pcmConsumer);
+                    pcmConsumer.write(sArr);
+                    Handler handler2 = wavExportTask.handler;
+                    Intrinsics.checkNotNull(handler2);
+                    Intrinsics.checkNotNull(runnable2);
+                    handler2.post(runnable2);
+                    Thread thread = wavExportTask.thread;
+                    Intrinsics.checkNotNull(thread);
+                    // Locks the same thread object as getProgress, so the 64-bit counter is never
+                    // read while it is half-updated.
+                    synchronized (thread) {
+                        wavExportTask.processedSamples += read;
+                        Unit unit = Unit.INSTANCE;
+                    }
+                }
+            }
+        } catch (Exception e10) {
+            Log.e(wavExportTask.tag, "Exception", e10);
+            // error is stored before the failure callback is posted, so that callback can read it
+            // through getError.
+            wavExportTask.error = e10;
+            Handler handler3 = wavExportTask.handler;
+            Intrinsics.checkNotNull(handler3);
+            Intrinsics.checkNotNull(runnable3);
+            handler3.post(runnable3);
+        } finally {
+            PcmConsumer pcmConsumer2 = wavExportTask.sink;
+            Intrinsics.checkNotNull(pcmConsumer2);
+            pcmConsumer2.close();
+            pcmReader.close();
+        }
+    }
+
+    public final void start(final Runnable runnable, final Runnable runnable2, final Runnable runnable3) {
+        // runnable2 is posted when reading ends, runnable after each chunk, runnable3 on failure
+        Thread thread = new Thread(() -> WavExportTask.runRecording$lambda$0(this, runnable2, runnable, runnable3));
+        // Each call creates a new thread and replaces this.thread.
+        this.thread = thread;
+        Intrinsics.checkNotNull(thread);
+        thread.start();
+    }
+
+    public final Throwable getError() {
+        return this.error;
+    }
+
+    /**
+     * Returns a percentage. Example: 2500 processed of 10000 total gives 250000 / 10000 = 25. It
+     * must be called after start. While totalSamples is zero, the division throws
+     * ArithmeticException.
+     */
+    public final int getProgress() {
+        Thread thread = this.thread;
+        Intrinsics.checkNotNull(thread);
+        int i10;
+        synchronized (thread) {
+            i10 = (int) ((WavExportTask.this.processedSamples * 100) / WavExportTask.this.totalSamples);
+        }
+        return i10;
+    }
+}

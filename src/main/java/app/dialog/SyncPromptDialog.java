@@ -1,0 +1,74 @@
+package app.dialog;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R;
+
+import ads.AdManager;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Bottom sheet that asks whether to sync. The answer reaches the caller only through the callback:
+ * true for sync, false for later.
+ */
+public final class SyncPromptDialog extends BottomSheetDialogFragment {
+    private final Function1<Boolean, Unit> callback;
+
+    private static final void onSyncClick(SyncPromptDialog syncPromptDialog, View view) {
+        // The callback runs before dismiss(), so it still sees the sheet attached.
+        syncPromptDialog.callback.invoke(true);
+        syncPromptDialog.dismiss();
+    }
+
+    /**
+     * Same order as the sync path: report false first, then close.
+     */
+    private static final void onDoItLaterClick(SyncPromptDialog dialog, View v) {
+        Function1<Boolean, Unit> function1 = dialog.callback;
+        Boolean bool = false;
+        function1.invoke(bool);
+        dialog.dismiss();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View sync = inflater.inflate(R.layout.sync_prompt_layout, container, false);
+        LinearLayout adView = (LinearLayout) sync.findViewById(R.id.adsRect);
+        AppCompatButton btnSync = (AppCompatButton) sync.findViewById(R.id.btnSync);
+        AppCompatButton btnDoNotSync = (AppCompatButton) sync.findViewById(R.id.btnDoItLater);
+        btnDoNotSync.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                SyncPromptDialog.onDoItLaterClick(SyncPromptDialog.this, view);
+            }
+        });
+        btnSync.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                SyncPromptDialog.onSyncClick(SyncPromptDialog.this, view);
+            }
+        });
+        // A new banner is fetched each time the view is created, using the "Dash_Page" placement
+        // name. It goes into the adsRect container.
+        View ad = AdManager.getInstance().getBannerView(getActivity(), "Dash_Page");
+        adView.addView(ad);
+        return sync;
+    }
+
+    public SyncPromptDialog(Function1<? super Boolean, Unit> callback) {
+        super();
+        // Narrowing is sound for calls, because a function that takes any supertype of Boolean
+        // also takes a Boolean.
+        this.callback = (Function1<Boolean, Unit>) callback;
+    }
+}

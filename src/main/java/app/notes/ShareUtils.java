@@ -1,0 +1,371 @@
+package app.notes;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+
+import androidx.core.content.FileProvider;
+
+import com.ironsource.sdk.mediation.R;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.Writer;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import app.config.AppFlags;
+import app.data.NoteModel;
+import app.data.TaskModel;
+import app.zip.FileCompressor;
+import kotlin.io.FileAlreadyExistsException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Copies notes or task lists into per-item folders under the compress path, zips that path, and
+ * opens a share chooser.
+ */
+public final class ShareUtils {
+    public static final Companion companion = new Companion(null);
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        /**
+         * Returns false for null or missing paths and true only if every entry was removed. A path
+         * that is neither a file nor a directory stays in place and counts as success.
+         */
+        private final boolean deleteRecursive(final File fileOrDirectory) {
+            System.out.println("");
+            boolean zDelete = true;
+            if (fileOrDirectory != null && fileOrDirectory.exists()) {
+                if (fileOrDirectory.isDirectory() && fileOrDirectory.listFiles() != null) {
+                    File[] fileArrListFiles = fileOrDirectory.listFiles();
+                    Intrinsics.checkNotNullExpressionValue(fileArrListFiles, "listFiles(...)");
+                    for (File file : fileArrListFiles) {
+                        // The non-short-circuit &= still visits every child after a failure, while
+                        // the result stays false.
+                        zDelete &= deleteRecursive(file);
+                    }
+                    // A directory can only be deleted once it is empty, hence after its children.
+                    if (!fileOrDirectory.delete()) {
+                        zDelete = false;
+                    }
+                } else {
+                    if (!fileOrDirectory.isFile()) {
+                        return true;
+                    }
+                    if (!fileOrDirectory.delete()) {
+                        zDelete = false;
+                    }
+                }
+                return zDelete;
+            }
+            return false;
+        }
+
+        private final void shareZip(Context context, final File s) {
+            System.out.println("sting label " + s);
+            AppFlags.sharing = false;
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.SEND");
+            Intrinsics.checkNotNull(context);
+            intent.putExtra("android.intent.extra.SUBJECT", context.getResources().getString(R.string.app_name));
+            intent.setType("application/zip");
+            // The authority must match a FileProvider declared as <package>.provider, otherwise
+            // getUriForFile throws.
+            Uri uriF = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", s);
+            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
+            // content URI.
+            intent.addFlags(1);
+            intent.putExtra("android.intent.extra.STREAM", uriF);
+            context.startActivity(Intent.createChooser(intent, context.getResources()
+                    .getString(com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R.string.share)));
+        }
+
+        /**
+         * Creates path, zips the compress path into path/<millis>.zip, and then shares the first
+         * entry listed in path.
+         */
+        public final void zipAndShare(String path, Context context) {
+            Intrinsics.checkNotNullParameter(path, "path");
+            final File file = new File(path);
+            NoteFileUtils.Companion companion = NoteFileUtils.Companion;
+            companion.createDirectory(path);
+            FileCompressor.zipPath(new File(companion.getCompressPath()).getPath(), file.toString() + "/" + System.currentTimeMillis() +  ".zip", "");
+            // Index 0 is used, so path should hold only the new zip; an empty or unreadable path
+            // throws here.
+            File fileOut = file.listFiles()[0];
+            Intrinsics.checkNotNullExpressionValue(fileOut, "get(...)");
+            shareZip(context, fileOut);
+        }
+
+        /**
+         * Wipes the whole compress path first so that only the given notes reach the archive.
+         * Copying runs off the main thread.
+         */
+        public final void shareNotes(Context context, ArrayList<NoteModel> hash) {
+            Intrinsics.checkNotNullParameter(hash, "hash");
+            File file = new File(NoteFileUtils.Companion.getCompressPath());
+            if (file.exists()) {
+                deleteRecursive(file);
+            }
+            Intrinsics.checkNotNull(context);
+            new ZipNotesTask(context, hash).execute(new Void[0]);
+        }
+
+        /**
+         * Same flow as shareNotes for tasks; only titles, item lines and audio are exported.
+         */
+        public final void shareTaggedNotes(Context context, ArrayList<TaskModel> hash) {
+            Intrinsics.checkNotNullParameter(hash, "hash");
+            File file = new File(NoteFileUtils.Companion.getCompressPath());
+            if (file.exists()) {
+                deleteRecursive(file);
+            }
+            Intrinsics.checkNotNull(context);
+            new ZipTaggedNotesTask(context, hash).execute(new Void[0]);
+        }
+
+        /**
+         * Fills compressPath/<id>/ for each note; onPostExecute then zips and shares on the main
+         * thread.
+         */
+        private static final class ZipNotesTask extends AsyncTask<Void, Void, Void> {
+            private Context context;
+            private ArrayList<NoteModel> notes;
+
+            public ZipNotesTask(Context context, ArrayList<NoteModel> hash) {
+                super();
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(hash, "hash");
+                this.context = context;
+                this.notes = hash;
+            }
+
+            @Override
+            protected Void doInBackground(Void... p0) {
+                try {
+                    Intrinsics.checkNotNullParameter(p0, "p0");
+                    for (final NoteModel note : this.notes) {
+                        System.out.println("ShareUtils.createZipMultiple " + note.getLabel());
+                        // The id is appended with no separator, so getCompressPath must end with
+                        // one.
+                        String noteDir = NoteFileUtils.Companion.getCompressPath() + note.getId() + File.separator;
+                        File file = new File(noteDir);
+                        // The folder is recreated empty. Two notes with the same id share one
+                        // folder, and the later note wipes the earlier one.
+                        if (file.exists()) {
+                            Companion companion = ShareUtils.companion;
+                            companion.deleteRecursive(file);
+                            // mkdir creates only the last level, and its result is ignored.
+                            file.mkdir();
+                        } else {
+                            file.mkdir();
+                        }
+                        String str = NoteFileUtils.Companion.getCompressPath() + note.getId() + File.separator;
+                        NoteFileUtils.Companion.createDirectory(str);
+                        // Notes with an empty title or marked hidden get no text file, but their
+                        // media is still copied.
+                        if (!Intrinsics.areEqual(note.getTitle(), "") && !note.isHidden()) {
+                            Writer fileWriter = null;
+                            File file2 = new File(str, note.getTitle() + ".txt");
+                            if (file2.exists()) {
+                                file2.delete();
+                            }
+                            fileWriter = new FileWriter(file2);
+                            // The file holds the title line followed by the content.
+                            fileWriter.append((CharSequence) (note.getTitle() + "\n"));
+                            fileWriter.append((CharSequence) note.getContent());
+                            fileWriter.flush();
+                            fileWriter.close();
+                            System.out.println("ShareUtils.createZipMultiple file " + file2);
+                        }
+                        // An empty string counts the same as no path.
+                        if (note.getTtsPath() != null && !Intrinsics.areEqual(note.getTtsPath(), "")) {
+                            Companion companion2 = ShareUtils.companion;
+                            // Throws if the folder already holds a file of the same name, e.g. two
+                            // attachments both named a.jpg, and that aborts the whole task.
+                            companion2.copyRecursively(this.context, new File(note.getTtsPath()), new File(noteDir));
+                            System.out.println("ShareUtils.createZipMultiple noteTTSPath " + note.getTtsPath());
+                        }
+                        if (note.getImagePaths() != null) {
+                            List<String> imagePaths = note.getImagePaths();
+                            Intrinsics.checkNotNull(imagePaths);
+                            if (imagePaths.size() > 0) {
+                                List<String> imagePaths2 = note.getImagePaths();
+                                Intrinsics.checkNotNull(imagePaths2);
+                                for (String str2 : imagePaths2) {
+                                    Companion companion3 = ShareUtils.companion;
+                                    companion3.copyRecursively(this.context, new File(str2), new File(noteDir));
+                                    System.out.println("ShareUtils.createZipMultiple image " + str2);
+                                }
+                            }
+                        }
+                        if (note.getAudioPaths() != null) {
+                            List<String> audioPaths = note.getAudioPaths();
+                            Intrinsics.checkNotNull(audioPaths);
+                            if (audioPaths.size() > 0) {
+                                List<String> audioPaths2 = note.getAudioPaths();
+                                Intrinsics.checkNotNull(audioPaths2);
+                                for (String str3 : audioPaths2) {
+                                    Companion companion4 = ShareUtils.companion;
+                                    companion4.copyRecursively(this.context, new File(str3), new File(noteDir));
+                                    System.out.println("ShareUtils.createZipMultiple audio " + str3);
+                                }
+                            }
+                        }
+                    }
+                    return null;
+                } catch (Throwable thrown) {
+                    // The original exception is rethrown unwrapped, so a checked IOException
+                    // escapes doInBackground on the worker thread.
+                    throw sneakyThrow(thrown);
+                }
+            }
+
+            @Override
+            protected void onPostExecute(Void unused) {
+                super.onPostExecute(unused);
+                // Runs on the main thread only after every note was copied; it never runs if
+                // doInBackground threw.
+                ShareUtils.companion.zipAndShare(NoteFileUtils.Companion.getNoteZipPath(), this.context);
+            }
+
+            // Rethrows checked exceptions without declaring them
+            private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+                // Erasure makes this cast unchecked, so any Throwable passes through without being
+                // declared.
+                throw (T) thrown;
+            }
+        }
+
+        /**
+         * Task variant: writes the title plus one line per item, then copies audio files.
+         */
+        private static final class ZipTaggedNotesTask extends AsyncTask<Void, Void, Void> {
+            private Context context;
+            private ArrayList<TaskModel> notes;
+
+            public ZipTaggedNotesTask(Context context, ArrayList<TaskModel> hash) {
+                super();
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(hash, "hash");
+                this.context = context;
+                this.notes = hash;
+            }
+
+            @Override
+            protected Void doInBackground(Void... p0) {
+                try {
+                    Intrinsics.checkNotNullParameter(p0, "p0");
+                    for (final TaskModel note : this.notes) {
+                        System.out.println("ShareUtils.createZipMultiple " + note.getLabel());
+                        String noteDir = NoteFileUtils.Companion.getCompressPath() + note.getId() + File.separator;
+                        File file = new File(noteDir);
+                        if (file.exists()) {
+                            Companion companion = ShareUtils.companion;
+                            companion.deleteRecursive(file);
+                            file.mkdir();
+                        } else {
+                            file.mkdir();
+                        }
+                        List<String> items = note.getItems();
+                        Writer fileWriter = null;
+                        String str = NoteFileUtils.Companion.getCompressPath() + note.getId() + File.separator;
+                        NoteFileUtils.Companion.createDirectory(str);
+                        // With an empty title no text file is written, so the items are not
+                        // exported; audio is still copied.
+                        if (!Intrinsics.areEqual(note.getTitle(), "")) {
+                            File file2 = new File(str, note.getTitle() + ".txt");
+
+                            if (file2.exists()) {
+                                file2.delete();
+                            }
+                            fileWriter = new FileWriter(file2);
+                            fileWriter.append((CharSequence) (note.getTitle() + "\n"));
+                            if (items != null && items.size() > 0) {
+                                Iterator<String> it = items.iterator();
+                                while (it.hasNext()) {
+                                    fileWriter.append((CharSequence) (it.next() + "\n"));
+                                }
+                            }
+                            fileWriter.flush();
+                            fileWriter.close();
+                            System.out.println("ShareUtils.createZipMultiple file " + file2);
+                        }
+                        if (note.getAudioPaths() != null) {
+                            List<String> audioPaths = note.getAudioPaths();
+                            Intrinsics.checkNotNull(audioPaths);
+                            if (audioPaths.size() > 0) {
+                                List<String> audioPaths2 = note.getAudioPaths();
+                                Intrinsics.checkNotNull(audioPaths2);
+                                for (String str2 : audioPaths2) {
+                                    Companion companion2 = ShareUtils.companion;
+                                    companion2.copyRecursively(this.context, new File(str2), new File(noteDir));
+                                    System.out.println("ShareUtils.createZipMultiple audio " + str2);
+                                }
+                            }
+                        }
+                    }
+                    return null;
+                } catch (Throwable thrown) {
+                    throw sneakyThrow(thrown);
+                }
+            }
+
+            @Override
+            protected void onPostExecute(Void unused) {
+                super.onPostExecute(unused);
+                // Zips into the task path, not the note path.
+                ShareUtils.companion.zipAndShare(NoteFileUtils.Companion.getTaskZipPath(), this.context);
+            }
+
+            // Rethrows checked exceptions without declaring them
+            private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+                throw (T) thrown;
+            }
+        }
+
+        /**
+         * Copies a file into destinationDir, or a directory as a same-named subfolder, and never
+         * overwrites an existing file.
+         */
+        public final void copyRecursively(final Context context, final File file, final File destinationDir) throws IOException {
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(file, "file");
+            Intrinsics.checkNotNullParameter(destinationDir, "destinationDir");
+
+            NoteFileUtils.Companion.validateFolderCopy(file, destinationDir);
+            // mkdirs also creates missing parents; it runs on every recursion step, and its result
+            // is ignored.
+            destinationDir.mkdirs();
+
+            if (file.isDirectory()) {
+                // Children land in destinationDir/<name>, so copying /a/b into /c fills /c/b.
+                File folder = new File(destinationDir, file.getName());
+                for (File folder2 : file.listFiles()) {
+                    Intrinsics.checkNotNull(folder2);
+                    copyRecursively(context, folder2, folder);
+                }
+                return;
+            }
+            File nf = new File(destinationDir, file.getName());
+
+            // An existing target stops the whole export rather than being replaced.
+            if (nf.exists()) {
+                throw new FileAlreadyExistsException(nf, null, null);
+            }
+            NoteFileUtils.Companion.copyFile(context, file, nf);
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package app.ui.adapters;
+
+import android.app.Activity;
+import android.content.res.ColorStateList;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R;
+
+import extensions.DrawableTinter;
+
+import l8.q_2;
+
+import y8.l_2;
+
+import z8.k_2;
+
+/**
+ * One swatch per entry of colors. Any swatch whose value equals selectedColor shows a check mark,
+ * so equal values in colors are all marked together.
+ */
+public final class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAdapter.ColorPickerViewHolder> {
+    private final Activity activity;
+    private final l_2<Integer, q_2> callback;
+    private final int[] colors;
+    private int selectedColor;
+
+    public final class ColorPickerViewHolder extends RecyclerView.ViewHolder {
+        private final AppCompatImageView imageView;
+
+        public ColorPickerViewHolder(View itemView) {
+            super(itemView);
+            k_2.f(itemView, "itemView");
+            this.imageView = (AppCompatImageView) itemView.findViewById(R.id.checkable_color_button);
+        }
+
+        /**
+         * i is the swatch color and z says whether it is selected. The click listener is set again
+         * on every bind, so a recycled view always reports its current color.
+         */
+        public final void bind(final int i, boolean z) {
+            final AppCompatImageView appCompatImageView = this.imageView;
+            appCompatImageView.setBackgroundTintList(ColorStateList.valueOf(i));
+            final ColorPickerAdapter colorPickerAdapter = ColorPickerAdapter.this;
+            appCompatImageView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    colorPickerAdapter.selectColor(i);
+                }
+            });
+            // Both branches are needed. Without the else, a recycled view would keep the check
+            // mark from the row it showed before.
+            if (z) {
+                appCompatImageView.setImageResource(R.drawable.ic_check_vector);
+                k_2.c(appCompatImageView);
+                DrawableTinter.applyColorFilter(appCompatImageView, -1);
+            } else {
+                appCompatImageView.setImageDrawable(null);
+            }
+        }
+    }
+
+    public ColorPickerAdapter(Activity activity, int[] colors, int i, l_2<? super Integer, q_2> callback) {
+        k_2.f(activity, "activity");
+        k_2.f(colors, "colors");
+        k_2.f(callback, "callback");
+        this.activity = activity;
+        this.colors = colors;
+        this.selectedColor = i;
+        this.callback = (l_2<Integer, q_2>) callback;
+    }
+
+    /**
+     * Only the field and the callback change here. The check mark moves when rows are bound again.
+     */
+    private final void selectColor(int i) {
+        this.selectedColor = i;
+        this.callback.e(Integer.valueOf(i));
+    }
+
+    @Override
+    public void onBindViewHolder(ColorPickerViewHolder holder, int i) {
+        k_2.f(holder, "holder");
+        int i2 = this.colors[i];
+        // Selection is matched by color value, not by position.
+        holder.bind(i2, i2 == this.selectedColor);
+    }
+
+    @Override
+    public ColorPickerViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        k_2.f(parent, "parent");
+        View view = LayoutInflater.from(this.activity).inflate(R.layout.checkable_color_button, parent, false);
+        k_2.c(view);
+        return new ColorPickerViewHolder(view);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.colors.length;
+    }
+}

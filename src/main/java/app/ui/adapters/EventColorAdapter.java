@@ -1,0 +1,312 @@
+package app.ui.adapters;
+
+import android.app.Activity;
+import android.content.res.ColorStateList;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.graphics.d_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R;
+
+import java.util.ArrayList;
+
+import extensions.DrawableTinter;
+import extensions.ScreenUtils;
+
+import l8.q_2;
+
+import models.Event;
+import models.EventType;
+
+import y8.p_2;
+
+import z8.k_2;
+
+/**
+ * Shows event types as colored chips. The chip whose id equals selectedId is opaque and the others
+ * are drawn at 0.4 alpha. The last position also shows an add icon. A tapped type moves to the
+ * front.
+ */
+public final class EventColorAdapter extends RecyclerView.Adapter<EventColorAdapter.EventColorViewHolder> {
+    private final Activity activity;
+    private ArrayList<EventType> colors;
+    private int itemCount;
+    private ColorSelectionListener listener;
+    private final p_2<EventType, Boolean, q_2> onColorSelected;
+    private long selectedId;
+
+    public interface ColorSelectionListener {
+        void onAddClicked();
+
+        void onColorPicked(EventType eventType);
+    }
+
+    public static final class EventColorViewHolder extends RecyclerView.ViewHolder {
+
+        private final EventColorAdapter adapter;
+
+        private final AppCompatImageView addIcon;
+
+        private final LinearLayout backgroundLayout;
+
+        private final RelativeLayout eventBgLayout;
+
+        private final ImageView imageView;
+
+        private final TextView titleView;
+
+        public EventColorViewHolder(View view, EventColorAdapter adapter) {
+            super(view);
+            k_2.f(view, "itemView");
+            k_2.f(adapter, "adapter");
+            this.adapter = adapter;
+            this.addIcon = (AppCompatImageView) view.findViewById(R.id.iv_add);
+            this.backgroundLayout = (LinearLayout) view.findViewById(R.id.ll_event_background);
+            this.eventBgLayout = (RelativeLayout) view.findViewById(R.id.rl_event_bg);
+            this.imageView = (ImageView) view.findViewById(R.id.event_type_color);
+            this.titleView = (TextView) view.findViewById(R.id.tv_event_name);
+        }
+
+        public final AppCompatImageView getAddIcon() {
+            return this.addIcon;
+        }
+
+        public final LinearLayout getBackgroundLayout() {
+            return this.backgroundLayout;
+        }
+
+        public final void bind(Activity activity, EventType eventType, boolean z, long j) {
+            k_2.f(activity, "activity");
+            k_2.f(eventType, "event");
+            if (z) {
+                this.addIcon.setVisibility(View.VISIBLE);
+            } else {
+                this.addIcon.setVisibility(View.GONE);
+            }
+            this.backgroundLayout.setBackgroundTintList(ColorStateList.valueOf(d_2.k(eventType.getColor(), 100)));
+            this.eventBgLayout.setBackgroundTintList(ColorStateList.valueOf(eventType.getColor()));
+            ImageView imageView = this.imageView;
+            DrawableTinter.applyFill$default(imageView, eventType.getColor(), ScreenUtils.getBackgroundColor(activity), false, 4, null);
+            this.titleView.setText(eventType.getTitle());
+            Long lH = eventType.getId();
+            // A type with a null id is never shown as selected.
+            if (lH == null || lH.longValue() != j) {
+                this.eventBgLayout.setAlpha(0.4f);
+            } else {
+                this.eventBgLayout.setAlpha(1.0f);
+            }
+        }
+    }
+
+    public EventColorAdapter(Activity activity, long j, p_2<? super EventType, ? super Boolean, q_2> callback) {
+        k_2.f(activity, "activity");
+        k_2.f(callback, "callback");
+        this.activity = activity;
+        this.onColorSelected = (p_2<EventType, Boolean, q_2>) callback;
+        this.selectedId = j;
+        // Starts at 5 before any list is set. While colors is null, those rows stay unbound but
+        // keep their click listeners. Once a list is set, itemCount must not exceed its size or
+        // get(i) throws. Call updateCount after setting a list.
+        this.itemCount = 5;
+    }
+
+    @Override
+    public void onBindViewHolder(EventColorViewHolder holder, int i) {
+        EventType eventType;
+        k_2.f(holder, "holder");
+        Log.d("EventColorsAdapter", "onBindViewHolder A13 : <<>><>" + i);
+        // Only the last position shows the add icon.
+        boolean z = i == this.itemCount + (-1);
+        ArrayList<EventType> arrayList = this.colors;
+        if (arrayList != null) {
+            eventType = arrayList.get(i);
+        } else {
+            eventType = null;
+        }
+        if (eventType != null) {
+            holder.bind(this.activity, eventType, z, this.selectedId);
+        }
+        final EventType eventType2 = eventType;
+        final EventColorAdapter colorEventAdapter2 = this;
+        holder.getBackgroundLayout().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                Long lH;
+                Long lH2;
+                boolean z2 = true;
+                // A tap on the already selected type does nothing. Any other tap updates
+                // selectedId, moves the type to the front and reports it with false.
+                if (eventType2 == null || ((lH = eventType2.getId()) == null || lH.longValue() != colorEventAdapter2.selectedId)) {
+                    z2 = false;
+                }
+                if (!z2) {
+                    EventType eventType3 = eventType2;
+                    if (eventType3 != null) {
+                        lH2 = eventType3.getId();
+                    } else {
+                        lH2 = null;
+                    }
+                    k_2.c(lH2);
+                    colorEventAdapter2.selectedId = lH2.longValue();
+                    EventType eventType4 = eventType2;
+                    if (eventType4 == null) {
+                        return;
+                    }
+                    colorEventAdapter2.selectAndNotify(eventType4, false);
+                    colorEventAdapter2.notifyDataSetChanged();
+                }
+            }
+        });
+        holder.getAddIcon().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ColorSelectionListener listener = colorEventAdapter2.listener;
+                if (listener != null) {
+                    listener.onAddClicked();
+                }
+            }
+        });
+        // onColorPicked fires on every bind of every row with a type, not only when the user picks
+        // one.
+        ColorSelectionListener colorSelectionListener = this.listener;
+        if (colorSelectionListener != null) {
+            if (eventType == null) {
+                return;
+            }
+            colorSelectionListener.onColorPicked(eventType);
+        }
+    }
+
+    @Override
+    public EventColorViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        k_2.f(parent, "parent");
+        View view = LayoutInflater.from(this.activity).inflate(R.layout.event_color_item_layout, parent, false);
+        k_2.c(view);
+        return new EventColorViewHolder(view, this);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.itemCount;
+    }
+
+    /**
+     * Removing before inserting keeps a single copy at index 0. If the type was not in the list,
+     * the list grows by one but itemCount stays the same until updateCount.
+     */
+    private final void moveToFront(EventType eventType) {
+        ArrayList<EventType> arrayList = this.colors;
+        if (arrayList != null) {
+            arrayList.remove(eventType);
+        }
+        ArrayList<EventType> arrayList2 = this.colors;
+        if (arrayList2 != null) {
+            arrayList2.add(0, eventType);
+        }
+        notifyDataSetChanged();
+    }
+
+    /**
+     * The Boolean tells the callback where the selection came from. It is false for a tap in the
+     * list and true for selectColor.
+     */
+    private final void selectAndNotify(EventType eventType, boolean z) {
+        moveToFront(eventType);
+        this.onColorSelected.o(eventType, Boolean.valueOf(z));
+    }
+
+    /**
+     * Changes the selection without notifying onColorSelected.
+     */
+    public final void setSelected(long j, EventType event) {
+        k_2.f(event, "event");
+        this.selectedId = j;
+        moveToFront(event);
+    }
+
+    public final void setListener(ColorSelectionListener colorSelectionListener) {
+        this.listener = colorSelectionListener;
+    }
+
+    public final void updateCount() {
+        int i;
+        ArrayList<EventType> arrayList = this.colors;
+        if (arrayList != null) {
+            i = arrayList.size();
+        } else {
+            i = 0;
+        }
+        this.itemCount = i;
+        notifyDataSetChanged();
+    }
+
+    public final void selectColor(EventType eventType) {
+        if (eventType == null) {
+            return;
+        }
+        moveToFront(eventType);
+        this.onColorSelected.o(eventType, Boolean.TRUE);
+    }
+
+    /**
+     * The previous list is cleared in place. Passing the list that is already set empties it
+     * before the loop reads it.
+     */
+    public final void setEvents(ArrayList<EventType> colors, long j, Event mEvent) {
+        k_2.f(mEvent, "mEvent");
+        ArrayList<EventType> arrayList = this.colors;
+        if (arrayList != null) {
+            arrayList.clear();
+        }
+        this.colors = colors;
+        k_2.c(colors);
+        for (EventType eventType : colors) {
+            // The first type whose typeId equals j becomes selected and moves to the front. For j
+            // == 1 its color is also replaced by the event's color. If nothing matches, selectedId
+            // is left unchanged and no redraw is requested.
+            if (eventType.getTypeId() == j) {
+                if (j == 1) {
+                    eventType.setColor(mEvent.getColor());
+                }
+                Long lH = eventType.getId();
+                k_2.c(lH);
+                this.selectedId = lH.longValue();
+                k_2.c(eventType);
+                moveToFront(eventType);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Works like setEvents but keeps each type's own color.
+     */
+    public final void setColors(ArrayList<EventType> colors, long j) {
+        ArrayList<EventType> arrayList = this.colors;
+        if (arrayList != null) {
+            arrayList.clear();
+        }
+        this.colors = colors;
+        k_2.c(colors);
+        for (EventType eventType : colors) {
+            Log.d("EventActivity", "setColorsAdapter A13 : >>> 22>>>" + j + "//" + eventType.getTypeId());
+            if (eventType.getTypeId() == j) {
+                Long lH = eventType.getId();
+                k_2.c(lH);
+                this.selectedId = lH.longValue();
+                k_2.c(eventType);
+                moveToFront(eventType);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.activities;
+
+import android.os.Bundle;
+
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R;
+
+import dialogs.RadioGroupDialog;
+
+import app.calendar.EventHelpersKt;
+
+import app.model2.RadioItem;
+
+import java.util.ArrayList;
+
+import l8.q_2;
+
+import m8.o_2;
+
+import z8.k_2;
+import z8.l_2;
+
+/**
+ * Shows a two-option dialog (event or task) and opens the matching editor; the activity finishes
+ * on any outcome.
+ */
+public final class EventTypePickerActivity extends HinduCalendarBaseActivity {
+
+    /**
+     * Must differ from currentTypeId, or the task branch in SelectAction can never be reached.
+     */
+    private final int taskTypeId = 1;
+
+    /**
+     * Never assigned here, so the event option carries id 0.
+     */
+    private int currentTypeId;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        RadioItem[] radioItems = new RadioItem[2];
+        int eventType = currentTypeId;
+        String eventLabel = getString(R.string.event);
+        k_2.e(eventLabel, "getString(...)");
+        radioItems[0] = new RadioItem(eventType, eventLabel, null, 4, null);
+        int taskType = taskTypeId;
+        String taskLabel = getString(R.string.task);
+        k_2.e(taskLabel, "getString(...)");
+        radioItems[1] = new RadioItem(taskType, taskLabel, null, 4, null);
+        ArrayList<RadioItem> radioItemList = o_2.f(radioItems);
+
+        final class DismissAction extends l_2 implements y8.a_2 {
+            DismissAction() {
+                super(0);
+            }
+
+            @Override
+            public Object a() {
+                // Dismissing the dialog without a choice just closes this activity.
+                dismiss();
+                return q_2.a;
+            }
+
+            public final void dismiss() {
+
+                finishActivity();
+            }
+        }
+        DismissAction dismissCallback = new DismissAction();
+
+        final class SelectAction extends l_2 implements y8.l_2 {
+            public final void handleSelection(Object selected) {
+                k_2.f(selected, "it");
+                int selectedId = (Integer) selected;
+                // The event check comes first, so with equal ids the event editor would open.
+                if (selectedId == currentTypeId) {
+                    EventHelpersKt.launchNewEvent$default(EventTypePickerActivity.this, null, false, 3, null);
+                    openPage("Reminder", "Default");
+                } else if (selectedId == taskTypeId) {
+                    EventHelpersKt.launchNewTask$default(EventTypePickerActivity.this, null, false, 3, null);
+                }
+                // Finishes even when the id matches neither option.
+                finish();
+            }
+
+            SelectAction() {
+                super(1);
+            }
+
+            @Override
+            public Object e(Object obj) {
+                handleSelection(obj);
+                return q_2.a;
+            }
+        }
+        SelectAction selectCallback = new SelectAction();
+
+        new RadioGroupDialog(this, radioItemList, 0, 0, false, dismissCallback, selectCallback, 28, null);
+    }
+    private void finishActivity() {
+        finish();
+    }
+}

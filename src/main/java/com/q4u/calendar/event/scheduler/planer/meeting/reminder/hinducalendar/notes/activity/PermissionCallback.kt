@@ -1,0 +1,14 @@
+package com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.notes.activity
+
+/**
+ * Forwards camera dialog permission results to the note activity.
+ */
+class PermissionCallback(private val activity: NoteDetailsActivity) : CameraDialogListener {
+    override fun onPermissionGranted() {
+        activity.dispatchRequestCode(101)
+    }
+
+    override fun onPermissionDenied() {
+        activity.launchCamera()
+    }
+}
