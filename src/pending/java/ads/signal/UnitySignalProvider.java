@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdFormat;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.query.QueryInfo;
 
-import com.unity3d.scar.adapter.common.a_2;
+import com.unity3d.scar.adapter.common.DispatchGroup;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +30,7 @@ public class UnitySignalProvider implements SignalProvider {
     }
 
     private void generateQuery(
-            Context context, String adUnitId, AdFormat adFormat, final a_2 signalCollector
+            Context context, String adUnitId, AdFormat adFormat, final DispatchGroup signalCollector
     ) {
         SignalData signalData;
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -47,18 +47,18 @@ public class UnitySignalProvider implements SignalProvider {
             @NonNull String[] strArr2,
             @NonNull SignalCallback callback
     ) {
-        // One instance serves every query. a() is called once per ad unit before its query starts,
-        // and c() gets the notifier only after every query has started.
-        a_2 signalCollector = new a_2();
+        // One instance serves every query. enter() is called once per ad unit before its query starts,
+        // and notify() gets the notifier only after every query has started.
+        DispatchGroup signalCollector = new DispatchGroup();
         for (String str : strArr) {
-            signalCollector.a();
+            signalCollector.enter();
             generateQuery(context, str, AdFormat.INTERSTITIAL, signalCollector);
         }
         for (String str2 : strArr2) {
-            signalCollector.a();
+            signalCollector.enter();
             generateQuery(context, str2, AdFormat.REWARDED, signalCollector);
         }
-        signalCollector.c(new SignalNotifier(callback));
+        signalCollector.notify(new SignalNotifier(callback));
     }
 
     private class SignalNotifier implements Runnable {

@@ -2,10 +2,10 @@ package app.adapter;
 
 import android.content.Context;
 
-import com.unity3d.scar.adapter.common.f_2;
-import com.unity3d.scar.adapter.common.g_2;
-import com.unity3d.scar.adapter.common.i_2;
-import com.unity3d.scar.adapter.common.j_2;
+import com.unity3d.scar.adapter.common.IScarInterstitialAdListenerWrapper;
+import com.unity3d.scar.adapter.common.IScarRewardedAdListenerWrapper;
+import com.unity3d.scar.adapter.common.ScarAdapterBase;
+import com.unity3d.scar.adapter.common.Utils;
 
 import scarads.BannerAd;
 
@@ -21,7 +21,7 @@ import adload.AdRequest2;
 /**
  * Adapter that loads SCAR ads and keeps each one by its placement once it has loaded.
  */
-public class ScarAdapter extends i_2 {
+public class ScarAdapter extends ScarAdapterBase {
 
   /**
    * Assigned by its initializer after super(context) returns, so it is already set when the
@@ -29,19 +29,19 @@ public class ScarAdapter extends i_2 {
    */
   private AdUnitMap adUnitMap = new AdUnitMap();
 
-  public ScarAdapter(com.unity3d.scar.adapter.common.d_2 context) {
+  public ScarAdapter(com.unity3d.scar.adapter.common.IAdsErrorHandler context) {
     super(context);
 
-    a = new AdRegistry(adUnitMap);
+    _signalCollector = new AdRegistry(adUnitMap);
   }
 
   @Override
-  public void c(final Context context, final AdRequest2 adRequest, final g_2 listener) {
+  public void loadRewardedAd(final Context context, final AdRequest2 adRequest, final IScarRewardedAdListenerWrapper listener) {
     // The placement id picks the ad unit and is also the key the ad is stored under. The ad is
     // stored only from onAdLoaded, so a load that never reports success leaves nothing behind.
     final BannerAd bannerAd =
-        new BannerAd(context, adUnitMap.getAdUnitId(adRequest.getPlacementId()), adRequest, d, listener);
-    j_2.a(
+        new BannerAd(context, adUnitMap.getAdUnitId(adRequest.getPlacementId()), adRequest, _adsErrorHandler, listener);
+    Utils.runOnUiThread(
         new Runnable() {
           @Override
           public void run() {
@@ -49,7 +49,7 @@ public class ScarAdapter extends i_2 {
                 new AdLoadListener() {
                   @Override
                   public void onAdLoaded() {
-                    b.put(adRequest.getPlacementId(), bannerAd);
+                    _loadedAds.put(adRequest.getPlacementId(), bannerAd);
                   }
                 });
           }
@@ -57,11 +57,11 @@ public class ScarAdapter extends i_2 {
   }
 
   @Override
-  public void d(final Context context, final AdRequest2 adRequest, final f_2 listener) {
+  public void loadInterstitialAd(final Context context, final AdRequest2 adRequest, final IScarInterstitialAdListenerWrapper listener) {
     // Same flow as the banner path: the ad is stored under its placement only once it has loaded.
     final InterstitialAd interstitialAd =
-        new InterstitialAd(context, adUnitMap.getAdUnitId(adRequest.getPlacementId()), adRequest, d, listener);
-    j_2.a(
+        new InterstitialAd(context, adUnitMap.getAdUnitId(adRequest.getPlacementId()), adRequest, _adsErrorHandler, listener);
+    Utils.runOnUiThread(
         new Runnable() {
           @Override
           public void run() {
@@ -69,7 +69,7 @@ public class ScarAdapter extends i_2 {
                 new AdLoadListener() {
                   @Override
                   public void onAdLoaded() {
-                    b.put(adRequest.getPlacementId(), interstitialAd);
+                    _loadedAds.put(adRequest.getPlacementId(), interstitialAd);
                   }
                 });
           }

@@ -25,7 +25,7 @@ import p6.ItemClickListener;
 
 import app.weather2.WeatherUtils;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one card per forecast day and forwards card taps to the listener.

@@ -23,7 +23,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
-import z8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * RecyclerView adapter for news rows with an icon. The first row uses its own background and text
@@ -54,7 +54,7 @@ public final class ImageItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        k_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         final NewsItem item = getItem(position);
         ItemViewHolder vh = (ItemViewHolder) holder;
         vh.bind(context, item);
@@ -76,11 +76,11 @@ public final class ImageItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        k_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         this.binding = ListItemBinding.inflate(inflater, parent, false);
         ListItemBinding itemBinding = this.binding;
-        k_2.c(itemBinding);
+        Intrinsics.checkNotNull(itemBinding);
         return new ItemViewHolder(itemBinding);
     }
 
@@ -105,24 +105,24 @@ public final class ImageItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public ItemViewHolder(ListItemBinding binding) {
             super(binding.getRoot());
-            k_2.f(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
             View view = this.itemView.findViewById(IdResources.itemContainer);
-            k_2.e(view, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.container = (LinearLayoutCompat) view;
             view = this.itemView.findViewById(IdResources.itemTitle);
-            k_2.e(view, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.titleView = (AppCompatTextView) view;
             view = this.itemView.findViewById(IdResources.itemSubtitle);
-            k_2.e(view, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.subtitleView = (AppCompatTextView) view;
             view = this.itemView.findViewById(IdResources.itemDetail);
-            k_2.e(view, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.detailView = (AppCompatTextView) view;
         }
 
         public final void bind(Context context, NewsItem item) {
-            k_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             TextView textView = this.binding.dayText;
 
             String text = WeatherUtils.INSTANCE.formatDayOfWeek(item != null ? item.getTime() : null);

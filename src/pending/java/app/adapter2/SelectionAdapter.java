@@ -26,7 +26,7 @@ import model.WeatherModel;
 
 import java.util.ArrayList;
 
-import z8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * RecyclerView adapter for weather rows with a multi-select mode. Selection lives in three places
@@ -111,7 +111,7 @@ public final class SelectionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Captured for the lambdas below, which run after binding and must report the row they
         // were bound for.
         final int pos = position;
-        k_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         final WeatherModel item = this.getItem(position);
         final SelectionViewHolder vh = (SelectionViewHolder)holder;
         vh.bind(this.context, item);
@@ -145,7 +145,7 @@ public final class SelectionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // selectedItems in step and reports the new count.
         CompoundButton.OnCheckedChangeListener checkedListener = (buttonView, isChecked) -> {
             boolean[] states = this.checkedStates;
-            k_2.c(states);
+            Intrinsics.checkNotNull(states);
             states[pos] = isChecked;
             ArrayList<WeatherModel> selected;
             if (isChecked) {
@@ -195,7 +195,7 @@ public final class SelectionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 contained = null;
             }
 
-            k_2.c(contained);
+            Intrinsics.checkNotNull(contained);
             if (!contained) {
                 selected = this.selectedItems;
                 if (selected != null) {
@@ -218,13 +218,13 @@ public final class SelectionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        k_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // The field keeps only the most recently inflated binding. Each holder holds its own
         // binding.
         this.binding = SelectionItemBinding.inflate(inflater, parent, false);
         SelectionItemBinding itemBinding = this.binding;
-        k_2.c(itemBinding);
+        Intrinsics.checkNotNull(itemBinding);
         return (RecyclerView.ViewHolder)(new SelectionViewHolder(itemBinding));
     }
 
@@ -312,16 +312,16 @@ public final class SelectionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public SelectionViewHolder(SelectionItemBinding binding) {
             super(binding.getRoot());
-            k_2.f(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
             View view = this.itemView.findViewById(IdResources.selectionTitle);
-            k_2.e(view, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.titleView = (AppCompatTextView)view;
             view = this.itemView.findViewById(IdResources.selectionToggle);
-            k_2.e(view, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.toggleButton = (ToggleButton)view;
             view = this.itemView.findViewById(IdResources.selectionCard);
-            k_2.e(view, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.cardView = (CardView)view;
         }
 
@@ -331,7 +331,7 @@ public final class SelectionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
          * the formatted values.
          */
         public final void bind(Context context, WeatherModel item) {
-            k_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             SelectionItemBinding itemBinding = this.binding;
             itemBinding.nameText.setText(item != null ? item.getName() : null);
 

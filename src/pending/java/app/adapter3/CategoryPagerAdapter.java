@@ -20,7 +20,7 @@ import app.files.TaskListFragment;
  * Each instance serves one title; only the two fragments for that title are ever created, and the
  * other fields stay null.
  */
-public final class CategoryPagerAdapter extends androidx.fragment.app.y_2 {
+public final class CategoryPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     private final int tabPosition;
 

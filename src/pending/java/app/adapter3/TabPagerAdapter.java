@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.files.NoteFragment;
 import app.files.TaskFragment;
 
-public final class TabPagerAdapter extends androidx.fragment.app.y_2 {
+public final class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     private final int pageCount;
 

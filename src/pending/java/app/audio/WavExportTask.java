@@ -6,11 +6,11 @@ import android.util.Log;
 
 import java.io.File;
 
-import l8.Unit;
+import kotlin.Unit;
 
 import x4.PcmReader;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads a PCM file on a worker thread and feeds fixed-size chunks to the sink. Callbacks are

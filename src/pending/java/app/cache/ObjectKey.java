@@ -4,7 +4,7 @@ import java.security.MessageDigest;
 
 import app.util.Preconditions;
 
-import y2.Key;
+import com.bumptech.glide.load.Key;
 
 /**
  * Cache key wrapping any non-null object. Equality and hashCode delegate to the wrapped object.

@@ -5,13 +5,13 @@ import models.Event;
 import org.joda.time.DateTimeZone;
 
 import helpers.DateFormatter;
-import z8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EventTimeKt {
 
     public static final void adjustForRecurrence(Event event, Event original, long occurrenceTs) {
-        k_2.f(event, "<this>");
-        k_2.f(original, "original");
+        Intrinsics.checkNotNullParameter(event, "<this>");
+        Intrinsics.checkNotNullParameter(original, "original");
 
         // Both conditions together mean the two repeat limits are equal and negative.
         boolean isBlankRrule = original.getRepeatLimit() < 0 && event.getRepeatLimit() < 0;
@@ -26,14 +26,14 @@ public final class EventTimeKt {
     }
 
     public static final void moveToLocalZone(Event event) {
-        k_2.f(event, "<this>");
+        Intrinsics.checkNotNullParameter(event, "<this>");
         // Only all-day events are accepted; anything else throws IllegalArgumentException.
         if (!event.getIsAllDay()) {
             throw new IllegalArgumentException("Must be an all day event!".toString());
         }
 
         DateTimeZone dateTimeZone = DateTimeZone.getDefault();
-        k_2.e(dateTimeZone.getID(), "getID(...)");
+        Intrinsics.checkNotNullExpressionValue(dateTimeZone.getID(), "getID(...)");
         event.setTimeZone(dateTimeZone.getID());
 
         event.setStartTS(DateFormatter.INSTANCE.toLocalTs(event.getStartTS()));
@@ -46,7 +46,7 @@ public final class EventTimeKt {
     }
 
     public static final void moveToUtc(Event event) {
-        k_2.f(event, "<this>");
+        Intrinsics.checkNotNullParameter(event, "<this>");
         if (!event.getIsAllDay()) {
             throw new IllegalArgumentException("Must be an all day event!".toString());
         }
@@ -57,7 +57,7 @@ public final class EventTimeKt {
             event.setEndTS(event.getEndTS() + 43200);
         }
 
-        k_2.e(DateTimeZone.UTC.getID(), "getID(...)");
+        Intrinsics.checkNotNullExpressionValue(DateTimeZone.UTC.getID(), "getID(...)");
         event.setTimeZone(DateTimeZone.UTC.getID());
 
         event.setStartTS(DateFormatter.INSTANCE.toUtcTs(event.getStartTS()));

@@ -1,6 +1,6 @@
 package app.calendar2;
 
-import ra.o_2;
+import retrofit2.http.POST;
 
 import api.model.HolidayDataResponse;
 
@@ -10,6 +10,6 @@ public interface CalendarApi {
     /**
      * The leading slash makes this path resolve from the host root of the base URL.
      */
-    @o_2("/calendar/api/events?")
-    pa.a_2<HolidayDataResponse> fetchEvents(@ra.a_2 CalendarEventsRequest request);
+    @POST("/calendar/api/events?")
+    retrofit2.Call<HolidayDataResponse> fetchEvents(@retrofit2.http.Body CalendarEventsRequest request);
 }

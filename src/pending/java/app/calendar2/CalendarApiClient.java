@@ -6,7 +6,7 @@ import network.NetworkUtils;
 
 import retrofit2.Retrofit;
 
-import y9.z_2;
+import okhttp3.OkHttpClient;
 
 public final class CalendarApiClient {
     public static final CalendarApiClient instance = new CalendarApiClient();
@@ -18,21 +18,21 @@ public final class CalendarApiClient {
     /**
      * All three timeouts are taken from NetworkUtils and read as milliseconds.
      */
-    private void configureTimeouts(z_2.a_2 clientBuilder) {
+    private void configureTimeouts(OkHttpClient.Builder clientBuilder) {
         NetworkUtils networkConfig = NetworkUtils.INSTANCE;
-        clientBuilder.c(networkConfig.getConnectTimeout(), TimeUnit.MILLISECONDS).H(networkConfig.getReadTimeout(), TimeUnit.MILLISECONDS).J(networkConfig.getWriteTimeout(), TimeUnit.MILLISECONDS).I(true);
+        clientBuilder.connectTimeout(networkConfig.getConnectTimeout(), TimeUnit.MILLISECONDS).readTimeout(networkConfig.getReadTimeout(), TimeUnit.MILLISECONDS).writeTimeout(networkConfig.getWriteTimeout(), TimeUnit.MILLISECONDS).retryOnConnectionFailure(true);
     }
 
-    private z_2 buildHttpClient() {
-        z_2.a_2 builder = new z_2.a_2();
+    private OkHttpClient buildHttpClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         this.configureTimeouts(builder);
-        return builder.a();
+        return builder.build();
     }
 
     private CalendarApi createService() {
         // Retrofit requires the base URL to end with "/"; paths starting with "/" resolve from its
         // host root.
-        Object created = (new Retrofit.Builder()).baseUrl("https://api.example/").f(this.buildHttpClient()).a(qa.a_2.f()).d().create(CalendarApi.class);
+        Object created = (new Retrofit.Builder()).baseUrl("https://api.example/").client(this.buildHttpClient()).addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).build().create(CalendarApi.class);
         return (CalendarApi) created;
     }
 

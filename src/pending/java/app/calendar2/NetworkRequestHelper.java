@@ -12,7 +12,7 @@ import retrofit2.Response;
 
 import strings.NetworkStrings;
 
-import y9.e0_2;
+import okhttp3.ResponseBody;
 
 public final class NetworkRequestHelper {
     public static final NetworkRequestHelper instance = new NetworkRequestHelper();
@@ -23,7 +23,7 @@ public final class NetworkRequestHelper {
      * Outcomes reach only the listener: -3 when offline, -1 when the call fails with a throwable.
      * With a null listener, nothing is enqueued or reported.
      */
-    public final <T, E> void enqueueWithNetworkCheck(Context context, pa.a_2<T> requestCall, final ResponseListener listener, final Class<E> error, final int requestCode) {
+    public final <T, E> void enqueueWithNetworkCheck(Context context, retrofit2.Call<T> requestCall, final ResponseListener listener, final Class<E> error, final int requestCode) {
         boolean isConnectedToNetwork = NetworkUtils.INSTANCE.isNetworkAvailable(context);
         if (!isConnectedToNetwork) {
             if (listener != null) {
@@ -33,11 +33,11 @@ public final class NetworkRequestHelper {
             }
         } else {
             if (listener != null) {
-                requestCall.z(new pa.b_2() {
+                requestCall.enqueue(new retrofit2.Callback() {
                     @Override
-                    public void a(pa.a_2 call, Response response) {
-                        if (response.e()) {
-                            listener.onSuccess(response.b(), response.a(), requestCode);
+                    public void onResponse(retrofit2.Call call, Response response) {
+                        if (response.isSuccessful()) {
+                            listener.onSuccess(response.code(), response.body(), requestCode);
                         } else {
                             // Stays null when the body is missing or cannot be parsed; the
                             // listener still gets onError.
@@ -45,21 +45,21 @@ public final class NetworkRequestHelper {
 
                             // The error body is parsed into the caller's error model
                             try {
-                                e0_2 errorBody = response.d();
+                                ResponseBody errorBody = response.errorBody();
                                 // Gson returns null for null input, so a missing body gives a null
                                 // model rather than an exception.
-                                errorModel = new Gson().fromJson(errorBody != null ? errorBody.s() : null, error);
+                                errorModel = new Gson().fromJson(errorBody != null ? errorBody.string() : null, error);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
 
-                            listener.onError(response.b(), errorModel);
+                            listener.onError(response.code(), errorModel);
                         }
 
                     }
 
                     @Override
-                    public void b(pa.a_2 call, Throwable t) {
+                    public void onFailure(retrofit2.Call call, Throwable t) {
                         // getMessage() may be null.
                         listener.onError(-1, t.getMessage());
                     }

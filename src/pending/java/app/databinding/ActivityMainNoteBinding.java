@@ -15,15 +15,15 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_main_note, looked up once so callers reach them as fields. Every
  * field is non-null once built, because bind throws before construction if any lookup comes back
  * null.
  */
-public final class ActivityMainNoteBinding implements a_2 {
+public final class ActivityMainNoteBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final AppCompatImageView fabAdd;
@@ -129,91 +129,91 @@ public final class ActivityMainNoteBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.fab_add;
-      AppCompatImageView fabAdd = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView fabAdd = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (fabAdd == null) {
         break missingId;
       }
 
       id = R.id.fab_sketch;
-      ImageButton fabSketch = (ImageButton) b_2.a(rootView, id);
+      ImageButton fabSketch = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (fabSketch == null) {
         break missingId;
       }
 
       id = R.id.fab_sound;
-      AppCompatImageView fabSound = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView fabSound = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (fabSound == null) {
         break missingId;
       }
 
       id = R.id.fab_speech_to_text;
-      ImageButton fabSpeechToText = (ImageButton) b_2.a(rootView, id);
+      ImageButton fabSpeechToText = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (fabSpeechToText == null) {
         break missingId;
       }
 
       id = R.id.fab_text_note;
-      ImageButton fabTextNote = (ImageButton) b_2.a(rootView, id);
+      ImageButton fabTextNote = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (fabTextNote == null) {
         break missingId;
       }
 
       id = R.id.fab_text_to_speech;
-      ImageButton fabTextToSpeech = (ImageButton) b_2.a(rootView, id);
+      ImageButton fabTextToSpeech = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (fabTextToSpeech == null) {
         break missingId;
       }
 
       id = R.id.ll;
-      LinearLayout ll = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout ll = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ll == null) {
         break missingId;
       }
 
       id = R.id.ll_ads_banner;
-      LinearLayout llAdsBanner = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llAdsBanner = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAdsBanner == null) {
         break missingId;
       }
 
       id = R.id.ll_sketch;
-      LinearLayout llSketch = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llSketch = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSketch == null) {
         break missingId;
       }
 
       id = R.id.ll_stt;
-      LinearLayout llStt = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llStt = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llStt == null) {
         break missingId;
       }
 
       id = R.id.ll_textnote;
-      LinearLayout llTextnote = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llTextnote = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTextnote == null) {
         break missingId;
       }
 
       id = R.id.ll_tts;
-      LinearLayout llTts = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llTts = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTts == null) {
         break missingId;
       }
 
       id = R.id.rl_fabs;
-      RelativeLayout rlFabs = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlFabs = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlFabs == null) {
         break missingId;
       }
 
       id = R.id.rl_trans;
-      RelativeLayout rlTrans = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlTrans = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTrans == null) {
         break missingId;
       }
 
       id = R.id.tabs;
-      TabLayout tabs = (TabLayout) b_2.a(rootView, id);
+      TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
@@ -221,19 +221,19 @@ public final class ActivityMainNoteBinding implements a_2 {
       // This id is read from a library's R class, not the app's, so the toolbar in this layout
       // must carry that id.
       id = com.applovin.mediation.adapters.facebook.R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_notes_toolbar;
-      TextView tvNotesToolbar = (TextView) b_2.a(rootView, id);
+      TextView tvNotesToolbar = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNotesToolbar == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager viewPager = (ViewPager) b_2.a(rootView, id);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R;
 import com.tools.calendar.views.MyRecyclerView;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_manage_event_types. All fields are non-null once built, because bind
  * throws before construction if a lookup fails.
  */
-public final class ActivityManageEventTypesBinding implements a_2 {
+public final class ActivityManageEventTypesBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final LinearLayout bannerAds;
@@ -85,13 +85,13 @@ public final class ActivityManageEventTypesBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.bannerAds;
-      LinearLayout bannerAds = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout bannerAds = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bannerAds == null) {
         break missingId;
       }
 
       id = R.id.button_add_new_type;
-      LinearLayout buttonAddNewType = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout buttonAddNewType = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonAddNewType == null) {
         break missingId;
       }
@@ -102,33 +102,33 @@ public final class ActivityManageEventTypesBinding implements a_2 {
       RelativeLayout rlRoot = (RelativeLayout) rootView;
 
       id = R.id.manage_event_types_list;
-      MyRecyclerView manageEventTypesList = (MyRecyclerView) b_2.a(rootView, id);
+      MyRecyclerView manageEventTypesList = (MyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (manageEventTypesList == null) {
         break missingId;
       }
 
       id = R.id.manage_event_types_toolbar;
-      MaterialToolbar manageEventTypesToolbar = (MaterialToolbar) b_2.a(rootView, id);
+      MaterialToolbar manageEventTypesToolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (manageEventTypesToolbar == null) {
         break missingId;
       }
 
       // The field name differs from the id, so a rename in the layout must be mirrored here.
       id = R.id.rl_manage_event_toolbar;
-      RelativeLayout manageEventTypesToolbarLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout manageEventTypesToolbarLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (manageEventTypesToolbarLayout == null) {
         break missingId;
       }
 
       id = R.id.tbToolbar;
-      Toolbar tbToolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar tbToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (tbToolbar == null) {
         break missingId;
       }
 
       // The id is tv_event_title, not a name matching the field.
       id = R.id.tv_event_title;
-      TextView tvNewEventType = (TextView) b_2.a(rootView, id);
+      TextView tvNewEventType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNewEventType == null) {
         break missingId;
       }

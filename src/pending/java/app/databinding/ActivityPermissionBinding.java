@@ -12,14 +12,14 @@ import androidx.core.widget.NestedScrollView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_permission. Every field is non-null once built, because bind throws
  * before construction on the first failed lookup.
  */
-public final class ActivityPermissionBinding implements a_2 {
+public final class ActivityPermissionBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final LinearLayoutCompat adsHolder;
@@ -119,31 +119,31 @@ public final class ActivityPermissionBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.ads_holder;
-      LinearLayoutCompat adsHolder = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat adsHolder = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (adsHolder == null) {
         break missingId;
       }
 
       id = R.id.allow_permission_title;
-      AppCompatTextView allowPermissionTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView allowPermissionTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (allowPermissionTitle == null) {
         break missingId;
       }
 
       id = R.id.allow_permissions;
-      LinearLayoutCompat allowPermissions = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat allowPermissions = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (allowPermissions == null) {
         break missingId;
       }
 
       id = R.id.cal_subtitle;
-      AppCompatTextView calSubtitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView calSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (calSubtitle == null) {
         break missingId;
       }
 
       id = R.id.cal_title;
-      AppCompatTextView calTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView calTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (calTitle == null) {
         break missingId;
       }
@@ -151,13 +151,13 @@ public final class ActivityPermissionBinding implements a_2 {
       // This id comes from the material library's R class, so the layout's container must use that
       // id.
       id = com.google.android.material.R.id.container;
-      ConstraintLayout container = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -165,32 +165,32 @@ public final class ActivityPermissionBinding implements a_2 {
       // divider2 and divider_2 are two separate ids and both are required. divider2Alt holds the
       // second one.
       id = R.id.divider2;
-      View divider2 = b_2.a(rootView, id);
+      View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
       id = R.id.divider_2;
-      View divider2Alt = b_2.a(rootView, id);
+      View divider2Alt = ViewBindings.findChildViewById(rootView, id);
       if (divider2Alt == null) {
         break missingId;
       }
 
       // The icon id comes from a library R class rather than the app's.
       id = com.facebook.R.id.icon;
-      LottieAnimationView icon = (LottieAnimationView) b_2.a(rootView, id);
+      LottieAnimationView icon = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.nested_scroll_view;
-      NestedScrollView nestedScrollView = (NestedScrollView) b_2.a(rootView, id);
+      NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.overlay_title;
-      AppCompatTextView overlayTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView overlayTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (overlayTitle == null) {
         break missingId;
       }
@@ -198,37 +198,37 @@ public final class ActivityPermissionBinding implements a_2 {
       // The field overlay is bound to the id overley, so the two names differ and searching for
       // one will not find the other.
       id = R.id.overley;
-      AppCompatTextView overlay = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView overlay = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
       id = R.id.page_sub_title;
-      AppCompatTextView pageSubTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView pageSubTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (pageSubTitle == null) {
         break missingId;
       }
 
       id = R.id.page_title;
-      AppCompatTextView pageTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView pageTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (pageTitle == null) {
         break missingId;
       }
 
       id = R.id.phone_sate;
-      AppCompatTextView phoneSate = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView phoneSate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneSate == null) {
         break missingId;
       }
 
       id = R.id.phone_sate_title;
-      AppCompatTextView phoneSateTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView phoneSateTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneSateTitle == null) {
         break missingId;
       }
 
       id = R.id.skip;
-      LinearLayoutCompat skip = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat skip = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (skip == null) {
         break missingId;
       }

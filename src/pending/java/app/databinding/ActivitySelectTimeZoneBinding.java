@@ -11,13 +11,13 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R;
 import com.tools.calendar.views.MyRecyclerView;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_select_time_zone. All fields are non-null once built.
  */
-public final class ActivitySelectTimeZoneBinding implements a_2 {
+public final class ActivitySelectTimeZoneBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final AppBarLayout selectTimeZoneAppBarLayout;
@@ -68,7 +68,7 @@ public final class ActivitySelectTimeZoneBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.select_time_zone_app_bar_layout;
-      AppBarLayout selectTimeZoneAppBarLayout = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout selectTimeZoneAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectTimeZoneAppBarLayout == null) {
         break missingId;
       }
@@ -78,13 +78,13 @@ public final class ActivitySelectTimeZoneBinding implements a_2 {
       CoordinatorLayout selectTimeZoneCoordinator = (CoordinatorLayout) rootView;
 
       id = R.id.select_time_zone_list;
-      MyRecyclerView selectTimeZoneList = (MyRecyclerView) b_2.a(rootView, id);
+      MyRecyclerView selectTimeZoneList = (MyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (selectTimeZoneList == null) {
         break missingId;
       }
 
       id = R.id.select_time_zone_toolbar;
-      MaterialToolbar selectTimeZoneToolbar = (MaterialToolbar) b_2.a(rootView, id);
+      MaterialToolbar selectTimeZoneToolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (selectTimeZoneToolbar == null) {
         break missingId;
       }

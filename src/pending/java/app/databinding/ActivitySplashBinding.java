@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_splash. Every field is non-null once built, because bind throws on
  * the first failed lookup.
  */
-public final class ActivitySplashBinding implements a_2 {
+public final class ActivitySplashBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final LinearLayout adsbanner;
@@ -98,7 +98,7 @@ public final class ActivitySplashBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.adsbanner;
-      LinearLayout adsbanner = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout adsbanner = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (adsbanner == null) {
         break missingId;
       }
@@ -106,13 +106,13 @@ public final class ActivitySplashBinding implements a_2 {
       // Kept as plain View with no cast, so any view type with this id passes. Only a null result
       // fails.
       id = R.id.layout_powered_by;
-      View layoutPoweredBy = b_2.a(rootView, id);
+      View layoutPoweredBy = ViewBindings.findChildViewById(rootView, id);
       if (layoutPoweredBy == null) {
         break missingId;
       }
 
       id = R.id.layout_tnc;
-      View layoutTnc = b_2.a(rootView, id);
+      View layoutTnc = ViewBindings.findChildViewById(rootView, id);
       if (layoutTnc == null) {
         break missingId;
       }
@@ -120,55 +120,55 @@ public final class ActivitySplashBinding implements a_2 {
       // The id ll must name a ConstraintLayout in this layout, otherwise this cast throws
       // ClassCastException.
       id = R.id.ll;
-      ConstraintLayout ll = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout ll = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (ll == null) {
         break missingId;
       }
 
       id = R.id.ll_logo;
-      LinearLayout llLogo = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llLogo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLogo == null) {
         break missingId;
       }
 
       id = R.id.loadingSplash;
-      LottieAnimationView loadingSplash = (LottieAnimationView) b_2.a(rootView, id);
+      LottieAnimationView loadingSplash = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (loadingSplash == null) {
         break missingId;
       }
 
       id = R.id.loadingSplash1;
-      LottieAnimationView loadingSplash1 = (LottieAnimationView) b_2.a(rootView, id);
+      LottieAnimationView loadingSplash1 = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (loadingSplash1 == null) {
         break missingId;
       }
 
       id = R.id.rl_animation;
-      RelativeLayout rlAnimation = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlAnimation = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlAnimation == null) {
         break missingId;
       }
 
       id = R.id.rlGetStarted;
-      RelativeLayout rlGetStarted = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlGetStarted = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlGetStarted == null) {
         break missingId;
       }
 
       id = R.id.subTitle;
-      AppCompatTextView subTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView subTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
       id = R.id.tittle;
-      AppCompatTextView tittle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tittle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tittle == null) {
         break missingId;
       }
 
       id = R.id.tvGetStarted;
-      TextView tvGetStarted = (TextView) b_2.a(rootView, id);
+      TextView tvGetStarted = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGetStarted == null) {
         break missingId;
       }

@@ -17,14 +17,14 @@ import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R;
 import com.tools.calendar.views.MyRecyclerView;
 import com.tools.calendar.views.MyTextView;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_event_list, each found once in bind. Every field is final and
  * non-null once construction succeeds, so callers need no null checks.
  */
-public final class EventListBinding implements a_2 {
+public final class EventListBinding implements ViewBinding {
     public final RelativeLayout container;
     public final LinearLayout categoryLayout;
     public final RecyclerView categoryList;
@@ -101,69 +101,69 @@ public final class EventListBinding implements a_2 {
         // i always holds the ID of the lookup in progress, so a null result reports that view's
         // name. Lookups run in a fixed order, and only the first missing ID is reported.
         int i = R.id.calendar_empty_list_placeholder;
-        MyTextView myTextView = (MyTextView) b_2.a(view, R.id.calendar_empty_list_placeholder);
+        MyTextView myTextView = (MyTextView) ViewBindings.findChildViewById(view, R.id.calendar_empty_list_placeholder);
         if (myTextView != null) {
             i = R.id.calendar_empty_list_placeholder_2;
-            TextView textView = (TextView) b_2.a(view, R.id.calendar_empty_list_placeholder_2);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.calendar_empty_list_placeholder_2);
             if (textView != null) {
                 i = R.id.calendar_events_list;
-                MyRecyclerView myRecyclerView = (MyRecyclerView) b_2.a(view, R.id.calendar_events_list);
+                MyRecyclerView myRecyclerView = (MyRecyclerView) ViewBindings.findChildViewById(view, R.id.calendar_events_list);
                 if (myRecyclerView != null) {
                     // This cast runs only after the first three lookups succeed. A root that is
                     // not a RelativeLayout then fails with ClassCastException instead of the
                     // missing-view exception.
                     RelativeLayout relativeLayout = (RelativeLayout) view;
                     i = R.id.calendar_sports_list;
-                    MyRecyclerView myRecyclerView2 = (MyRecyclerView) b_2.a(view, R.id.calendar_sports_list);
+                    MyRecyclerView myRecyclerView2 = (MyRecyclerView) ViewBindings.findChildViewById(view, R.id.calendar_sports_list);
                     if (myRecyclerView2 != null) {
                         i = R.id.ivFilter;
-                        ImageView imageView = (ImageView) b_2.a(view, R.id.ivFilter);
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.ivFilter);
                         if (imageView != null) {
                             i = R.id.iv_search;
-                            AppCompatImageView appCompatImageView = (AppCompatImageView) b_2.a(view, R.id.iv_search);
+                            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_search);
                             if (appCompatImageView != null) {
                                 i = R.id.iv_select_all;
-                                AppCompatImageView appCompatImageView2 = (AppCompatImageView) b_2.a(view, R.id.iv_select_all);
+                                AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_select_all);
                                 if (appCompatImageView2 != null) {
                                     i = R.id.iv_sync_cross;
-                                    AppCompatImageView appCompatImageView3 = (AppCompatImageView) b_2.a(view, R.id.iv_sync_cross);
+                                    AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_sync_cross);
                                     if (appCompatImageView3 != null) {
                                         i = R.id.ll_category;
-                                        LinearLayout linearLayout = (LinearLayout) b_2.a(view, R.id.ll_category);
+                                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_category);
                                         if (linearLayout != null) {
                                             i = R.id.llEvents;
-                                            LinearLayout linearLayout2 = (LinearLayout) b_2.a(view, R.id.llEvents);
+                                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llEvents);
                                             if (linearLayout2 != null) {
                                                 // This ID comes from the library's R class rather
                                                 // than the app's. The lookup finds the view only
                                                 // while that constant matches the progress bar's id
                                                 // in fragment_event_list.
                                                 i = com.facebook.R.id.progress_bar;
-                                                ProgressBar progressBar = (ProgressBar) b_2.a(view, com.facebook.R.id.progress_bar);
+                                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, com.facebook.R.id.progress_bar);
                                                 if (progressBar != null) {
                                                     i = R.id.rl_more_toolbar;
-                                                    Toolbar toolbar = (Toolbar) b_2.a(view, R.id.rl_more_toolbar);
+                                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.rl_more_toolbar);
                                                     if (toolbar != null) {
                                                         i = R.id.rl_no_reminder;
-                                                        RelativeLayout relativeLayout2 = (RelativeLayout) b_2.a(view, R.id.rl_no_reminder);
+                                                        RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_no_reminder);
                                                         if (relativeLayout2 != null) {
                                                             i = R.id.rl_sync;
-                                                            RelativeLayout relativeLayout3 = (RelativeLayout) b_2.a(view, R.id.rl_sync);
+                                                            RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_sync);
                                                             if (relativeLayout3 != null) {
                                                                 i = R.id.rv_category;
-                                                                RecyclerView recyclerView = (RecyclerView) b_2.a(view, R.id.rv_category);
+                                                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_category);
                                                                 if (recyclerView != null) {
                                                                     i = R.id.rv_events_week_days;
-                                                                    MyRecyclerView myRecyclerView3 = (MyRecyclerView) b_2.a(view, R.id.rv_events_week_days);
+                                                                    MyRecyclerView myRecyclerView3 = (MyRecyclerView) ViewBindings.findChildViewById(view, R.id.rv_events_week_days);
                                                                     if (myRecyclerView3 != null) {
                                                                         i = R.id.tv_goto_today;
-                                                                        TextView textView2 = (TextView) b_2.a(view, R.id.tv_goto_today);
+                                                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_goto_today);
                                                                         if (textView2 != null) {
                                                                             i = R.id.tv_sync;
-                                                                            TextView textView3 = (TextView) b_2.a(view, R.id.tv_sync);
+                                                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_sync);
                                                                             if (textView3 != null) {
                                                                                 i = R.id.tv_toolbar_title;
-                                                                                TextView textView4 = (TextView) b_2.a(view, R.id.tv_toolbar_title);
+                                                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_toolbar_title);
                                                                                 if (textView4 != null) {
                                                                                     // The root is passed twice, for rootView and for
                                                                                     // container.

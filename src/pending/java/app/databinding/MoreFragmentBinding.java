@@ -8,14 +8,14 @@ import android.widget.RelativeLayout;
 
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for more_fragment_layout. The root RelativeLayout is exposed both through getRoot and as
  * container.
  */
-public final class MoreFragmentBinding implements a_2 {
+public final class MoreFragmentBinding implements ViewBinding {
     public final RelativeLayout container;
     public final LinearLayout holidaysLayout;
     private final RelativeLayout rootView;
@@ -52,16 +52,16 @@ public final class MoreFragmentBinding implements a_2 {
     public static MoreFragmentBinding bind(View view) {
         // i tracks the ID being looked up, so the exception names the first view that is missing.
         int i = R.id.ll_holidays;
-        LinearLayout linearLayout = (LinearLayout) b_2.a(view, R.id.ll_holidays);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_holidays);
         if (linearLayout != null) {
             i = R.id.ll_sports_fixtures;
-            LinearLayout linearLayout2 = (LinearLayout) b_2.a(view, R.id.ll_sports_fixtures);
+            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_sports_fixtures);
             if (linearLayout2 != null) {
                 i = R.id.ll_weather_forecast;
-                LinearLayout linearLayout3 = (LinearLayout) b_2.a(view, R.id.ll_weather_forecast);
+                LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_weather_forecast);
                 if (linearLayout3 != null) {
                     i = R.id.ll_widgets;
-                    LinearLayout linearLayout4 = (LinearLayout) b_2.a(view, R.id.ll_widgets);
+                    LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_widgets);
                     if (linearLayout4 != null) {
                         // The root is cast only after all four lookups succeed. A root of another
                         // type throws ClassCastException.

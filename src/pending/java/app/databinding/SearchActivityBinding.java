@@ -14,14 +14,14 @@ import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.vi
 import com.tools.calendar.views.MyRecyclerView;
 import com.tools.calendar.views.MyTextView;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for search_activity_layout. The root appears only in rootView. itemLayout and
  * searchToolbar are separate child views.
  */
-public final class SearchActivityBinding implements a_2 {
+public final class SearchActivityBinding implements ViewBinding {
     public final LinearLayout bannerAdLayout;
     private final RelativeLayout rootView;
     public final AppCompatImageView searchCrossIcon;
@@ -89,37 +89,37 @@ public final class SearchActivityBinding implements a_2 {
         // i holds the ID of the current lookup, so the thrown message names the first missing
         // view.
         int i = R.id.banner_ad;
-        LinearLayout linearLayout = (LinearLayout) b_2.a(view, R.id.banner_ad);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.banner_ad);
         if (linearLayout != null) {
             i = R.id.iv_search_cross;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) b_2.a(view, R.id.iv_search_cross);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_search_cross);
             if (appCompatImageView != null) {
                 i = R.id.native_ad;
-                LinearLayout linearLayout2 = (LinearLayout) b_2.a(view, R.id.native_ad);
+                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.native_ad);
                 if (linearLayout2 != null) {
                     i = R.id.rl_item_layout;
-                    RelativeLayout relativeLayout = (RelativeLayout) b_2.a(view, R.id.rl_item_layout);
+                    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_item_layout);
                     if (relativeLayout != null) {
                         i = R.id.rl_search_toolbar;
-                        RelativeLayout relativeLayout2 = (RelativeLayout) b_2.a(view, R.id.rl_search_toolbar);
+                        RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_search_toolbar);
                         if (relativeLayout2 != null) {
                             i = R.id.rv_search_results_list;
-                            MyRecyclerView myRecyclerView = (MyRecyclerView) b_2.a(view, R.id.rv_search_results_list);
+                            MyRecyclerView myRecyclerView = (MyRecyclerView) ViewBindings.findChildViewById(view, R.id.rv_search_results_list);
                             if (myRecyclerView != null) {
                                 i = R.id.search_layout;
-                                LinearLayout linearLayout3 = (LinearLayout) b_2.a(view, R.id.search_layout);
+                                LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.search_layout);
                                 if (linearLayout3 != null) {
                                     i = R.id.search_menu;
-                                    SearchLayout searchLayout = (SearchLayout) b_2.a(view, R.id.search_menu);
+                                    SearchLayout searchLayout = (SearchLayout) ViewBindings.findChildViewById(view, R.id.search_menu);
                                     if (searchLayout != null) {
                                         i = R.id.tv_search_placeholder;
-                                        MyTextView myTextView = (MyTextView) b_2.a(view, R.id.tv_search_placeholder);
+                                        MyTextView myTextView = (MyTextView) ViewBindings.findChildViewById(view, R.id.tv_search_placeholder);
                                         if (myTextView != null) {
                                             i = R.id.tv_search_placeholder_2;
-                                            MyTextView myTextView2 = (MyTextView) b_2.a(view, R.id.tv_search_placeholder_2);
+                                            MyTextView myTextView2 = (MyTextView) ViewBindings.findChildViewById(view, R.id.tv_search_placeholder_2);
                                             if (myTextView2 != null) {
                                                 i = R.id.tv_toolbar_title;
-                                                TextView textView = (TextView) b_2.a(view, R.id.tv_toolbar_title);
+                                                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_toolbar_title);
                                                 if (textView != null) {
                                                     // The root is cast only here, after every lookup has
                                                     // succeeded. A root that is not a RelativeLayout

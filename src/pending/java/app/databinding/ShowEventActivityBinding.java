@@ -13,14 +13,14 @@ import androidx.cardview.widget.CardView;
 
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for show_event_activity_layout. All nineteen child views are required, and a missing one
  * aborts bind.
  */
-public final class ShowEventActivityBinding implements a_2 {
+public final class ShowEventActivityBinding implements ViewBinding {
     public final LinearLayout bannerAdsLayout;
     public final CardView dividerCard;
     public final LinearLayout descriptionLayout;
@@ -102,66 +102,66 @@ public final class ShowEventActivityBinding implements a_2 {
     public static ShowEventActivityBinding bind(View view) {
         // i follows the ID being looked up, so the exception reports the first view found missing.
         int i = R.id.bannerAds;
-        LinearLayout linearLayout = (LinearLayout) b_2.a(view, R.id.bannerAds);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.bannerAds);
         if (linearLayout != null) {
             i = R.id.cv_divider;
-            CardView cardView = (CardView) b_2.a(view, R.id.cv_divider);
+            CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.cv_divider);
             if (cardView != null) {
                 i = R.id.description_layout;
-                LinearLayout linearLayout2 = (LinearLayout) b_2.a(view, R.id.description_layout);
+                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.description_layout);
                 if (linearLayout2 != null) {
                     i = R.id.iv_delete_event;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) b_2.a(view, R.id.iv_delete_event);
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_delete_event);
                     if (appCompatImageView != null) {
                         i = R.id.iv_edit_icon;
-                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) b_2.a(view, R.id.iv_edit_icon);
+                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_edit_icon);
                         if (appCompatImageView2 != null) {
                             i = R.id.iv_share_event;
-                            AppCompatImageView appCompatImageView3 = (AppCompatImageView) b_2.a(view, R.id.iv_share_event);
+                            AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_share_event);
                             if (appCompatImageView3 != null) {
                                 i = R.id.reminder_layout;
-                                LinearLayout linearLayout3 = (LinearLayout) b_2.a(view, R.id.reminder_layout);
+                                LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.reminder_layout);
                                 if (linearLayout3 != null) {
                                     i = R.id.repetition_layout;
-                                    LinearLayout linearLayout4 = (LinearLayout) b_2.a(view, R.id.repetition_layout);
+                                    LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.repetition_layout);
                                     if (linearLayout4 != null) {
                                         i = R.id.rl_menu_item;
-                                        RelativeLayout relativeLayout = (RelativeLayout) b_2.a(view, R.id.rl_menu_item);
+                                        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_menu_item);
                                         if (relativeLayout != null) {
                                             // The view under rl_more_toolbar must be a Toolbar, or
                                             // this cast throws ClassCastException.
                                             // EventListBinding reads the same ID as a Toolbar too.
                                             i = R.id.rl_more_toolbar;
-                                            Toolbar toolbar = (Toolbar) b_2.a(view, R.id.rl_more_toolbar);
+                                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.rl_more_toolbar);
                                             if (toolbar != null) {
                                                 i = R.id.rl_show_event_toolbar;
-                                                RelativeLayout relativeLayout2 = (RelativeLayout) b_2.a(view, R.id.rl_show_event_toolbar);
+                                                RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_show_event_toolbar);
                                                 if (relativeLayout2 != null) {
                                                     i = R.id.tv_event_description;
-                                                    TextView textView = (TextView) b_2.a(view, R.id.tv_event_description);
+                                                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_event_description);
                                                     if (textView != null) {
                                                         i = R.id.tv_event_end;
-                                                        TextView textView2 = (TextView) b_2.a(view, R.id.tv_event_end);
+                                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_event_end);
                                                         if (textView2 != null) {
                                                             i = R.id.tv_event_repetition;
-                                                            TextView textView3 = (TextView) b_2.a(view, R.id.tv_event_repetition);
+                                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_event_repetition);
                                                             if (textView3 != null) {
                                                                 i = R.id.tv_event_show_before;
-                                                                TextView textView4 = (TextView) b_2.a(view, R.id.tv_event_show_before);
+                                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_event_show_before);
                                                                 if (textView4 != null) {
                                                                     i = R.id.tv_event_start;
-                                                                    TextView textView5 = (TextView) b_2.a(view, R.id.tv_event_start);
+                                                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_event_start);
                                                                     if (textView5 != null) {
                                                                         i = R.id.tv_event_title;
-                                                                        TextView textView6 = (TextView) b_2.a(view, R.id.tv_event_title);
+                                                                        TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_event_title);
                                                                         if (textView6 != null) {
                                                                             i = R.id.tv_event_toolbar_title;
-                                                                            TextView textView7 = (TextView) b_2.a(view, R.id.tv_event_toolbar_title);
+                                                                            TextView textView7 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_event_toolbar_title);
                                                                             if (textView7 != null) {
                                                                                 i = R.id.v_divider;
                                                                                 // No cast here. Any view type carrying this ID is
                                                                                 // accepted, and only its absence fails.
-                                                                                View divider = b_2.a(view, R.id.v_divider);
+                                                                                View divider = ViewBindings.findChildViewById(view, R.id.v_divider);
                                                                                 if (divider != null) {
                                                                                     // The root is cast only after every lookup succeeds.
                                                                                     // A root that is not a RelativeLayout throws

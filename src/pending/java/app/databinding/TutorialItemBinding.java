@@ -10,10 +10,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class TutorialItemBinding implements a_2 {
+public final class TutorialItemBinding implements ViewBinding {
     public final AppCompatImageView icon;
     private final RelativeLayout rootView;
     public final TextView subtitleText;
@@ -50,13 +50,13 @@ public final class TutorialItemBinding implements a_2 {
     public static TutorialItemBinding bind(View view) {
         // i holds the ID being looked up, so the message names the first view that is missing.
         int i = R.id.iv_icon;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) b_2.a(view, R.id.iv_icon);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_icon);
         if (appCompatImageView != null) {
             i = R.id.tv_sub_title;
-            TextView textView = (TextView) b_2.a(view, R.id.tv_sub_title);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_sub_title);
             if (textView != null) {
                 i = R.id.tv_title;
-                TextView textView2 = (TextView) b_2.a(view, R.id.tv_title);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                 if (textView2 != null) {
                     return new TutorialItemBinding((RelativeLayout) view, appCompatImageView, textView, textView2);
                 }

@@ -23,7 +23,7 @@ final class CountChangeHandler extends Lambda implements Function1 {
      * reported as 0.
      */
     public final void onCountChanged(String text) {
-        Intrinsics.f(text, "it");
+        Intrinsics.checkNotNullParameter(text, "it");
         RadioGroup optionGroup = RepeatLimitDialog.getOptionGroup(this.owner);
         if (optionGroup != null) {
             optionGroup.check(R.id.repeat_type_x_times);

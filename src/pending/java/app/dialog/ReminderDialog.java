@@ -33,7 +33,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
-import m8.o_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Dialog that either collects up to three reminder offsets or, in country mode, manages a country
@@ -320,18 +320,18 @@ public final class ReminderDialog {
         for (Integer reminder : allReminders) {
             if (reminder != -1) enabledReminders.add(reminder);
         }
-        List reminderList = o_2.Y(enabledReminders);
+        List reminderList = CollectionsKt.toList(enabledReminders);
 
         // the set reminders come first, the rest of the three slots are -1
         Integer[] paddedReminders = new Integer[3];
-        // A null from o_2.G becomes -1, so paddedReminders always holds three non-null entries.
-        Integer value = (Integer) o_2.G(reminderList, 0);
+        // A null from CollectionsKt.getOrNull becomes -1, so paddedReminders always holds three non-null entries.
+        Integer value = (Integer) CollectionsKt.getOrNull(reminderList, 0);
         paddedReminders[0] = value != null ? value : -1;
-        value = (Integer) o_2.G(reminderList, 1);
+        value = (Integer) CollectionsKt.getOrNull(reminderList, 1);
         paddedReminders[1] = value != null ? value : -1;
-        value = (Integer) o_2.G(reminderList, 2);
+        value = (Integer) CollectionsKt.getOrNull(reminderList, 2);
         paddedReminders[2] = value != null ? value : -1;
-        ArrayList<Integer> reminderMinutes = o_2.f(paddedReminders);
+        ArrayList<Integer> reminderMinutes = CollectionsKt.arrayListOf(paddedReminders);
 
         // Only types 2 and 3 are written to settings here; any other type is only reported through
         // callback.

@@ -50,8 +50,8 @@ public final class RepeatLimitDialog {
     private View rootView;
 
     public RepeatLimitDialog(Activity activity, long limit, long minTime, Function1<? super Long, Unit> callback) {
-        Intrinsics.f(activity, "activity");
-        Intrinsics.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.activity = activity;
         this.limitValue = limit;
         this.minTime = minTime;
@@ -90,7 +90,7 @@ public final class RepeatLimitDialog {
         dialogBuilder.setNegativeButton(R.string.cancel, (DialogInterface.OnClickListener) null);
         Activity ownerActivity = this.activity;
         View dialogView = this.rootView;
-        Intrinsics.e(dialogView, "apply(...)");
+        Intrinsics.checkNotNullExpressionValue(dialogView, "apply(...)");
 
         final class DialogReadyHandler extends Lambda implements Function1 {
             DialogReadyHandler() {
@@ -98,7 +98,7 @@ public final class RepeatLimitDialog {
             }
 
             public final void onDialogReady(AlertDialog alertDialog) {
-                Intrinsics.f(alertDialog, "alertDialog");
+                Intrinsics.checkNotNullParameter(alertDialog, "alertDialog");
                 RepeatLimitDialog.this.dialog = alertDialog;
                 View currentFocus = RepeatLimitDialog.this.getActivity().getCurrentFocus();
                 if (currentFocus != null) {
@@ -138,11 +138,11 @@ public final class RepeatLimitDialog {
     }
 
     private static final void onDateSet(RepeatLimitDialog repeatLimitDialog, DatePicker datePicker, int year, int month, int dayOfMonth) {
-        Intrinsics.f(repeatLimitDialog, "this$0");
+        Intrinsics.checkNotNullParameter(repeatLimitDialog, "this$0");
         // DatePicker months start at 0 and Joda months start at 1, so month 2 becomes March. The
         // time is set to 23:59:59 so the whole chosen day is included.
         DateTime dateTime = new DateTime().withDate(year, month + 1, dayOfMonth).withTime(23, 59, 59, 0);
-        Intrinsics.c(dateTime);
+        Intrinsics.checkNotNull(dateTime);
         // A day that ends before minTime gives 0, which updateDateText then turns into the current
         // time.
         repeatLimitDialog.limitValue = DateTimeKt.toEpochSeconds(dateTime) < repeatLimitDialog.minTime ? 0L : DateTimeKt.toEpochSeconds(dateTime);
@@ -162,7 +162,7 @@ public final class RepeatLimitDialog {
         if (checkedId == null || checkedId.intValue() != R.id.repeat_type_till_date) {
             if (checkedId == null || checkedId.intValue() != R.id.repeat_type_forever) {
                 TextInputEditText countText = this.countInput;
-                Intrinsics.c(countText);
+                Intrinsics.checkNotNull(countText);
                 String value = InputUtils.getValue(countText);
                 // An empty count yields 0, the same value as forever. A count of 5 is sent as -5.
                 boolean isEmpty = value.isEmpty();
@@ -217,7 +217,7 @@ public final class RepeatLimitDialog {
     }
 
     private static final void onPositiveClick(RepeatLimitDialog repeatLimitDialog, DialogInterface dialogInterface, int which) {
-        Intrinsics.f(repeatLimitDialog, "this$0");
+        Intrinsics.checkNotNullParameter(repeatLimitDialog, "this$0");
         repeatLimitDialog.onConfirm();
     }
 
@@ -241,12 +241,12 @@ public final class RepeatLimitDialog {
     }
 
     private static final void onDateClick(RepeatLimitDialog repeatLimitDialog, View view) {
-        Intrinsics.f(repeatLimitDialog, "this$0");
+        Intrinsics.checkNotNullParameter(repeatLimitDialog, "this$0");
         repeatLimitDialog.showDatePicker();
     }
 
     private static final void onCountClick(RepeatLimitDialog repeatLimitDialog, View view) {
-        Intrinsics.f(repeatLimitDialog, "this$0");
+        Intrinsics.checkNotNullParameter(repeatLimitDialog, "this$0");
         RadioGroup radioGroup = repeatLimitDialog.optionGroup;
         if (radioGroup != null) {
             radioGroup.check(R.id.repeat_type_x_times);
@@ -257,7 +257,7 @@ public final class RepeatLimitDialog {
      * Choosing forever reports 0 and closes the dialog at once, without waiting for OK.
      */
     private static final void onForeverClick(RepeatLimitDialog repeatLimitDialog, View view) {
-        Intrinsics.f(repeatLimitDialog, "this$0");
+        Intrinsics.checkNotNullParameter(repeatLimitDialog, "this$0");
         repeatLimitDialog.callback.invoke(0L);
         AlertDialog alertDialog = repeatLimitDialog.dialog;
         if (alertDialog != null) {

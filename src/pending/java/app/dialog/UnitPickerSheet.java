@@ -34,8 +34,8 @@ public final class UnitPickerSheet extends BottomSheetDialogFragment {
     private boolean selected;
 
     public UnitPickerSheet(Activity activity, boolean celsiusMode, boolean defaultSelected, Function1<? super Boolean, Unit> callback) {
-        Intrinsics.f(activity, "activity");
-        Intrinsics.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.activity = activity;
         this.celsiusMode = celsiusMode;
         this.defaultSelected = defaultSelected;
@@ -57,7 +57,7 @@ public final class UnitPickerSheet extends BottomSheetDialogFragment {
      * Puts the background and check icon on the first option and clears both from the other view.
      */
     private static final void onFirstOptionClick(UnitPickerSheet sheet, TextView selectedView, TextView otherView, View view) {
-        Intrinsics.f(sheet, "this$0");
+        Intrinsics.checkNotNullParameter(sheet, "this$0");
         sheet.selected = true;
         selectedView.setBackground(sheet.activity.getResources().getDrawable(R.drawable.input_text_bg, sheet.activity.getTheme()));
         selectedView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_check_vector, 0);
@@ -70,7 +70,7 @@ public final class UnitPickerSheet extends BottomSheetDialogFragment {
      * order.
      */
     private static final void onSecondOptionClick(UnitPickerSheet sheet, TextView selectedView, TextView otherView, View view) {
-        Intrinsics.f(sheet, "this$0");
+        Intrinsics.checkNotNullParameter(sheet, "this$0");
         sheet.selected = false;
         selectedView.setBackground(sheet.activity.getResources().getDrawable(R.drawable.input_text_bg, sheet.activity.getTheme()));
         selectedView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_check_vector, 0);
@@ -79,18 +79,18 @@ public final class UnitPickerSheet extends BottomSheetDialogFragment {
     }
 
     private static final void onCancelClick(UnitPickerSheet sheet, View view) {
-        Intrinsics.f(sheet, "this$0");
+        Intrinsics.checkNotNullParameter(sheet, "this$0");
         sheet.dismissSheet();
     }
 
     private static final void onAddClick(UnitPickerSheet sheet, View view) {
-        Intrinsics.f(sheet, "this$0");
+        Intrinsics.checkNotNullParameter(sheet, "this$0");
         sheet.dismissAndNotify();
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View rootView = layoutInflater.inflate(R.layout.select_week_temp_prompt_layout, viewGroup, false);
         // Reset each time the view is created, so an earlier unconfirmed tap does not carry over.
         this.selected = this.defaultSelected;

@@ -10,17 +10,17 @@ import com.tools.calendar.views.MyTextView;
 import java.util.Iterator;
 import java.util.List;
 
-import l8.Unit;
+import kotlin.Unit;
 
 import n5.AppActivity;
 
 import q5.ToastUtils;
 
-import y8.Function1;
-import y8.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import z8.Intrinsics;
-import z8.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Adapter with one label row per path. It has no header, so adapter position and list index are

@@ -162,7 +162,7 @@ public final class RecordingListFragment extends BaseNoteFragment
     private void sendRefreshBroadcast() {
         final Intent intent = new Intent("custom-task-refresh");
         intent.putExtra("intent_all_note_string", true);
-        o0.a_2.b(requireContext()).d(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(intent);
     }
 
     private void updateEmptyView(final ArrayList<File> list) {

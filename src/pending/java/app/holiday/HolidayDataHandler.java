@@ -18,9 +18,9 @@ import a6.HolidayResponseListener;
 
 import y5.HolidayResultSink;
 
-import h9.Charsets;
+import kotlin.text.Charsets;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Encrypts outgoing holiday requests and turns encrypted responses into listener callbacks.
@@ -33,13 +33,13 @@ public final class HolidayDataHandler {
     private Context context;
 
     public HolidayDataHandler(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
     public final JSONObject buildJsonObject(Object obj, Object request) {
-        Intrinsics.f(obj, "obj");
-        Intrinsics.f(request, "request");
+        Intrinsics.checkNotNullParameter(obj, "obj");
+        Intrinsics.checkNotNullParameter(request, "request");
         Gson gson = new Gson();
         String json = gson.toJson(request);
         // If encryption fails, encryptPayload returns "" and that empty string is sent as data.
@@ -60,15 +60,15 @@ public final class HolidayDataHandler {
     }
 
     public final void parseHolidayData(Object dataResponse, HolidayResponseListener holidayResponseListener) {
-        Intrinsics.f(holidayResponseListener, "holidayResponseListener");
+        Intrinsics.checkNotNullParameter(holidayResponseListener, "holidayResponseListener");
         // Null or other response types return without calling the listener.
         if (dataResponse != null && dataResponse instanceof HolidayDataResponse) {
             Log.d(this.logTag, "parseHolidayData: " + ((HolidayDataResponse)dataResponse).getData());
 
             try {
                 byte[] decryptedByteArr = this.cipher.decrypt(((HolidayDataResponse)dataResponse).getData());
-                Intrinsics.e(decryptedByteArr, "decrypt(...)");
-                String decryptedJsonPayload = new String(decryptedByteArr, Charsets.b);
+                Intrinsics.checkNotNullExpressionValue(decryptedByteArr, "decrypt(...)");
+                String decryptedJsonPayload = new String(decryptedByteArr, Charsets.UTF_8);
 
                 Log.d(this.logTag, "parseHolidayData: decrypt " + decryptedJsonPayload);
                 // Parse errors from handleResponse and exceptions from onHolidaysLoaded also reach
@@ -109,7 +109,7 @@ public final class HolidayDataHandler {
                        size = data.size();
                    }
 
-                   Intrinsics.c(size);
+                   Intrinsics.checkNotNull(size);
                    if (size > 0) {
                        holidayResponseListener.onHolidaysLoaded(holidayResponse.getData());
 

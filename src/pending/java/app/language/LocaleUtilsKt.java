@@ -15,13 +15,13 @@ import java.util.Locale;
 
 import app.model.LanguageModel;
 
-import m8.o_2;
+import kotlin.collections.CollectionsKt;
 
 import app.flags.R;
 
 import app.ads.AdManager;
 
-import z8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Helpers written in extension style: each receiver is the first parameter and is checked before
@@ -34,13 +34,13 @@ public final class LocaleUtilsKt {
      * saved either.
      */
     public static final void changeLanguage(Activity $this$changeLanguage, String languageCode, Integer position, boolean forceDialect) {
-        k_2.f($this$changeLanguage, "<this>");
+        Intrinsics.checkNotNullParameter($this$changeLanguage, "<this>");
         AdManager sharedPreferencesUtils = new AdManager($this$changeLanguage);
         Resources resources = $this$changeLanguage.getResources();
         Resources resources2 = resources;
         DisplayMetrics displayMetrics = resources2.getDisplayMetrics();
         Configuration config = resources2.getConfiguration();
-        if (!k_2.a(config.locale.getLanguage(), languageCode)) {
+        if (!Intrinsics.areEqual(config.locale.getLanguage(), languageCode)) {
             Configuration configuration = config;
             // A null code falls back to English.
             configuration.locale = new Locale(languageCode == null ? "en" : languageCode);
@@ -60,13 +60,13 @@ public final class LocaleUtilsKt {
     }
 
     public static final void showView(View $this$showView) {
-        k_2.f($this$showView, "<this>");
+        Intrinsics.checkNotNullParameter($this$showView, "<this>");
         // 0 is View.VISIBLE.
         $this$showView.setVisibility(0);
     }
 
     public static final void hideView(View $this$hideView) {
-        k_2.f($this$hideView, "<this>");
+        Intrinsics.checkNotNullParameter($this$hideView, "<this>");
         // 8 is View.GONE, so the view also gives up its layout space.
         $this$hideView.setVisibility(8);
     }
@@ -75,7 +75,7 @@ public final class LocaleUtilsKt {
      * Builds a new list on every call and loads every flag drawable each time.
      */
     public static final List<LanguageModel> getLanguages(Context $this$getLanguages) {
-        k_2.f($this$getLanguages, "<this>");
-        return o_2.o(new LanguageModel[]{new LanguageModel("English", "English", ContextCompat.getDrawable($this$getLanguages, R.drawable.flag_english), "en", false), new LanguageModel("Spanish", "Spanish", ContextCompat.getDrawable($this$getLanguages, R.drawable.flag_spanish), "es", false), new LanguageModel("Portuguese", "Portuguese", ContextCompat.getDrawable($this$getLanguages, R.drawable.flag_portuguese), "pt", false), new LanguageModel("Korean", "Korean", ContextCompat.getDrawable($this$getLanguages, R.drawable.flag_korean), "ko", false), new LanguageModel("Arabic", "Arabic", ContextCompat.getDrawable($this$getLanguages, R.drawable.flag_arabic), "ar", false), new LanguageModel("Dutch", "Dutch", ContextCompat.getDrawable($this$getLanguages, R.drawable.flag_dutch), "nl", false), new LanguageModel("French", "French", ContextCompat.getDrawable($this$getLanguages, R.drawable.flag_french), "fr", false), new LanguageModel("German", "German", ContextCompat.getDrawable($this$getLanguages, R.drawable.flag_german), "de", false), new LanguageModel("Hindi", "Hindi", ContextCompat.getDrawable($this$getLanguages, R.drawable.flag_hindi), "hi", false), new LanguageModel("Italian", "Italian", ContextCompat.getDrawable($this$getLanguages, R.drawable.flag_italian), "it", false), new LanguageModel("Malay", "Malay", ContextCompat.getDrawable($this$getLanguages, R.drawable.flag_malay), "ml", false), new LanguageModel("Japanese", "Japanese", ContextCompat.getDrawable($this$getLanguages, R.drawable.flag_japanese), "ja", false), new LanguageModel("Thai", "Thai", ContextCompat.getDrawable($this$getLanguages, R.drawable.flag_thai), "th", false), new LanguageModel("Turkish", "Turkish", ContextCompat.getDrawable($this$getLanguages, R.drawable.flag_turkish), "tr", false)});
+        Intrinsics.checkNotNullParameter($this$getLanguages, "<this>");
+        return CollectionsKt.listOf(new LanguageModel[]{new LanguageModel("English", "English", ContextCompat.getDrawable($this$getLanguages, R.drawable.flag_english), "en", false), new LanguageModel("Spanish", "Spanish", ContextCompat.getDrawable($this$getLanguages, R.drawable.flag_spanish), "es", false), new LanguageModel("Portuguese", "Portuguese", ContextCompat.getDrawable($this$getLanguages, R.drawable.flag_portuguese), "pt", false), new LanguageModel("Korean", "Korean", ContextCompat.getDrawable($this$getLanguages, R.drawable.flag_korean), "ko", false), new LanguageModel("Arabic", "Arabic", ContextCompat.getDrawable($this$getLanguages, R.drawable.flag_arabic), "ar", false), new LanguageModel("Dutch", "Dutch", ContextCompat.getDrawable($this$getLanguages, R.drawable.flag_dutch), "nl", false), new LanguageModel("French", "French", ContextCompat.getDrawable($this$getLanguages, R.drawable.flag_french), "fr", false), new LanguageModel("German", "German", ContextCompat.getDrawable($this$getLanguages, R.drawable.flag_german), "de", false), new LanguageModel("Hindi", "Hindi", ContextCompat.getDrawable($this$getLanguages, R.drawable.flag_hindi), "hi", false), new LanguageModel("Italian", "Italian", ContextCompat.getDrawable($this$getLanguages, R.drawable.flag_italian), "it", false), new LanguageModel("Malay", "Malay", ContextCompat.getDrawable($this$getLanguages, R.drawable.flag_malay), "ml", false), new LanguageModel("Japanese", "Japanese", ContextCompat.getDrawable($this$getLanguages, R.drawable.flag_japanese), "ja", false), new LanguageModel("Thai", "Thai", ContextCompat.getDrawable($this$getLanguages, R.drawable.flag_thai), "th", false), new LanguageModel("Turkish", "Turkish", ContextCompat.getDrawable($this$getLanguages, R.drawable.flag_turkish), "tr", false)});
     }
 }

@@ -3,7 +3,7 @@ package app.model2;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import app.util.StringUtilsKt;
+import kotlin.text.StringsKt;
 import app.util.FileUtilsKt;
 import app.sort.NaturalOrderComparator;
 
@@ -57,11 +57,11 @@ public class FileDirItem implements Comparable<FileDirItem> {
      * passed as the fallback.
      */
     public final String getDisplayName() {
-        return this.isDirectory ? this.name : StringUtilsKt.substringAfterLast(this.path, '.', "");
+        return this.isDirectory ? this.name : StringsKt.substringAfterLast(this.path, '.', "");
     }
 
-    public final s3.b_2 toFileKey() {
-        return new s3.b_2(getUniqueKey());
+    public final com.bumptech.glide.signature.ObjectKey toFileKey() {
+        return new com.bumptech.glide.signature.ObjectKey(getUniqueKey());
     }
 
     public final String getName() {

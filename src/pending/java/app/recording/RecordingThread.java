@@ -7,9 +7,9 @@ import android.os.Process;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import l8.Unit;
+import kotlin.Unit;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Captures microphone samples and appends them to the recording file until interrupted or a read
@@ -28,7 +28,7 @@ public final class RecordingThread extends Thread {
     private final String logTag;
 
     public RecordingThread(Context context, int sessionId, int sampleRate, long sampleCount, int maxFrameSize, int frameSize) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.logTag = RecordingThread.class.getSimpleName();
         this.lock = new Object();
 
@@ -138,7 +138,7 @@ public final class RecordingThread extends Thread {
                             buffer = new short[this.frameSize];
                         }
 
-                        Unit unit = Unit.a;
+                        Unit unit = Unit.INSTANCE;
                     }
 
                     // Returns the number of shorts read or a negative error code, and zero or an

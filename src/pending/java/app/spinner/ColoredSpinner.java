@@ -14,7 +14,7 @@ import app.adapter.ColoredSpinnerAdapter;
 
 import app.util.DrawableTintUtils;
 
-import z8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ColoredSpinner extends AppCompatSpinner {
     /**
@@ -33,7 +33,7 @@ public final class ColoredSpinner extends AppCompatSpinner {
         int selectedItemPosition = getSelectedItemPosition();
         int dimension = (int) getResources().getDimension(R.dimen.spinner_item_height);
         Context context = getContext();
-        k_2.e(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         setAdapter(new ColoredSpinnerAdapter(context, android.R.layout.simple_spinner_item, objArr, color, popupSelectedColor, dimension));
         // The old selection index is applied again on the new adapter.
         setSelection(selectedItemPosition);
@@ -42,7 +42,7 @@ public final class ColoredSpinner extends AppCompatSpinner {
         // earlier ones.
         setOnItemSelectedListener(new ColorSelectedListener(color, originalListener));
         Drawable background = getBackground();
-        k_2.e(background, "getBackground(...)");
+        Intrinsics.checkNotNullExpressionValue(background, "getBackground(...)");
         DrawableTintUtils.setTint(background, color);
     }
 

@@ -2,8 +2,8 @@ package app.weather;
 
 import com.google.gson.annotations.SerializedName;
 
-import kotlinsupport.DefaultConstructorMarker;
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WeatherReportResponse{
 

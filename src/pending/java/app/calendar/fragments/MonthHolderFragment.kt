@@ -58,7 +58,7 @@ class MonthHolderFragment : BaseCalendarFragment(), CalendarListener {
         centerIndex = monthCodes.size / 2
         pager!!.adapter = adapter
         
-        pager!!.c(object : ViewPager.OnPageChangeListener {
+        pager!!.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(pos: Int, offset: Float, px: Int) = Unit
             override fun onPageScrollStateChanged(state: Int) = Unit
             override fun onPageSelected(position: Int) {

@@ -15,7 +15,7 @@ import java.util.concurrent.Executors;
 
 import r6.WeatherModel;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the Room database. Writes run on background executors; the read methods return DAO results

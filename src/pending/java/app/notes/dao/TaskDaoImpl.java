@@ -10,7 +10,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import b1.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -74,39 +74,39 @@ public final class TaskDaoImpl implements TaskDao {
       }
 
       @Override
-      public void bind(final n_2 statement, final TaskModel entity) {
+      public void bind(final SupportSQLiteStatement statement, final TaskModel entity) {
         // Position 1 feeds nullif(?, 0). Only an id of exactly 0 is turned into NULL; any other
         // id, negative ones included, is written as given.
-        statement.d0(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         // created_at is stored exactly as the model holds it; nothing here fills it in. Every list
         // except the reminder list sorts on it descending, so a task saved with created_at 0 lands
         // at the end of those lists.
-        statement.d0(2, entity.getCreatedAt());
+        statement.bindLong(2, entity.getCreatedAt());
         // taskRemindTime is a long stored as given. No query in this class filters or sorts on it.
-        statement.d0(3, entity.getTaskRemindTime());
+        statement.bindLong(3, entity.getTaskRemindTime());
         // Booleans are stored as 1 or 0. The reads treat any nonzero value as true, so a row
         // holding 2 reads back as true and is rewritten as 1 on its next update.
         final int _tmp;
         _tmp = entity.isWeek() ? 1 : 0;
-        statement.d0(4, _tmp);
+        statement.bindLong(4, _tmp);
         final int _tmp_1;
         _tmp_1 = entity.isReminder() ? 1 : 0;
-        statement.d0(5, _tmp_1);
+        statement.bindLong(5, _tmp_1);
         final int _tmp_2;
         _tmp_2 = entity.isRepeat() ? 1 : 0;
-        statement.d0(6, _tmp_2);
+        statement.bindLong(6, _tmp_2);
         // A null remind-week value takes its own branch. On the read side a NULL column comes back
         // as null, so null and empty text stay distinct through a round trip.
         if (entity.getTaskRemindWeek() == null) {
-          statement.p0(7);
+          statement.bindNull(7);
         } else {
-          statement.S(7, entity.getTaskRemindWeek());
+          statement.bindString(7, entity.getTaskRemindWeek());
         }
-        statement.d0(8, entity.getTaskColorCode());
+        statement.bindLong(8, entity.getTaskColorCode());
         if (entity.getTaskTittle() == null) {
-          statement.p0(9);
+          statement.bindNull(9);
         } else {
-          statement.S(9, entity.getTaskTittle());
+          statement.bindString(9, entity.getTaskTittle());
         }
         // Each list field on a task is packed into one text column by the converter: the text
         // list, audio paths, check boxes and tags. The reads below hand the raw column text back
@@ -115,70 +115,70 @@ public final class TaskDaoImpl implements TaskDao {
         // how rows already stored are read back.
         final String _tmp_3 = converter.join(entity.getTaskTextList());
         if (_tmp_3 == null) {
-          statement.p0(10);
+          statement.bindNull(10);
         } else {
-          statement.S(10, _tmp_3);
+          statement.bindString(10, _tmp_3);
         }
         final String _tmp_4 = converter.join(entity.getTaskAudioPath());
         if (_tmp_4 == null) {
-          statement.p0(11);
+          statement.bindNull(11);
         } else {
-          statement.S(11, _tmp_4);
+          statement.bindString(11, _tmp_4);
         }
         final String _tmp_5 = converter.join(entity.getCheckBox());
         if (_tmp_5 == null) {
-          statement.p0(12);
+          statement.bindNull(12);
         } else {
-          statement.S(12, _tmp_5);
+          statement.bindString(12, _tmp_5);
         }
         final int _tmp_6;
         _tmp_6 = entity.isTagAdded() ? 1 : 0;
-        statement.d0(13, _tmp_6);
+        statement.bindLong(13, _tmp_6);
         // taskTagName is the single column that the LIKE queries and the NOT IN query match on.
         // The taskTag list at position 17 is not consulted by any filter.
         if (entity.getTaskTagName() == null) {
-          statement.p0(14);
+          statement.bindNull(14);
         } else {
-          statement.S(14, entity.getTaskTagName());
+          statement.bindString(14, entity.getTaskTagName());
         }
         // Tag color is the only nullable number on a task. The null check has to come before the
         // numeric bind so that a null color never needs unboxing. TagModel keeps its color as text
         // while TaskModel keeps it as a number, so copying a tag's color onto a task needs a
         // conversion.
         if (entity.getTaskTagColor() == null) {
-          statement.p0(15);
+          statement.bindNull(15);
         } else {
-          statement.d0(15, entity.getTaskTagColor());
+          statement.bindLong(15, entity.getTaskTagColor());
         }
         final int _tmp_7;
         _tmp_7 = entity.isFavourite() ? 1 : 0;
-        statement.d0(16, _tmp_7);
+        statement.bindLong(16, _tmp_7);
         // taskTag is a packed list kept apart from taskTagName. Changing this list does not move a
         // task into or out of any tag-filtered list.
         final String _tmp_8 = converter.join(entity.getTaskTag());
         if (_tmp_8 == null) {
-          statement.p0(17);
+          statement.bindNull(17);
         } else {
-          statement.S(17, _tmp_8);
+          statement.bindString(17, _tmp_8);
         }
         final int _tmp_9;
         _tmp_9 = entity.isHidden() ? 1 : 0;
-        statement.d0(18, _tmp_9);
+        statement.bindLong(18, _tmp_9);
         final int _tmp_10;
         _tmp_10 = entity.isArchived() ? 1 : 0;
-        statement.d0(19, _tmp_10);
+        statement.bindLong(19, _tmp_10);
         final int _tmp_11;
         _tmp_11 = entity.isTrash() ? 1 : 0;
-        statement.d0(20, _tmp_11);
+        statement.bindLong(20, _tmp_11);
         if (entity.getTaskTextStyle() == null) {
-          statement.p0(21);
+          statement.bindNull(21);
         } else {
-          statement.S(21, entity.getTaskTextStyle());
+          statement.bindString(21, entity.getTaskTextStyle());
         }
         if (entity.getTaskDisplayWeek() == null) {
-          statement.p0(22);
+          statement.bindNull(22);
         } else {
-          statement.S(22, entity.getTaskDisplayWeek());
+          statement.bindString(22, entity.getTaskDisplayWeek());
         }
       }
     };
@@ -191,18 +191,18 @@ public final class TaskDaoImpl implements TaskDao {
       }
 
       @Override
-      public void bind(final n_2 statement, final TagModel entity) {
-        statement.d0(1, entity.getId());
-        statement.d0(2, entity.getCreatedAt());
+      public void bind(final SupportSQLiteStatement statement, final TagModel entity) {
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getCreatedAt());
         if (entity.getTagName() == null) {
-          statement.p0(3);
+          statement.bindNull(3);
         } else {
-          statement.S(3, entity.getTagName());
+          statement.bindString(3, entity.getTagName());
         }
         if (entity.getTagColor() == null) {
-          statement.p0(4);
+          statement.bindNull(4);
         } else {
-          statement.S(4, entity.getTagColor());
+          statement.bindString(4, entity.getTagColor());
         }
       }
     };
@@ -216,8 +216,8 @@ public final class TaskDaoImpl implements TaskDao {
       }
 
       @Override
-      public void bind(final n_2 statement, final TaskModel entity) {
-        statement.d0(1, entity.getId());
+      public void bind(final SupportSQLiteStatement statement, final TaskModel entity) {
+        statement.bindLong(1, entity.getId());
       }
 
     };
@@ -231,8 +231,8 @@ public final class TaskDaoImpl implements TaskDao {
       }
 
       @Override
-      public void bind(final n_2 statement, final TagModel entity) {
-        statement.d0(1, entity.getId());
+      public void bind(final SupportSQLiteStatement statement, final TagModel entity) {
+        statement.bindLong(1, entity.getId());
       }
 
     };
@@ -249,94 +249,94 @@ public final class TaskDaoImpl implements TaskDao {
       }
 
       @Override
-      public void bind(final n_2 statement, final TaskModel entity) {
-        statement.d0(1, entity.getId());
+      public void bind(final SupportSQLiteStatement statement, final TaskModel entity) {
+        statement.bindLong(1, entity.getId());
         // An update rewrites created_at from the model as well. A model rebuilt with a different
         // created_at moves that task's position in every list ordered by created_at.
-        statement.d0(2, entity.getCreatedAt());
-        statement.d0(3, entity.getTaskRemindTime());
+        statement.bindLong(2, entity.getCreatedAt());
+        statement.bindLong(3, entity.getTaskRemindTime());
         final int _tmp;
         _tmp = entity.isWeek() ? 1 : 0;
-        statement.d0(4, _tmp);
+        statement.bindLong(4, _tmp);
         final int _tmp_1;
         _tmp_1 = entity.isReminder() ? 1 : 0;
-        statement.d0(5, _tmp_1);
+        statement.bindLong(5, _tmp_1);
         final int _tmp_2;
         _tmp_2 = entity.isRepeat() ? 1 : 0;
-        statement.d0(6, _tmp_2);
+        statement.bindLong(6, _tmp_2);
         if (entity.getTaskRemindWeek() == null) {
-          statement.p0(7);
+          statement.bindNull(7);
         } else {
-          statement.S(7, entity.getTaskRemindWeek());
+          statement.bindString(7, entity.getTaskRemindWeek());
         }
-        statement.d0(8, entity.getTaskColorCode());
+        statement.bindLong(8, entity.getTaskColorCode());
         if (entity.getTaskTittle() == null) {
-          statement.p0(9);
+          statement.bindNull(9);
         } else {
-          statement.S(9, entity.getTaskTittle());
+          statement.bindString(9, entity.getTaskTittle());
         }
         final String _tmp_3 = converter.join(entity.getTaskTextList());
         if (_tmp_3 == null) {
-          statement.p0(10);
+          statement.bindNull(10);
         } else {
-          statement.S(10, _tmp_3);
+          statement.bindString(10, _tmp_3);
         }
         final String _tmp_4 = converter.join(entity.getTaskAudioPath());
         if (_tmp_4 == null) {
-          statement.p0(11);
+          statement.bindNull(11);
         } else {
-          statement.S(11, _tmp_4);
+          statement.bindString(11, _tmp_4);
         }
         final String _tmp_5 = converter.join(entity.getCheckBox());
         if (_tmp_5 == null) {
-          statement.p0(12);
+          statement.bindNull(12);
         } else {
-          statement.S(12, _tmp_5);
+          statement.bindString(12, _tmp_5);
         }
         final int _tmp_6;
         _tmp_6 = entity.isTagAdded() ? 1 : 0;
-        statement.d0(13, _tmp_6);
+        statement.bindLong(13, _tmp_6);
         if (entity.getTaskTagName() == null) {
-          statement.p0(14);
+          statement.bindNull(14);
         } else {
-          statement.S(14, entity.getTaskTagName());
+          statement.bindString(14, entity.getTaskTagName());
         }
         if (entity.getTaskTagColor() == null) {
-          statement.p0(15);
+          statement.bindNull(15);
         } else {
-          statement.d0(15, entity.getTaskTagColor());
+          statement.bindLong(15, entity.getTaskTagColor());
         }
         final int _tmp_7;
         _tmp_7 = entity.isFavourite() ? 1 : 0;
-        statement.d0(16, _tmp_7);
+        statement.bindLong(16, _tmp_7);
         final String _tmp_8 = converter.join(entity.getTaskTag());
         if (_tmp_8 == null) {
-          statement.p0(17);
+          statement.bindNull(17);
         } else {
-          statement.S(17, _tmp_8);
+          statement.bindString(17, _tmp_8);
         }
         final int _tmp_9;
         _tmp_9 = entity.isHidden() ? 1 : 0;
-        statement.d0(18, _tmp_9);
+        statement.bindLong(18, _tmp_9);
         final int _tmp_10;
         _tmp_10 = entity.isArchived() ? 1 : 0;
-        statement.d0(19, _tmp_10);
+        statement.bindLong(19, _tmp_10);
         final int _tmp_11;
         _tmp_11 = entity.isTrash() ? 1 : 0;
-        statement.d0(20, _tmp_11);
+        statement.bindLong(20, _tmp_11);
         if (entity.getTaskTextStyle() == null) {
-          statement.p0(21);
+          statement.bindNull(21);
         } else {
-          statement.S(21, entity.getTaskTextStyle());
+          statement.bindString(21, entity.getTaskTextStyle());
         }
         if (entity.getTaskDisplayWeek() == null) {
-          statement.p0(22);
+          statement.bindNull(22);
         } else {
-          statement.S(22, entity.getTaskDisplayWeek());
+          statement.bindString(22, entity.getTaskDisplayWeek());
         }
         // The WHERE value comes from the same getter as position 1. The update can rewrite every
         // column of the row it finds, but it can never move that row to a different id.
-        statement.d0(23, entity.getId());
+        statement.bindLong(23, entity.getId());
       }
 
     };
@@ -349,22 +349,22 @@ public final class TaskDaoImpl implements TaskDao {
       }
 
       @Override
-      public void bind(final n_2 statement, final TagModel entity) {
-        statement.d0(1, entity.getId());
-        statement.d0(2, entity.getCreatedAt());
+      public void bind(final SupportSQLiteStatement statement, final TagModel entity) {
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getCreatedAt());
         if (entity.getTagName() == null) {
-          statement.p0(3);
+          statement.bindNull(3);
         } else {
-          statement.S(3, entity.getTagName());
+          statement.bindString(3, entity.getTagName());
         }
         if (entity.getTagColor() == null) {
-          statement.p0(4);
+          statement.bindNull(4);
         } else {
-          statement.S(4, entity.getTagColor());
+          statement.bindString(4, entity.getTagColor());
         }
         // This must stay the last position, because the WHERE placeholder follows the four SET
         // values in the statement above.
-        statement.d0(5, entity.getId());
+        statement.bindLong(5, entity.getId());
       }
 
     };
@@ -452,33 +452,33 @@ public final class TaskDaoImpl implements TaskDao {
       @Override
       public List<TaskModel> call() throws Exception {
         // Each run opens its own cursor on the shared statement, and the finally below closes it.
-        final Cursor _cursor = z0.b_2.b(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
           // Column positions are looked up by name once per run, before the loop. The column order
           // produced by SELECT * therefore does not matter, but renaming a column in the table
           // must be matched in these strings.
-          final int _cursorIndexOfId = z0.a_2.e(_cursor, "id");
-          final int _cursorIndexOfCreatedAt = z0.a_2.e(_cursor, "created_at");
-          final int _cursorIndexOfTaskRemindTime = z0.a_2.e(_cursor, "taskRemindTime");
-          final int _cursorIndexOfIsWeek = z0.a_2.e(_cursor, "isWeek");
-          final int _cursorIndexOfIsReminder = z0.a_2.e(_cursor, "isReminder");
-          final int _cursorIndexOfIsRepeat = z0.a_2.e(_cursor, "isRepeat");
-          final int _cursorIndexOfTaskRemindWeek = z0.a_2.e(_cursor, "taskRemindWeek");
-          final int _cursorIndexOfTaskColorCode = z0.a_2.e(_cursor, "taskColorCode");
-          final int _cursorIndexOfTaskTittle = z0.a_2.e(_cursor, "taskTittle");
-          final int _cursorIndexOfTaskTextList = z0.a_2.e(_cursor, "taskTextList");
-          final int _cursorIndexOfTaskAudioPath = z0.a_2.e(_cursor, "taskAudioPath");
-          final int _cursorIndexOfCheckBox = z0.a_2.e(_cursor, "checkBox");
-          final int _cursorIndexOfIsTagAdded = z0.a_2.e(_cursor, "isTagAdded");
-          final int _cursorIndexOfTaskTagName = z0.a_2.e(_cursor, "taskTagName");
-          final int _cursorIndexOfTaskTagColor = z0.a_2.e(_cursor, "taskTagColor");
-          final int _cursorIndexOfIsFavourite = z0.a_2.e(_cursor, "isFavourite");
-          final int _cursorIndexOfTaskTag = z0.a_2.e(_cursor, "taskTag");
-          final int _cursorIndexOfIsHidden = z0.a_2.e(_cursor, "isHidden");
-          final int _cursorIndexOfIsArchived = z0.a_2.e(_cursor, "isArchived");
-          final int _cursorIndexOfIsTrash = z0.a_2.e(_cursor, "isTrash");
-          final int _cursorIndexOfTaskTextStyle = z0.a_2.e(_cursor, "taskTextStyle");
-          final int _cursorIndexOfTaskDisplayWeek = z0.a_2.e(_cursor, "taskDisplayWeek");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfTaskRemindTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskRemindTime");
+          final int _cursorIndexOfIsWeek = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isWeek");
+          final int _cursorIndexOfIsReminder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isReminder");
+          final int _cursorIndexOfIsRepeat = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isRepeat");
+          final int _cursorIndexOfTaskRemindWeek = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskRemindWeek");
+          final int _cursorIndexOfTaskColorCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskColorCode");
+          final int _cursorIndexOfTaskTittle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTittle");
+          final int _cursorIndexOfTaskTextList = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTextList");
+          final int _cursorIndexOfTaskAudioPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskAudioPath");
+          final int _cursorIndexOfCheckBox = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "checkBox");
+          final int _cursorIndexOfIsTagAdded = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isTagAdded");
+          final int _cursorIndexOfTaskTagName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTagName");
+          final int _cursorIndexOfTaskTagColor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTagColor");
+          final int _cursorIndexOfIsFavourite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isFavourite");
+          final int _cursorIndexOfTaskTag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTag");
+          final int _cursorIndexOfIsHidden = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isHidden");
+          final int _cursorIndexOfIsArchived = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isArchived");
+          final int _cursorIndexOfIsTrash = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isTrash");
+          final int _cursorIndexOfTaskTextStyle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTextStyle");
+          final int _cursorIndexOfTaskDisplayWeek = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskDisplayWeek");
           // getCount sizes the list up front. A query with no matching rows yields an empty list,
           // never null.
           final List<TaskModel> _result = new ArrayList<TaskModel>(_cursor.getCount());
@@ -659,12 +659,12 @@ public final class TaskDaoImpl implements TaskDao {
     return database.getInvalidationTracker().createLiveData(new String[] {"TagModel"}, false, new Callable<List<TagModel>>() {
       @Override
       public List<TagModel> call() throws Exception {
-        final Cursor _cursor = z0.b_2.b(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = z0.a_2.e(_cursor, "id");
-          final int _cursorIndexOfCreatedAt = z0.a_2.e(_cursor, "created_at");
-          final int _cursorIndexOfTagName = z0.a_2.e(_cursor, "tagName");
-          final int _cursorIndexOfTagColor = z0.a_2.e(_cursor, "tagColor");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfTagName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tagName");
+          final int _cursorIndexOfTagColor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tagColor");
           final List<TagModel> _result = new ArrayList<TagModel>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final TagModel _item;
@@ -715,30 +715,30 @@ public final class TaskDaoImpl implements TaskDao {
     return database.getInvalidationTracker().createLiveData(new String[] {"TaskModel"}, false, new Callable<List<TaskModel>>() {
       @Override
       public List<TaskModel> call() throws Exception {
-        final Cursor _cursor = z0.b_2.b(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = z0.a_2.e(_cursor, "id");
-          final int _cursorIndexOfCreatedAt = z0.a_2.e(_cursor, "created_at");
-          final int _cursorIndexOfTaskRemindTime = z0.a_2.e(_cursor, "taskRemindTime");
-          final int _cursorIndexOfIsWeek = z0.a_2.e(_cursor, "isWeek");
-          final int _cursorIndexOfIsReminder = z0.a_2.e(_cursor, "isReminder");
-          final int _cursorIndexOfIsRepeat = z0.a_2.e(_cursor, "isRepeat");
-          final int _cursorIndexOfTaskRemindWeek = z0.a_2.e(_cursor, "taskRemindWeek");
-          final int _cursorIndexOfTaskColorCode = z0.a_2.e(_cursor, "taskColorCode");
-          final int _cursorIndexOfTaskTittle = z0.a_2.e(_cursor, "taskTittle");
-          final int _cursorIndexOfTaskTextList = z0.a_2.e(_cursor, "taskTextList");
-          final int _cursorIndexOfTaskAudioPath = z0.a_2.e(_cursor, "taskAudioPath");
-          final int _cursorIndexOfCheckBox = z0.a_2.e(_cursor, "checkBox");
-          final int _cursorIndexOfIsTagAdded = z0.a_2.e(_cursor, "isTagAdded");
-          final int _cursorIndexOfTaskTagName = z0.a_2.e(_cursor, "taskTagName");
-          final int _cursorIndexOfTaskTagColor = z0.a_2.e(_cursor, "taskTagColor");
-          final int _cursorIndexOfIsFavourite = z0.a_2.e(_cursor, "isFavourite");
-          final int _cursorIndexOfTaskTag = z0.a_2.e(_cursor, "taskTag");
-          final int _cursorIndexOfIsHidden = z0.a_2.e(_cursor, "isHidden");
-          final int _cursorIndexOfIsArchived = z0.a_2.e(_cursor, "isArchived");
-          final int _cursorIndexOfIsTrash = z0.a_2.e(_cursor, "isTrash");
-          final int _cursorIndexOfTaskTextStyle = z0.a_2.e(_cursor, "taskTextStyle");
-          final int _cursorIndexOfTaskDisplayWeek = z0.a_2.e(_cursor, "taskDisplayWeek");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfTaskRemindTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskRemindTime");
+          final int _cursorIndexOfIsWeek = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isWeek");
+          final int _cursorIndexOfIsReminder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isReminder");
+          final int _cursorIndexOfIsRepeat = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isRepeat");
+          final int _cursorIndexOfTaskRemindWeek = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskRemindWeek");
+          final int _cursorIndexOfTaskColorCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskColorCode");
+          final int _cursorIndexOfTaskTittle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTittle");
+          final int _cursorIndexOfTaskTextList = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTextList");
+          final int _cursorIndexOfTaskAudioPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskAudioPath");
+          final int _cursorIndexOfCheckBox = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "checkBox");
+          final int _cursorIndexOfIsTagAdded = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isTagAdded");
+          final int _cursorIndexOfTaskTagName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTagName");
+          final int _cursorIndexOfTaskTagColor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTagColor");
+          final int _cursorIndexOfIsFavourite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isFavourite");
+          final int _cursorIndexOfTaskTag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTag");
+          final int _cursorIndexOfIsHidden = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isHidden");
+          final int _cursorIndexOfIsArchived = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isArchived");
+          final int _cursorIndexOfIsTrash = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isTrash");
+          final int _cursorIndexOfTaskTextStyle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTextStyle");
+          final int _cursorIndexOfTaskDisplayWeek = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskDisplayWeek");
           final List<TaskModel> _result = new ArrayList<TaskModel>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final TaskModel _item;
@@ -899,30 +899,30 @@ public final class TaskDaoImpl implements TaskDao {
     return database.getInvalidationTracker().createLiveData(new String[] {"TaskModel"}, false, new Callable<List<TaskModel>>() {
       @Override
       public List<TaskModel> call() throws Exception {
-        final Cursor _cursor = z0.b_2.b(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = z0.a_2.e(_cursor, "id");
-          final int _cursorIndexOfCreatedAt = z0.a_2.e(_cursor, "created_at");
-          final int _cursorIndexOfTaskRemindTime = z0.a_2.e(_cursor, "taskRemindTime");
-          final int _cursorIndexOfIsWeek = z0.a_2.e(_cursor, "isWeek");
-          final int _cursorIndexOfIsReminder = z0.a_2.e(_cursor, "isReminder");
-          final int _cursorIndexOfIsRepeat = z0.a_2.e(_cursor, "isRepeat");
-          final int _cursorIndexOfTaskRemindWeek = z0.a_2.e(_cursor, "taskRemindWeek");
-          final int _cursorIndexOfTaskColorCode = z0.a_2.e(_cursor, "taskColorCode");
-          final int _cursorIndexOfTaskTittle = z0.a_2.e(_cursor, "taskTittle");
-          final int _cursorIndexOfTaskTextList = z0.a_2.e(_cursor, "taskTextList");
-          final int _cursorIndexOfTaskAudioPath = z0.a_2.e(_cursor, "taskAudioPath");
-          final int _cursorIndexOfCheckBox = z0.a_2.e(_cursor, "checkBox");
-          final int _cursorIndexOfIsTagAdded = z0.a_2.e(_cursor, "isTagAdded");
-          final int _cursorIndexOfTaskTagName = z0.a_2.e(_cursor, "taskTagName");
-          final int _cursorIndexOfTaskTagColor = z0.a_2.e(_cursor, "taskTagColor");
-          final int _cursorIndexOfIsFavourite = z0.a_2.e(_cursor, "isFavourite");
-          final int _cursorIndexOfTaskTag = z0.a_2.e(_cursor, "taskTag");
-          final int _cursorIndexOfIsHidden = z0.a_2.e(_cursor, "isHidden");
-          final int _cursorIndexOfIsArchived = z0.a_2.e(_cursor, "isArchived");
-          final int _cursorIndexOfIsTrash = z0.a_2.e(_cursor, "isTrash");
-          final int _cursorIndexOfTaskTextStyle = z0.a_2.e(_cursor, "taskTextStyle");
-          final int _cursorIndexOfTaskDisplayWeek = z0.a_2.e(_cursor, "taskDisplayWeek");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfTaskRemindTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskRemindTime");
+          final int _cursorIndexOfIsWeek = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isWeek");
+          final int _cursorIndexOfIsReminder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isReminder");
+          final int _cursorIndexOfIsRepeat = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isRepeat");
+          final int _cursorIndexOfTaskRemindWeek = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskRemindWeek");
+          final int _cursorIndexOfTaskColorCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskColorCode");
+          final int _cursorIndexOfTaskTittle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTittle");
+          final int _cursorIndexOfTaskTextList = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTextList");
+          final int _cursorIndexOfTaskAudioPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskAudioPath");
+          final int _cursorIndexOfCheckBox = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "checkBox");
+          final int _cursorIndexOfIsTagAdded = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isTagAdded");
+          final int _cursorIndexOfTaskTagName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTagName");
+          final int _cursorIndexOfTaskTagColor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTagColor");
+          final int _cursorIndexOfIsFavourite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isFavourite");
+          final int _cursorIndexOfTaskTag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTag");
+          final int _cursorIndexOfIsHidden = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isHidden");
+          final int _cursorIndexOfIsArchived = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isArchived");
+          final int _cursorIndexOfIsTrash = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isTrash");
+          final int _cursorIndexOfTaskTextStyle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTextStyle");
+          final int _cursorIndexOfTaskDisplayWeek = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskDisplayWeek");
           final List<TaskModel> _result = new ArrayList<TaskModel>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final TaskModel _item;
@@ -1081,30 +1081,30 @@ public final class TaskDaoImpl implements TaskDao {
     return database.getInvalidationTracker().createLiveData(new String[] {"TaskModel"}, false, new Callable<List<TaskModel>>() {
       @Override
       public List<TaskModel> call() throws Exception {
-        final Cursor _cursor = z0.b_2.b(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = z0.a_2.e(_cursor, "id");
-          final int _cursorIndexOfCreatedAt = z0.a_2.e(_cursor, "created_at");
-          final int _cursorIndexOfTaskRemindTime = z0.a_2.e(_cursor, "taskRemindTime");
-          final int _cursorIndexOfIsWeek = z0.a_2.e(_cursor, "isWeek");
-          final int _cursorIndexOfIsReminder = z0.a_2.e(_cursor, "isReminder");
-          final int _cursorIndexOfIsRepeat = z0.a_2.e(_cursor, "isRepeat");
-          final int _cursorIndexOfTaskRemindWeek = z0.a_2.e(_cursor, "taskRemindWeek");
-          final int _cursorIndexOfTaskColorCode = z0.a_2.e(_cursor, "taskColorCode");
-          final int _cursorIndexOfTaskTittle = z0.a_2.e(_cursor, "taskTittle");
-          final int _cursorIndexOfTaskTextList = z0.a_2.e(_cursor, "taskTextList");
-          final int _cursorIndexOfTaskAudioPath = z0.a_2.e(_cursor, "taskAudioPath");
-          final int _cursorIndexOfCheckBox = z0.a_2.e(_cursor, "checkBox");
-          final int _cursorIndexOfIsTagAdded = z0.a_2.e(_cursor, "isTagAdded");
-          final int _cursorIndexOfTaskTagName = z0.a_2.e(_cursor, "taskTagName");
-          final int _cursorIndexOfTaskTagColor = z0.a_2.e(_cursor, "taskTagColor");
-          final int _cursorIndexOfIsFavourite = z0.a_2.e(_cursor, "isFavourite");
-          final int _cursorIndexOfTaskTag = z0.a_2.e(_cursor, "taskTag");
-          final int _cursorIndexOfIsHidden = z0.a_2.e(_cursor, "isHidden");
-          final int _cursorIndexOfIsArchived = z0.a_2.e(_cursor, "isArchived");
-          final int _cursorIndexOfIsTrash = z0.a_2.e(_cursor, "isTrash");
-          final int _cursorIndexOfTaskTextStyle = z0.a_2.e(_cursor, "taskTextStyle");
-          final int _cursorIndexOfTaskDisplayWeek = z0.a_2.e(_cursor, "taskDisplayWeek");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfTaskRemindTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskRemindTime");
+          final int _cursorIndexOfIsWeek = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isWeek");
+          final int _cursorIndexOfIsReminder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isReminder");
+          final int _cursorIndexOfIsRepeat = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isRepeat");
+          final int _cursorIndexOfTaskRemindWeek = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskRemindWeek");
+          final int _cursorIndexOfTaskColorCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskColorCode");
+          final int _cursorIndexOfTaskTittle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTittle");
+          final int _cursorIndexOfTaskTextList = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTextList");
+          final int _cursorIndexOfTaskAudioPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskAudioPath");
+          final int _cursorIndexOfCheckBox = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "checkBox");
+          final int _cursorIndexOfIsTagAdded = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isTagAdded");
+          final int _cursorIndexOfTaskTagName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTagName");
+          final int _cursorIndexOfTaskTagColor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTagColor");
+          final int _cursorIndexOfIsFavourite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isFavourite");
+          final int _cursorIndexOfTaskTag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTag");
+          final int _cursorIndexOfIsHidden = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isHidden");
+          final int _cursorIndexOfIsArchived = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isArchived");
+          final int _cursorIndexOfIsTrash = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isTrash");
+          final int _cursorIndexOfTaskTextStyle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTextStyle");
+          final int _cursorIndexOfTaskDisplayWeek = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskDisplayWeek");
           final List<TaskModel> _result = new ArrayList<TaskModel>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final TaskModel _item;
@@ -1262,30 +1262,30 @@ public final class TaskDaoImpl implements TaskDao {
     return database.getInvalidationTracker().createLiveData(new String[] {"TaskModel"}, false, new Callable<List<TaskModel>>() {
       @Override
       public List<TaskModel> call() throws Exception {
-        final Cursor _cursor = z0.b_2.b(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = z0.a_2.e(_cursor, "id");
-          final int _cursorIndexOfCreatedAt = z0.a_2.e(_cursor, "created_at");
-          final int _cursorIndexOfTaskRemindTime = z0.a_2.e(_cursor, "taskRemindTime");
-          final int _cursorIndexOfIsWeek = z0.a_2.e(_cursor, "isWeek");
-          final int _cursorIndexOfIsReminder = z0.a_2.e(_cursor, "isReminder");
-          final int _cursorIndexOfIsRepeat = z0.a_2.e(_cursor, "isRepeat");
-          final int _cursorIndexOfTaskRemindWeek = z0.a_2.e(_cursor, "taskRemindWeek");
-          final int _cursorIndexOfTaskColorCode = z0.a_2.e(_cursor, "taskColorCode");
-          final int _cursorIndexOfTaskTittle = z0.a_2.e(_cursor, "taskTittle");
-          final int _cursorIndexOfTaskTextList = z0.a_2.e(_cursor, "taskTextList");
-          final int _cursorIndexOfTaskAudioPath = z0.a_2.e(_cursor, "taskAudioPath");
-          final int _cursorIndexOfCheckBox = z0.a_2.e(_cursor, "checkBox");
-          final int _cursorIndexOfIsTagAdded = z0.a_2.e(_cursor, "isTagAdded");
-          final int _cursorIndexOfTaskTagName = z0.a_2.e(_cursor, "taskTagName");
-          final int _cursorIndexOfTaskTagColor = z0.a_2.e(_cursor, "taskTagColor");
-          final int _cursorIndexOfIsFavourite = z0.a_2.e(_cursor, "isFavourite");
-          final int _cursorIndexOfTaskTag = z0.a_2.e(_cursor, "taskTag");
-          final int _cursorIndexOfIsHidden = z0.a_2.e(_cursor, "isHidden");
-          final int _cursorIndexOfIsArchived = z0.a_2.e(_cursor, "isArchived");
-          final int _cursorIndexOfIsTrash = z0.a_2.e(_cursor, "isTrash");
-          final int _cursorIndexOfTaskTextStyle = z0.a_2.e(_cursor, "taskTextStyle");
-          final int _cursorIndexOfTaskDisplayWeek = z0.a_2.e(_cursor, "taskDisplayWeek");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfTaskRemindTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskRemindTime");
+          final int _cursorIndexOfIsWeek = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isWeek");
+          final int _cursorIndexOfIsReminder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isReminder");
+          final int _cursorIndexOfIsRepeat = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isRepeat");
+          final int _cursorIndexOfTaskRemindWeek = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskRemindWeek");
+          final int _cursorIndexOfTaskColorCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskColorCode");
+          final int _cursorIndexOfTaskTittle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTittle");
+          final int _cursorIndexOfTaskTextList = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTextList");
+          final int _cursorIndexOfTaskAudioPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskAudioPath");
+          final int _cursorIndexOfCheckBox = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "checkBox");
+          final int _cursorIndexOfIsTagAdded = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isTagAdded");
+          final int _cursorIndexOfTaskTagName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTagName");
+          final int _cursorIndexOfTaskTagColor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTagColor");
+          final int _cursorIndexOfIsFavourite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isFavourite");
+          final int _cursorIndexOfTaskTag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTag");
+          final int _cursorIndexOfIsHidden = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isHidden");
+          final int _cursorIndexOfIsArchived = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isArchived");
+          final int _cursorIndexOfIsTrash = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isTrash");
+          final int _cursorIndexOfTaskTextStyle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTextStyle");
+          final int _cursorIndexOfTaskDisplayWeek = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskDisplayWeek");
           final List<TaskModel> _result = new ArrayList<TaskModel>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final TaskModel _item;
@@ -1443,30 +1443,30 @@ public final class TaskDaoImpl implements TaskDao {
     return database.getInvalidationTracker().createLiveData(new String[] {"TaskModel"}, false, new Callable<List<TaskModel>>() {
       @Override
       public List<TaskModel> call() throws Exception {
-        final Cursor _cursor = z0.b_2.b(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = z0.a_2.e(_cursor, "id");
-          final int _cursorIndexOfCreatedAt = z0.a_2.e(_cursor, "created_at");
-          final int _cursorIndexOfTaskRemindTime = z0.a_2.e(_cursor, "taskRemindTime");
-          final int _cursorIndexOfIsWeek = z0.a_2.e(_cursor, "isWeek");
-          final int _cursorIndexOfIsReminder = z0.a_2.e(_cursor, "isReminder");
-          final int _cursorIndexOfIsRepeat = z0.a_2.e(_cursor, "isRepeat");
-          final int _cursorIndexOfTaskRemindWeek = z0.a_2.e(_cursor, "taskRemindWeek");
-          final int _cursorIndexOfTaskColorCode = z0.a_2.e(_cursor, "taskColorCode");
-          final int _cursorIndexOfTaskTittle = z0.a_2.e(_cursor, "taskTittle");
-          final int _cursorIndexOfTaskTextList = z0.a_2.e(_cursor, "taskTextList");
-          final int _cursorIndexOfTaskAudioPath = z0.a_2.e(_cursor, "taskAudioPath");
-          final int _cursorIndexOfCheckBox = z0.a_2.e(_cursor, "checkBox");
-          final int _cursorIndexOfIsTagAdded = z0.a_2.e(_cursor, "isTagAdded");
-          final int _cursorIndexOfTaskTagName = z0.a_2.e(_cursor, "taskTagName");
-          final int _cursorIndexOfTaskTagColor = z0.a_2.e(_cursor, "taskTagColor");
-          final int _cursorIndexOfIsFavourite = z0.a_2.e(_cursor, "isFavourite");
-          final int _cursorIndexOfTaskTag = z0.a_2.e(_cursor, "taskTag");
-          final int _cursorIndexOfIsHidden = z0.a_2.e(_cursor, "isHidden");
-          final int _cursorIndexOfIsArchived = z0.a_2.e(_cursor, "isArchived");
-          final int _cursorIndexOfIsTrash = z0.a_2.e(_cursor, "isTrash");
-          final int _cursorIndexOfTaskTextStyle = z0.a_2.e(_cursor, "taskTextStyle");
-          final int _cursorIndexOfTaskDisplayWeek = z0.a_2.e(_cursor, "taskDisplayWeek");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfTaskRemindTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskRemindTime");
+          final int _cursorIndexOfIsWeek = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isWeek");
+          final int _cursorIndexOfIsReminder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isReminder");
+          final int _cursorIndexOfIsRepeat = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isRepeat");
+          final int _cursorIndexOfTaskRemindWeek = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskRemindWeek");
+          final int _cursorIndexOfTaskColorCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskColorCode");
+          final int _cursorIndexOfTaskTittle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTittle");
+          final int _cursorIndexOfTaskTextList = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTextList");
+          final int _cursorIndexOfTaskAudioPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskAudioPath");
+          final int _cursorIndexOfCheckBox = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "checkBox");
+          final int _cursorIndexOfIsTagAdded = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isTagAdded");
+          final int _cursorIndexOfTaskTagName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTagName");
+          final int _cursorIndexOfTaskTagColor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTagColor");
+          final int _cursorIndexOfIsFavourite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isFavourite");
+          final int _cursorIndexOfTaskTag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTag");
+          final int _cursorIndexOfIsHidden = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isHidden");
+          final int _cursorIndexOfIsArchived = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isArchived");
+          final int _cursorIndexOfIsTrash = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isTrash");
+          final int _cursorIndexOfTaskTextStyle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTextStyle");
+          final int _cursorIndexOfTaskDisplayWeek = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskDisplayWeek");
           final List<TaskModel> _result = new ArrayList<TaskModel>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final TaskModel _item;
@@ -1627,30 +1627,30 @@ public final class TaskDaoImpl implements TaskDao {
     return database.getInvalidationTracker().createLiveData(new String[] {"TaskModel"}, false, new Callable<List<TaskModel>>() {
       @Override
       public List<TaskModel> call() throws Exception {
-        final Cursor _cursor = z0.b_2.b(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = z0.a_2.e(_cursor, "id");
-          final int _cursorIndexOfCreatedAt = z0.a_2.e(_cursor, "created_at");
-          final int _cursorIndexOfTaskRemindTime = z0.a_2.e(_cursor, "taskRemindTime");
-          final int _cursorIndexOfIsWeek = z0.a_2.e(_cursor, "isWeek");
-          final int _cursorIndexOfIsReminder = z0.a_2.e(_cursor, "isReminder");
-          final int _cursorIndexOfIsRepeat = z0.a_2.e(_cursor, "isRepeat");
-          final int _cursorIndexOfTaskRemindWeek = z0.a_2.e(_cursor, "taskRemindWeek");
-          final int _cursorIndexOfTaskColorCode = z0.a_2.e(_cursor, "taskColorCode");
-          final int _cursorIndexOfTaskTittle = z0.a_2.e(_cursor, "taskTittle");
-          final int _cursorIndexOfTaskTextList = z0.a_2.e(_cursor, "taskTextList");
-          final int _cursorIndexOfTaskAudioPath = z0.a_2.e(_cursor, "taskAudioPath");
-          final int _cursorIndexOfCheckBox = z0.a_2.e(_cursor, "checkBox");
-          final int _cursorIndexOfIsTagAdded = z0.a_2.e(_cursor, "isTagAdded");
-          final int _cursorIndexOfTaskTagName = z0.a_2.e(_cursor, "taskTagName");
-          final int _cursorIndexOfTaskTagColor = z0.a_2.e(_cursor, "taskTagColor");
-          final int _cursorIndexOfIsFavourite = z0.a_2.e(_cursor, "isFavourite");
-          final int _cursorIndexOfTaskTag = z0.a_2.e(_cursor, "taskTag");
-          final int _cursorIndexOfIsHidden = z0.a_2.e(_cursor, "isHidden");
-          final int _cursorIndexOfIsArchived = z0.a_2.e(_cursor, "isArchived");
-          final int _cursorIndexOfIsTrash = z0.a_2.e(_cursor, "isTrash");
-          final int _cursorIndexOfTaskTextStyle = z0.a_2.e(_cursor, "taskTextStyle");
-          final int _cursorIndexOfTaskDisplayWeek = z0.a_2.e(_cursor, "taskDisplayWeek");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfTaskRemindTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskRemindTime");
+          final int _cursorIndexOfIsWeek = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isWeek");
+          final int _cursorIndexOfIsReminder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isReminder");
+          final int _cursorIndexOfIsRepeat = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isRepeat");
+          final int _cursorIndexOfTaskRemindWeek = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskRemindWeek");
+          final int _cursorIndexOfTaskColorCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskColorCode");
+          final int _cursorIndexOfTaskTittle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTittle");
+          final int _cursorIndexOfTaskTextList = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTextList");
+          final int _cursorIndexOfTaskAudioPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskAudioPath");
+          final int _cursorIndexOfCheckBox = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "checkBox");
+          final int _cursorIndexOfIsTagAdded = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isTagAdded");
+          final int _cursorIndexOfTaskTagName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTagName");
+          final int _cursorIndexOfTaskTagColor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTagColor");
+          final int _cursorIndexOfIsFavourite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isFavourite");
+          final int _cursorIndexOfTaskTag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTag");
+          final int _cursorIndexOfIsHidden = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isHidden");
+          final int _cursorIndexOfIsArchived = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isArchived");
+          final int _cursorIndexOfIsTrash = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isTrash");
+          final int _cursorIndexOfTaskTextStyle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTextStyle");
+          final int _cursorIndexOfTaskDisplayWeek = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskDisplayWeek");
           final List<TaskModel> _result = new ArrayList<TaskModel>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final TaskModel _item;
@@ -1809,30 +1809,30 @@ public final class TaskDaoImpl implements TaskDao {
     return database.getInvalidationTracker().createLiveData(new String[] {"TaskModel"}, false, new Callable<List<TaskModel>>() {
       @Override
       public List<TaskModel> call() throws Exception {
-        final Cursor _cursor = z0.b_2.b(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = z0.a_2.e(_cursor, "id");
-          final int _cursorIndexOfCreatedAt = z0.a_2.e(_cursor, "created_at");
-          final int _cursorIndexOfTaskRemindTime = z0.a_2.e(_cursor, "taskRemindTime");
-          final int _cursorIndexOfIsWeek = z0.a_2.e(_cursor, "isWeek");
-          final int _cursorIndexOfIsReminder = z0.a_2.e(_cursor, "isReminder");
-          final int _cursorIndexOfIsRepeat = z0.a_2.e(_cursor, "isRepeat");
-          final int _cursorIndexOfTaskRemindWeek = z0.a_2.e(_cursor, "taskRemindWeek");
-          final int _cursorIndexOfTaskColorCode = z0.a_2.e(_cursor, "taskColorCode");
-          final int _cursorIndexOfTaskTittle = z0.a_2.e(_cursor, "taskTittle");
-          final int _cursorIndexOfTaskTextList = z0.a_2.e(_cursor, "taskTextList");
-          final int _cursorIndexOfTaskAudioPath = z0.a_2.e(_cursor, "taskAudioPath");
-          final int _cursorIndexOfCheckBox = z0.a_2.e(_cursor, "checkBox");
-          final int _cursorIndexOfIsTagAdded = z0.a_2.e(_cursor, "isTagAdded");
-          final int _cursorIndexOfTaskTagName = z0.a_2.e(_cursor, "taskTagName");
-          final int _cursorIndexOfTaskTagColor = z0.a_2.e(_cursor, "taskTagColor");
-          final int _cursorIndexOfIsFavourite = z0.a_2.e(_cursor, "isFavourite");
-          final int _cursorIndexOfTaskTag = z0.a_2.e(_cursor, "taskTag");
-          final int _cursorIndexOfIsHidden = z0.a_2.e(_cursor, "isHidden");
-          final int _cursorIndexOfIsArchived = z0.a_2.e(_cursor, "isArchived");
-          final int _cursorIndexOfIsTrash = z0.a_2.e(_cursor, "isTrash");
-          final int _cursorIndexOfTaskTextStyle = z0.a_2.e(_cursor, "taskTextStyle");
-          final int _cursorIndexOfTaskDisplayWeek = z0.a_2.e(_cursor, "taskDisplayWeek");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfTaskRemindTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskRemindTime");
+          final int _cursorIndexOfIsWeek = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isWeek");
+          final int _cursorIndexOfIsReminder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isReminder");
+          final int _cursorIndexOfIsRepeat = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isRepeat");
+          final int _cursorIndexOfTaskRemindWeek = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskRemindWeek");
+          final int _cursorIndexOfTaskColorCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskColorCode");
+          final int _cursorIndexOfTaskTittle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTittle");
+          final int _cursorIndexOfTaskTextList = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTextList");
+          final int _cursorIndexOfTaskAudioPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskAudioPath");
+          final int _cursorIndexOfCheckBox = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "checkBox");
+          final int _cursorIndexOfIsTagAdded = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isTagAdded");
+          final int _cursorIndexOfTaskTagName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTagName");
+          final int _cursorIndexOfTaskTagColor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTagColor");
+          final int _cursorIndexOfIsFavourite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isFavourite");
+          final int _cursorIndexOfTaskTag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTag");
+          final int _cursorIndexOfIsHidden = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isHidden");
+          final int _cursorIndexOfIsArchived = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isArchived");
+          final int _cursorIndexOfIsTrash = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isTrash");
+          final int _cursorIndexOfTaskTextStyle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTextStyle");
+          final int _cursorIndexOfTaskDisplayWeek = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskDisplayWeek");
           final List<TaskModel> _result = new ArrayList<TaskModel>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final TaskModel _item;
@@ -1991,30 +1991,30 @@ public final class TaskDaoImpl implements TaskDao {
     return database.getInvalidationTracker().createLiveData(new String[] {"TaskModel"}, false, new Callable<List<TaskModel>>() {
       @Override
       public List<TaskModel> call() throws Exception {
-        final Cursor _cursor = z0.b_2.b(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = z0.a_2.e(_cursor, "id");
-          final int _cursorIndexOfCreatedAt = z0.a_2.e(_cursor, "created_at");
-          final int _cursorIndexOfTaskRemindTime = z0.a_2.e(_cursor, "taskRemindTime");
-          final int _cursorIndexOfIsWeek = z0.a_2.e(_cursor, "isWeek");
-          final int _cursorIndexOfIsReminder = z0.a_2.e(_cursor, "isReminder");
-          final int _cursorIndexOfIsRepeat = z0.a_2.e(_cursor, "isRepeat");
-          final int _cursorIndexOfTaskRemindWeek = z0.a_2.e(_cursor, "taskRemindWeek");
-          final int _cursorIndexOfTaskColorCode = z0.a_2.e(_cursor, "taskColorCode");
-          final int _cursorIndexOfTaskTittle = z0.a_2.e(_cursor, "taskTittle");
-          final int _cursorIndexOfTaskTextList = z0.a_2.e(_cursor, "taskTextList");
-          final int _cursorIndexOfTaskAudioPath = z0.a_2.e(_cursor, "taskAudioPath");
-          final int _cursorIndexOfCheckBox = z0.a_2.e(_cursor, "checkBox");
-          final int _cursorIndexOfIsTagAdded = z0.a_2.e(_cursor, "isTagAdded");
-          final int _cursorIndexOfTaskTagName = z0.a_2.e(_cursor, "taskTagName");
-          final int _cursorIndexOfTaskTagColor = z0.a_2.e(_cursor, "taskTagColor");
-          final int _cursorIndexOfIsFavourite = z0.a_2.e(_cursor, "isFavourite");
-          final int _cursorIndexOfTaskTag = z0.a_2.e(_cursor, "taskTag");
-          final int _cursorIndexOfIsHidden = z0.a_2.e(_cursor, "isHidden");
-          final int _cursorIndexOfIsArchived = z0.a_2.e(_cursor, "isArchived");
-          final int _cursorIndexOfIsTrash = z0.a_2.e(_cursor, "isTrash");
-          final int _cursorIndexOfTaskTextStyle = z0.a_2.e(_cursor, "taskTextStyle");
-          final int _cursorIndexOfTaskDisplayWeek = z0.a_2.e(_cursor, "taskDisplayWeek");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfTaskRemindTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskRemindTime");
+          final int _cursorIndexOfIsWeek = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isWeek");
+          final int _cursorIndexOfIsReminder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isReminder");
+          final int _cursorIndexOfIsRepeat = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isRepeat");
+          final int _cursorIndexOfTaskRemindWeek = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskRemindWeek");
+          final int _cursorIndexOfTaskColorCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskColorCode");
+          final int _cursorIndexOfTaskTittle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTittle");
+          final int _cursorIndexOfTaskTextList = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTextList");
+          final int _cursorIndexOfTaskAudioPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskAudioPath");
+          final int _cursorIndexOfCheckBox = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "checkBox");
+          final int _cursorIndexOfIsTagAdded = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isTagAdded");
+          final int _cursorIndexOfTaskTagName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTagName");
+          final int _cursorIndexOfTaskTagColor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTagColor");
+          final int _cursorIndexOfIsFavourite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isFavourite");
+          final int _cursorIndexOfTaskTag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTag");
+          final int _cursorIndexOfIsHidden = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isHidden");
+          final int _cursorIndexOfIsArchived = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isArchived");
+          final int _cursorIndexOfIsTrash = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isTrash");
+          final int _cursorIndexOfTaskTextStyle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTextStyle");
+          final int _cursorIndexOfTaskDisplayWeek = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskDisplayWeek");
           final List<TaskModel> _result = new ArrayList<TaskModel>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final TaskModel _item;
@@ -2168,7 +2168,7 @@ public final class TaskDaoImpl implements TaskDao {
   public LiveData<List<TaskModel>> getTasksExcludingTags(final List<String> homeName) {
     // The SQL is built per call because NOT IN needs one placeholder per excluded name. Three
     // names give three placeholders and three bind arguments.
-    final StringBuilder _stringBuilder = z0.d_2.b();
+    final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     // Unlike the LIKE filters in the fixed-name queries, NOT IN compares with plain equality,
     // which is case-sensitive under SQLite's default binary collation. Excluding "home" therefore
     // does not exclude a row tagged "Home". The isTagAdded = 1 and isTrash = 0 conditions still
@@ -2177,7 +2177,7 @@ public final class TaskDaoImpl implements TaskDao {
     // A null homeName throws NullPointerException here, before any SQL is built or any statement
     // acquired.
     final int _inputSize = homeName.size();
-    z0.d_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") ORDER BY created_at desc");
     final String _sql = _stringBuilder.toString();
     // No fixed parameters precede the list, so the argument count equals the list size. Example:
@@ -2207,30 +2207,30 @@ public final class TaskDaoImpl implements TaskDao {
     return database.getInvalidationTracker().createLiveData(new String[] {"TaskModel"}, false, new Callable<List<TaskModel>>() {
       @Override
       public List<TaskModel> call() throws Exception {
-        final Cursor _cursor = z0.b_2.b(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = z0.a_2.e(_cursor, "id");
-          final int _cursorIndexOfCreatedAt = z0.a_2.e(_cursor, "created_at");
-          final int _cursorIndexOfTaskRemindTime = z0.a_2.e(_cursor, "taskRemindTime");
-          final int _cursorIndexOfIsWeek = z0.a_2.e(_cursor, "isWeek");
-          final int _cursorIndexOfIsReminder = z0.a_2.e(_cursor, "isReminder");
-          final int _cursorIndexOfIsRepeat = z0.a_2.e(_cursor, "isRepeat");
-          final int _cursorIndexOfTaskRemindWeek = z0.a_2.e(_cursor, "taskRemindWeek");
-          final int _cursorIndexOfTaskColorCode = z0.a_2.e(_cursor, "taskColorCode");
-          final int _cursorIndexOfTaskTittle = z0.a_2.e(_cursor, "taskTittle");
-          final int _cursorIndexOfTaskTextList = z0.a_2.e(_cursor, "taskTextList");
-          final int _cursorIndexOfTaskAudioPath = z0.a_2.e(_cursor, "taskAudioPath");
-          final int _cursorIndexOfCheckBox = z0.a_2.e(_cursor, "checkBox");
-          final int _cursorIndexOfIsTagAdded = z0.a_2.e(_cursor, "isTagAdded");
-          final int _cursorIndexOfTaskTagName = z0.a_2.e(_cursor, "taskTagName");
-          final int _cursorIndexOfTaskTagColor = z0.a_2.e(_cursor, "taskTagColor");
-          final int _cursorIndexOfIsFavourite = z0.a_2.e(_cursor, "isFavourite");
-          final int _cursorIndexOfTaskTag = z0.a_2.e(_cursor, "taskTag");
-          final int _cursorIndexOfIsHidden = z0.a_2.e(_cursor, "isHidden");
-          final int _cursorIndexOfIsArchived = z0.a_2.e(_cursor, "isArchived");
-          final int _cursorIndexOfIsTrash = z0.a_2.e(_cursor, "isTrash");
-          final int _cursorIndexOfTaskTextStyle = z0.a_2.e(_cursor, "taskTextStyle");
-          final int _cursorIndexOfTaskDisplayWeek = z0.a_2.e(_cursor, "taskDisplayWeek");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfTaskRemindTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskRemindTime");
+          final int _cursorIndexOfIsWeek = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isWeek");
+          final int _cursorIndexOfIsReminder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isReminder");
+          final int _cursorIndexOfIsRepeat = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isRepeat");
+          final int _cursorIndexOfTaskRemindWeek = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskRemindWeek");
+          final int _cursorIndexOfTaskColorCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskColorCode");
+          final int _cursorIndexOfTaskTittle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTittle");
+          final int _cursorIndexOfTaskTextList = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTextList");
+          final int _cursorIndexOfTaskAudioPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskAudioPath");
+          final int _cursorIndexOfCheckBox = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "checkBox");
+          final int _cursorIndexOfIsTagAdded = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isTagAdded");
+          final int _cursorIndexOfTaskTagName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTagName");
+          final int _cursorIndexOfTaskTagColor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTagColor");
+          final int _cursorIndexOfIsFavourite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isFavourite");
+          final int _cursorIndexOfTaskTag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTag");
+          final int _cursorIndexOfIsHidden = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isHidden");
+          final int _cursorIndexOfIsArchived = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isArchived");
+          final int _cursorIndexOfIsTrash = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isTrash");
+          final int _cursorIndexOfTaskTextStyle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTextStyle");
+          final int _cursorIndexOfTaskDisplayWeek = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskDisplayWeek");
           final List<TaskModel> _result = new ArrayList<TaskModel>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final TaskModel _item_1;
@@ -2390,30 +2390,30 @@ public final class TaskDaoImpl implements TaskDao {
     return database.getInvalidationTracker().createLiveData(new String[] {"TaskModel"}, false, new Callable<List<TaskModel>>() {
       @Override
       public List<TaskModel> call() throws Exception {
-        final Cursor _cursor = z0.b_2.b(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = z0.a_2.e(_cursor, "id");
-          final int _cursorIndexOfCreatedAt = z0.a_2.e(_cursor, "created_at");
-          final int _cursorIndexOfTaskRemindTime = z0.a_2.e(_cursor, "taskRemindTime");
-          final int _cursorIndexOfIsWeek = z0.a_2.e(_cursor, "isWeek");
-          final int _cursorIndexOfIsReminder = z0.a_2.e(_cursor, "isReminder");
-          final int _cursorIndexOfIsRepeat = z0.a_2.e(_cursor, "isRepeat");
-          final int _cursorIndexOfTaskRemindWeek = z0.a_2.e(_cursor, "taskRemindWeek");
-          final int _cursorIndexOfTaskColorCode = z0.a_2.e(_cursor, "taskColorCode");
-          final int _cursorIndexOfTaskTittle = z0.a_2.e(_cursor, "taskTittle");
-          final int _cursorIndexOfTaskTextList = z0.a_2.e(_cursor, "taskTextList");
-          final int _cursorIndexOfTaskAudioPath = z0.a_2.e(_cursor, "taskAudioPath");
-          final int _cursorIndexOfCheckBox = z0.a_2.e(_cursor, "checkBox");
-          final int _cursorIndexOfIsTagAdded = z0.a_2.e(_cursor, "isTagAdded");
-          final int _cursorIndexOfTaskTagName = z0.a_2.e(_cursor, "taskTagName");
-          final int _cursorIndexOfTaskTagColor = z0.a_2.e(_cursor, "taskTagColor");
-          final int _cursorIndexOfIsFavourite = z0.a_2.e(_cursor, "isFavourite");
-          final int _cursorIndexOfTaskTag = z0.a_2.e(_cursor, "taskTag");
-          final int _cursorIndexOfIsHidden = z0.a_2.e(_cursor, "isHidden");
-          final int _cursorIndexOfIsArchived = z0.a_2.e(_cursor, "isArchived");
-          final int _cursorIndexOfIsTrash = z0.a_2.e(_cursor, "isTrash");
-          final int _cursorIndexOfTaskTextStyle = z0.a_2.e(_cursor, "taskTextStyle");
-          final int _cursorIndexOfTaskDisplayWeek = z0.a_2.e(_cursor, "taskDisplayWeek");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfTaskRemindTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskRemindTime");
+          final int _cursorIndexOfIsWeek = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isWeek");
+          final int _cursorIndexOfIsReminder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isReminder");
+          final int _cursorIndexOfIsRepeat = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isRepeat");
+          final int _cursorIndexOfTaskRemindWeek = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskRemindWeek");
+          final int _cursorIndexOfTaskColorCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskColorCode");
+          final int _cursorIndexOfTaskTittle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTittle");
+          final int _cursorIndexOfTaskTextList = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTextList");
+          final int _cursorIndexOfTaskAudioPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskAudioPath");
+          final int _cursorIndexOfCheckBox = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "checkBox");
+          final int _cursorIndexOfIsTagAdded = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isTagAdded");
+          final int _cursorIndexOfTaskTagName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTagName");
+          final int _cursorIndexOfTaskTagColor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTagColor");
+          final int _cursorIndexOfIsFavourite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isFavourite");
+          final int _cursorIndexOfTaskTag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTag");
+          final int _cursorIndexOfIsHidden = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isHidden");
+          final int _cursorIndexOfIsArchived = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isArchived");
+          final int _cursorIndexOfIsTrash = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isTrash");
+          final int _cursorIndexOfTaskTextStyle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTextStyle");
+          final int _cursorIndexOfTaskDisplayWeek = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskDisplayWeek");
           final List<TaskModel> _result = new ArrayList<TaskModel>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final TaskModel _item;
@@ -2574,30 +2574,30 @@ public final class TaskDaoImpl implements TaskDao {
     // transaction is active.
     database.assertNotSuspendingTransaction();
     // No transaction wraps this read, and the cursor is closed before the method returns.
-    final Cursor _cursor = z0.b_2.b(database, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = z0.a_2.e(_cursor, "id");
-      final int _cursorIndexOfCreatedAt = z0.a_2.e(_cursor, "created_at");
-      final int _cursorIndexOfTaskRemindTime = z0.a_2.e(_cursor, "taskRemindTime");
-      final int _cursorIndexOfIsWeek = z0.a_2.e(_cursor, "isWeek");
-      final int _cursorIndexOfIsReminder = z0.a_2.e(_cursor, "isReminder");
-      final int _cursorIndexOfIsRepeat = z0.a_2.e(_cursor, "isRepeat");
-      final int _cursorIndexOfTaskRemindWeek = z0.a_2.e(_cursor, "taskRemindWeek");
-      final int _cursorIndexOfTaskColorCode = z0.a_2.e(_cursor, "taskColorCode");
-      final int _cursorIndexOfTaskTittle = z0.a_2.e(_cursor, "taskTittle");
-      final int _cursorIndexOfTaskTextList = z0.a_2.e(_cursor, "taskTextList");
-      final int _cursorIndexOfTaskAudioPath = z0.a_2.e(_cursor, "taskAudioPath");
-      final int _cursorIndexOfCheckBox = z0.a_2.e(_cursor, "checkBox");
-      final int _cursorIndexOfIsTagAdded = z0.a_2.e(_cursor, "isTagAdded");
-      final int _cursorIndexOfTaskTagName = z0.a_2.e(_cursor, "taskTagName");
-      final int _cursorIndexOfTaskTagColor = z0.a_2.e(_cursor, "taskTagColor");
-      final int _cursorIndexOfIsFavourite = z0.a_2.e(_cursor, "isFavourite");
-      final int _cursorIndexOfTaskTag = z0.a_2.e(_cursor, "taskTag");
-      final int _cursorIndexOfIsHidden = z0.a_2.e(_cursor, "isHidden");
-      final int _cursorIndexOfIsArchived = z0.a_2.e(_cursor, "isArchived");
-      final int _cursorIndexOfIsTrash = z0.a_2.e(_cursor, "isTrash");
-      final int _cursorIndexOfTaskTextStyle = z0.a_2.e(_cursor, "taskTextStyle");
-      final int _cursorIndexOfTaskDisplayWeek = z0.a_2.e(_cursor, "taskDisplayWeek");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCreatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfTaskRemindTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskRemindTime");
+      final int _cursorIndexOfIsWeek = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isWeek");
+      final int _cursorIndexOfIsReminder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isReminder");
+      final int _cursorIndexOfIsRepeat = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isRepeat");
+      final int _cursorIndexOfTaskRemindWeek = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskRemindWeek");
+      final int _cursorIndexOfTaskColorCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskColorCode");
+      final int _cursorIndexOfTaskTittle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTittle");
+      final int _cursorIndexOfTaskTextList = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTextList");
+      final int _cursorIndexOfTaskAudioPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskAudioPath");
+      final int _cursorIndexOfCheckBox = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "checkBox");
+      final int _cursorIndexOfIsTagAdded = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isTagAdded");
+      final int _cursorIndexOfTaskTagName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTagName");
+      final int _cursorIndexOfTaskTagColor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTagColor");
+      final int _cursorIndexOfIsFavourite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isFavourite");
+      final int _cursorIndexOfTaskTag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTag");
+      final int _cursorIndexOfIsHidden = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isHidden");
+      final int _cursorIndexOfIsArchived = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isArchived");
+      final int _cursorIndexOfIsTrash = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isTrash");
+      final int _cursorIndexOfTaskTextStyle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskTextStyle");
+      final int _cursorIndexOfTaskDisplayWeek = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskDisplayWeek");
       final List<TaskModel> _result = new ArrayList<TaskModel>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final TaskModel _item;

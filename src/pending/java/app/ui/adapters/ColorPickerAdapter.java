@@ -13,11 +13,11 @@ import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R;
 
 import extensions.DrawableTinter;
 
-import l8.q_2;
+import kotlin.Unit;
 
-import y8.l_2;
+import kotlin.jvm.functions.Function1;
 
-import z8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One swatch per entry of colors. Any swatch whose value equals selectedColor shows a check mark,
@@ -25,7 +25,7 @@ import z8.k_2;
  */
 public final class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAdapter.ColorPickerViewHolder> {
     private final Activity activity;
-    private final l_2<Integer, q_2> callback;
+    private final Function1<Integer, Unit> callback;
     private final int[] colors;
     private int selectedColor;
 
@@ -34,7 +34,7 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAd
 
         public ColorPickerViewHolder(View itemView) {
             super(itemView);
-            k_2.f(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             this.imageView = (AppCompatImageView) itemView.findViewById(R.id.checkable_color_button);
         }
 
@@ -56,7 +56,7 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAd
             // mark from the row it showed before.
             if (z) {
                 appCompatImageView.setImageResource(R.drawable.ic_check_vector);
-                k_2.c(appCompatImageView);
+                Intrinsics.checkNotNull(appCompatImageView);
                 DrawableTinter.applyColorFilter(appCompatImageView, -1);
             } else {
                 appCompatImageView.setImageDrawable(null);
@@ -64,14 +64,14 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAd
         }
     }
 
-    public ColorPickerAdapter(Activity activity, int[] colors, int i, l_2<? super Integer, q_2> callback) {
-        k_2.f(activity, "activity");
-        k_2.f(colors, "colors");
-        k_2.f(callback, "callback");
+    public ColorPickerAdapter(Activity activity, int[] colors, int i, Function1<? super Integer, Unit> callback) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(colors, "colors");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.activity = activity;
         this.colors = colors;
         this.selectedColor = i;
-        this.callback = (l_2<Integer, q_2>) callback;
+        this.callback = (Function1<Integer, Unit>) callback;
     }
 
     /**
@@ -79,12 +79,12 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAd
      */
     private final void selectColor(int i) {
         this.selectedColor = i;
-        this.callback.e(Integer.valueOf(i));
+        this.callback.invoke(Integer.valueOf(i));
     }
 
     @Override
     public void onBindViewHolder(ColorPickerViewHolder holder, int i) {
-        k_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         int i2 = this.colors[i];
         // Selection is matched by color value, not by position.
         holder.bind(i2, i2 == this.selectedColor);
@@ -92,9 +92,9 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAd
 
     @Override
     public ColorPickerViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        k_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(this.activity).inflate(R.layout.checkable_color_button, parent, false);
-        k_2.c(view);
+        Intrinsics.checkNotNull(view);
         return new ColorPickerViewHolder(view);
     }
 

@@ -19,13 +19,13 @@ import java.util.ArrayList;
 
 import ads.AdManager;
 
-import l8.q_2;
+import kotlin.Unit;
 
 import models.EventType;
 
-import y8.l_2;
+import kotlin.jvm.functions.Function1;
 
-import z8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists categories, taking each icon from icons at the same position. Position 2 shows an ad in
@@ -35,7 +35,7 @@ public final class EventCategoryAdapter extends RecyclerView.Adapter<EventCatego
     private final ArrayList<EventType> categories;
     private final FragmentActivity fragment;
     private final TypedArray icons;
-    private final l_2<EventType, q_2> onCategoryClick;
+    private final Function1<EventType, Unit> onCategoryClick;
 
     public static final class CategoryViewHolder extends RecyclerView.ViewHolder {
 
@@ -51,7 +51,7 @@ public final class EventCategoryAdapter extends RecyclerView.Adapter<EventCatego
 
         public CategoryViewHolder(View view) {
             super(view);
-            k_2.f(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             this.addButton = (ImageView) view.findViewById(R.id.iv_add);
             this.titleView = (MyTextView) view.findViewById(R.id.event_type_title);
             this.iconView = (AppCompatImageView) view.findViewById(R.id.iv_category_icon);
@@ -72,25 +72,25 @@ public final class EventCategoryAdapter extends RecyclerView.Adapter<EventCatego
         }
 
         public final void bind(EventType eventType, int i) {
-            k_2.f(eventType, "event");
+            Intrinsics.checkNotNullParameter(eventType, "event");
             this.titleView.setText(eventType.getTitle());
             this.iconView.setImageResource(i);
         }
     }
 
-    public EventCategoryAdapter(FragmentActivity fragment, ArrayList<EventType> eventList, TypedArray iconList, l_2<? super EventType, q_2> callback) {
-        k_2.f(eventList, "eventList");
-        k_2.f(iconList, "iconList");
-        k_2.f(callback, "callback");
+    public EventCategoryAdapter(FragmentActivity fragment, ArrayList<EventType> eventList, TypedArray iconList, Function1<? super EventType, Unit> callback) {
+        Intrinsics.checkNotNullParameter(eventList, "eventList");
+        Intrinsics.checkNotNullParameter(iconList, "iconList");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.icons = iconList;
-        this.onCategoryClick = (l_2<EventType, q_2>) callback;
+        this.onCategoryClick = (Function1<EventType, Unit>) callback;
         this.fragment = fragment;
         this.categories = eventList;
     }
 
     @Override
     public void onBindViewHolder(CategoryViewHolder holder, int i) {
-        k_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // the third position shows an ad instead of a category
         if (i == 2) {
             // Visibility is set in both branches because holders are recycled. A holder that
@@ -105,7 +105,7 @@ public final class EventCategoryAdapter extends RecyclerView.Adapter<EventCatego
         // The category at index 2 is still bound into the hidden holder layout, so the list needs
         // an entry there.
         ArrayList<EventType> arrayList = this.categories;
-        k_2.e(arrayList.get(i), "get(...)");
+        Intrinsics.checkNotNullExpressionValue(arrayList.get(i), "get(...)");
         EventType eventType = arrayList.get(i);
         // -1 is the fallback TypedArray returns when icons has no resource at i.
         holder.bind(eventType, this.icons.getResourceId(i, -1));
@@ -129,22 +129,22 @@ public final class EventCategoryAdapter extends RecyclerView.Adapter<EventCatego
      * The row and its add button both lead to handleClick, so they act the same.
      */
     private static final void onItemClicked(EventCategoryAdapter this$0, int i, EventType event, View it) {
-        k_2.f(this$0, "this$0");
-        k_2.f(event, "$event");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(event, "$event");
         this$0.handleClick(i, event);
     }
 
     private static final void onAddClicked(EventCategoryAdapter this$0, int i, EventType event, View it) {
-        k_2.f(this$0, "this$0");
-        k_2.f(event, "$event");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(event, "$event");
         this$0.handleClick(i, event);
     }
 
     @Override
     public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        k_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(this.fragment).inflate(R.layout.event_category_item_layout, parent, false);
-        k_2.c(view);
+        Intrinsics.checkNotNull(view);
         return new CategoryViewHolder(view);
     }
 
@@ -153,7 +153,7 @@ public final class EventCategoryAdapter extends RecyclerView.Adapter<EventCatego
         if (adapterPosition == 2) {
             return;
         }
-        this.onCategoryClick.e(eventType);
+        this.onCategoryClick.invoke(eventType);
     }
 
     @Override

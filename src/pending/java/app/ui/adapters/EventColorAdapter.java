@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.core.graphics.d_2;
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R;
@@ -22,14 +22,14 @@ import java.util.ArrayList;
 import extensions.DrawableTinter;
 import extensions.ScreenUtils;
 
-import l8.q_2;
+import kotlin.Unit;
 
 import models.Event;
 import models.EventType;
 
-import y8.p_2;
+import kotlin.jvm.functions.Function2;
 
-import z8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows event types as colored chips. The chip whose id equals selectedId is opaque and the others
@@ -41,7 +41,7 @@ public final class EventColorAdapter extends RecyclerView.Adapter<EventColorAdap
     private ArrayList<EventType> colors;
     private int itemCount;
     private ColorSelectionListener listener;
-    private final p_2<EventType, Boolean, q_2> onColorSelected;
+    private final Function2<EventType, Boolean, Unit> onColorSelected;
     private long selectedId;
 
     public interface ColorSelectionListener {
@@ -66,8 +66,8 @@ public final class EventColorAdapter extends RecyclerView.Adapter<EventColorAdap
 
         public EventColorViewHolder(View view, EventColorAdapter adapter) {
             super(view);
-            k_2.f(view, "itemView");
-            k_2.f(adapter, "adapter");
+            Intrinsics.checkNotNullParameter(view, "itemView");
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
             this.adapter = adapter;
             this.addIcon = (AppCompatImageView) view.findViewById(R.id.iv_add);
             this.backgroundLayout = (LinearLayout) view.findViewById(R.id.ll_event_background);
@@ -85,14 +85,14 @@ public final class EventColorAdapter extends RecyclerView.Adapter<EventColorAdap
         }
 
         public final void bind(Activity activity, EventType eventType, boolean z, long j) {
-            k_2.f(activity, "activity");
-            k_2.f(eventType, "event");
+            Intrinsics.checkNotNullParameter(activity, "activity");
+            Intrinsics.checkNotNullParameter(eventType, "event");
             if (z) {
                 this.addIcon.setVisibility(View.VISIBLE);
             } else {
                 this.addIcon.setVisibility(View.GONE);
             }
-            this.backgroundLayout.setBackgroundTintList(ColorStateList.valueOf(d_2.k(eventType.getColor(), 100)));
+            this.backgroundLayout.setBackgroundTintList(ColorStateList.valueOf(ColorUtils.setAlphaComponent(eventType.getColor(), 100)));
             this.eventBgLayout.setBackgroundTintList(ColorStateList.valueOf(eventType.getColor()));
             ImageView imageView = this.imageView;
             DrawableTinter.applyFill$default(imageView, eventType.getColor(), ScreenUtils.getBackgroundColor(activity), false, 4, null);
@@ -107,11 +107,11 @@ public final class EventColorAdapter extends RecyclerView.Adapter<EventColorAdap
         }
     }
 
-    public EventColorAdapter(Activity activity, long j, p_2<? super EventType, ? super Boolean, q_2> callback) {
-        k_2.f(activity, "activity");
-        k_2.f(callback, "callback");
+    public EventColorAdapter(Activity activity, long j, Function2<? super EventType, ? super Boolean, Unit> callback) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.activity = activity;
-        this.onColorSelected = (p_2<EventType, Boolean, q_2>) callback;
+        this.onColorSelected = (Function2<EventType, Boolean, Unit>) callback;
         this.selectedId = j;
         // Starts at 5 before any list is set. While colors is null, those rows stay unbound but
         // keep their click listeners. Once a list is set, itemCount must not exceed its size or
@@ -122,7 +122,7 @@ public final class EventColorAdapter extends RecyclerView.Adapter<EventColorAdap
     @Override
     public void onBindViewHolder(EventColorViewHolder holder, int i) {
         EventType eventType;
-        k_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Log.d("EventColorsAdapter", "onBindViewHolder A13 : <<>><>" + i);
         // Only the last position shows the add icon.
         boolean z = i == this.itemCount + (-1);
@@ -155,7 +155,7 @@ public final class EventColorAdapter extends RecyclerView.Adapter<EventColorAdap
                     } else {
                         lH2 = null;
                     }
-                    k_2.c(lH2);
+                    Intrinsics.checkNotNull(lH2);
                     colorEventAdapter2.selectedId = lH2.longValue();
                     EventType eventType4 = eventType2;
                     if (eventType4 == null) {
@@ -188,9 +188,9 @@ public final class EventColorAdapter extends RecyclerView.Adapter<EventColorAdap
 
     @Override
     public EventColorViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        k_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(this.activity).inflate(R.layout.event_color_item_layout, parent, false);
-        k_2.c(view);
+        Intrinsics.checkNotNull(view);
         return new EventColorViewHolder(view, this);
     }
 
@@ -221,14 +221,14 @@ public final class EventColorAdapter extends RecyclerView.Adapter<EventColorAdap
      */
     private final void selectAndNotify(EventType eventType, boolean z) {
         moveToFront(eventType);
-        this.onColorSelected.o(eventType, Boolean.valueOf(z));
+        this.onColorSelected.invoke(eventType, Boolean.valueOf(z));
     }
 
     /**
      * Changes the selection without notifying onColorSelected.
      */
     public final void setSelected(long j, EventType event) {
-        k_2.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         this.selectedId = j;
         moveToFront(event);
     }
@@ -254,7 +254,7 @@ public final class EventColorAdapter extends RecyclerView.Adapter<EventColorAdap
             return;
         }
         moveToFront(eventType);
-        this.onColorSelected.o(eventType, Boolean.TRUE);
+        this.onColorSelected.invoke(eventType, Boolean.TRUE);
     }
 
     /**
@@ -262,13 +262,13 @@ public final class EventColorAdapter extends RecyclerView.Adapter<EventColorAdap
      * before the loop reads it.
      */
     public final void setEvents(ArrayList<EventType> colors, long j, Event mEvent) {
-        k_2.f(mEvent, "mEvent");
+        Intrinsics.checkNotNullParameter(mEvent, "mEvent");
         ArrayList<EventType> arrayList = this.colors;
         if (arrayList != null) {
             arrayList.clear();
         }
         this.colors = colors;
-        k_2.c(colors);
+        Intrinsics.checkNotNull(colors);
         for (EventType eventType : colors) {
             // The first type whose typeId equals j becomes selected and moves to the front. For j
             // == 1 its color is also replaced by the event's color. If nothing matches, selectedId
@@ -278,9 +278,9 @@ public final class EventColorAdapter extends RecyclerView.Adapter<EventColorAdap
                     eventType.setColor(mEvent.getColor());
                 }
                 Long lH = eventType.getId();
-                k_2.c(lH);
+                Intrinsics.checkNotNull(lH);
                 this.selectedId = lH.longValue();
-                k_2.c(eventType);
+                Intrinsics.checkNotNull(eventType);
                 moveToFront(eventType);
                 return;
             }
@@ -296,14 +296,14 @@ public final class EventColorAdapter extends RecyclerView.Adapter<EventColorAdap
             arrayList.clear();
         }
         this.colors = colors;
-        k_2.c(colors);
+        Intrinsics.checkNotNull(colors);
         for (EventType eventType : colors) {
             Log.d("EventActivity", "setColorsAdapter A13 : >>> 22>>>" + j + "//" + eventType.getTypeId());
             if (eventType.getTypeId() == j) {
                 Long lH = eventType.getId();
-                k_2.c(lH);
+                Intrinsics.checkNotNull(lH);
                 this.selectedId = lH.longValue();
-                k_2.c(eventType);
+                Intrinsics.checkNotNull(eventType);
                 moveToFront(eventType);
                 return;
             }

@@ -5,9 +5,9 @@ import java.util.Locale;
 
 import models.EventType;
 
-import o8.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
-import z8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Orders event types by title, ignoring case. Locale.ROOT keeps the order independent of the
@@ -17,9 +17,9 @@ public final class EventTypeNameComparator<T> implements Comparator {
     @Override
     public final int compare(Object t, Object t2) {
         String string = ((EventType) t).getTitle().toLowerCase(Locale.ROOT);
-        k_2.e(string, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue(string, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         String string2 = ((EventType) t2).getTitle().toLowerCase(Locale.ROOT);
-        k_2.e(string2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-        return a_2.d(string, string2);
+        Intrinsics.checkNotNullExpressionValue(string2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+        return ComparisonsKt.compareValues(string, string2);
     }
 }

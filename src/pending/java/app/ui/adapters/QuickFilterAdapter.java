@@ -21,16 +21,16 @@ import app.calendar.EventHelpersKt;
 import extensions.ColorUtils;
 import extensions.ScreenUtils;
 
-import l8.q_2;
+import kotlin.Unit;
 
-import m8.m0_2;
-import m8.o_2;
+import kotlin.collections.SetsKt;
+import kotlin.collections.CollectionsKt;
 
 import models.EventType;
 
-import y8.a_2;
+import kotlin.jvm.functions.Function0;
 
-import z8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One button per event type named in quickFilterIds, sorted by title. A type is selected when its
@@ -43,7 +43,7 @@ public final class QuickFilterAdapter extends RecyclerView.Adapter<QuickFilterAd
 
     private final ArrayList<EventType> activeTypes;
 
-    private final a_2<q_2> callback;
+    private final Function0<Unit> callback;
     private long lastClickTime;
     private final int minWidth;
     private final Set<String> quickFilterIds;
@@ -64,17 +64,17 @@ public final class QuickFilterAdapter extends RecyclerView.Adapter<QuickFilterAd
 
         public QuickFilterViewHolder(View view) {
             super(view);
-            k_2.f(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             this.button = view.findViewById(R.id.quick_filter_event_type);
             this.colorView = view.findViewById(R.id.quick_filter_event_type_color);
         }
 
         public final View bind(final EventType eventType) {
-            k_2.f(eventType, "eventType");
+            Intrinsics.checkNotNullParameter(eventType, "eventType");
             // zA is captured when the row is bound. A click toggles away from this state.
             // setTypeSelected rebinds the row through notifyItemChanged, so the captured value is
             // replaced after each toggle.
-            final boolean zA = o_2.A(QuickFilterAdapter.this.selectedIds, eventType.getId());
+            final boolean zA = CollectionsKt.contains(QuickFilterAdapter.this.selectedIds, eventType.getId());
             this.button.setText(eventType.getTitle());
             int i = zA ? QuickFilterAdapter.this.selectedTextColor : QuickFilterAdapter.this.unselectedTextColor;
             MyButton button = this.button;
@@ -93,12 +93,12 @@ public final class QuickFilterAdapter extends RecyclerView.Adapter<QuickFilterAd
                         // Settings and selectedIds are updated before the callback runs, so the
                         // listener sees the new state.
                         toggle(!zA, eventType);
-                        quickFilterAdapter2.getOnSelectionChanged().a();
+                        quickFilterAdapter2.getOnSelectionChanged().invoke();
                     }
                 }
             });
             View view = this.itemView;
-            k_2.e(view, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView");
             return view;
         }
 
@@ -109,8 +109,8 @@ public final class QuickFilterAdapter extends RecyclerView.Adapter<QuickFilterAd
         private final void toggle(boolean z, EventType eventType) {
             QuickFilterAdapter quickFilterAdapter = QuickFilterAdapter.this;
             EventHelpersKt.getSettings(quickFilterAdapter.getActivity()).setVisibleEventTypeIds(z
-                    ? m0_2.i(EventHelpersKt.getSettings(quickFilterAdapter.getActivity()).getVisibleEventTypeIds(), String.valueOf(eventType.getId()))
-                    : m0_2.h(EventHelpersKt.getSettings(quickFilterAdapter.getActivity()).getVisibleEventTypeIds(), String.valueOf(eventType.getId())));
+                    ? SetsKt.plus(EventHelpersKt.getSettings(quickFilterAdapter.getActivity()).getVisibleEventTypeIds(), String.valueOf(eventType.getId()))
+                    : SetsKt.minus(EventHelpersKt.getSettings(quickFilterAdapter.getActivity()).getVisibleEventTypeIds(), String.valueOf(eventType.getId())));
             quickFilterAdapter.setTypeSelected(z, eventType, getAdapterPosition());
         }
     }
@@ -119,12 +119,12 @@ public final class QuickFilterAdapter extends RecyclerView.Adapter<QuickFilterAd
      * Ids in quickFilterEventTypeIds that match no event type are dropped silently. Matching ones
      * become rows. A row starts selected only if its id is also in the visible ids read below.
      */
-    public QuickFilterAdapter(HinduCalendarBaseActivity activity, List<EventType> allEventTypes, Set<String> quickFilterEventTypeIds, a_2<q_2> callback) {
+    public QuickFilterAdapter(HinduCalendarBaseActivity activity, List<EventType> allEventTypes, Set<String> quickFilterEventTypeIds, Function0<Unit> callback) {
         Object next;
-        k_2.f(activity, "activity");
-        k_2.f(allEventTypes, "allEventTypes");
-        k_2.f(quickFilterEventTypeIds, "quickFilterEventTypeIds");
-        k_2.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(allEventTypes, "allEventTypes");
+        Intrinsics.checkNotNullParameter(quickFilterEventTypeIds, "quickFilterEventTypeIds");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.activity = activity;
         this.eventTypes = allEventTypes;
         this.quickFilterIds = quickFilterEventTypeIds;
@@ -148,7 +148,7 @@ public final class QuickFilterAdapter extends RecyclerView.Adapter<QuickFilterAd
                     break;
                 } else {
                     next = it.next();
-                    if (k_2.a(String.valueOf(((EventType) next).getId()), str)) {
+                    if (Intrinsics.areEqual(String.valueOf(((EventType) next).getId()), str)) {
                         break;
                     }
                 }
@@ -159,7 +159,7 @@ public final class QuickFilterAdapter extends RecyclerView.Adapter<QuickFilterAd
                 if (this.visibleIds.contains(String.valueOf(eventType.getId()))) {
                     HashSet<Long> hashSet = this.selectedIds;
                     Long lH = eventType.getId();
-                    k_2.c(lH);
+                    Intrinsics.checkNotNull(lH);
                     hashSet.add(lH);
                 }
             }
@@ -167,7 +167,7 @@ public final class QuickFilterAdapter extends RecyclerView.Adapter<QuickFilterAd
         ArrayList<EventType> arrayList = this.activeTypes;
         // Titles are compared lowercased. See EventTypeNameComparator.
         if (arrayList.size() > 1) {
-            o_2.u(arrayList, new EventTypeNameComparator<>());
+            CollectionsKt.sortWith(arrayList, new EventTypeNameComparator<>());
         }
     }
 
@@ -175,7 +175,7 @@ public final class QuickFilterAdapter extends RecyclerView.Adapter<QuickFilterAd
         return this.activity;
     }
 
-    public final a_2<q_2> getOnSelectionChanged() {
+    public final Function0<Unit> getOnSelectionChanged() {
         return this.callback;
     }
 
@@ -183,7 +183,7 @@ public final class QuickFilterAdapter extends RecyclerView.Adapter<QuickFilterAd
         if (z) {
             HashSet<Long> hashSet = this.selectedIds;
             Long lH = eventType.getId();
-            k_2.c(lH);
+            Intrinsics.checkNotNull(lH);
             hashSet.add(lH);
         } else {
             this.selectedIds.remove(eventType.getId());
@@ -193,15 +193,15 @@ public final class QuickFilterAdapter extends RecyclerView.Adapter<QuickFilterAd
 
     @Override
     public void onBindViewHolder(QuickFilterViewHolder holder, int i) {
-        k_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ArrayList<EventType> arrayList = this.activeTypes;
-        k_2.e(arrayList.get(i), "get(...)");
+        Intrinsics.checkNotNullExpressionValue(arrayList.get(i), "get(...)");
         holder.bind(arrayList.get(i));
     }
 
     @Override
     public QuickFilterViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        k_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         int measuredWidth = parent.getMeasuredWidth();
         View viewInflate = this.activity.getLayoutInflater().inflate(R.layout.quick_filter_event_type_view, parent, false);
         // Buttons share the parent width unless minWidth each would not fit. In that case each
@@ -214,7 +214,7 @@ public final class QuickFilterAdapter extends RecyclerView.Adapter<QuickFilterAd
         } else {
             viewInflate.getLayoutParams().width = measuredWidth / this.activeTypes.size();
         }
-        k_2.c(viewInflate);
+        Intrinsics.checkNotNull(viewInflate);
         return new QuickFilterViewHolder(viewInflate);
     }
 

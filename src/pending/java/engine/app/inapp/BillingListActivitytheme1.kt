@@ -292,9 +292,9 @@ class BillingListActivitytheme1 : Activity(), BillingCallbacks, View.OnClickList
                 videoView!!.visibility = View.GONE
                 imageView!!.visibility = View.VISIBLE
             } else if (mediaUrl!!.endsWith(".gif")) {
-                val requestOptions = p3.g_2().j(a3.a_2.c) as p3.g_2
+                val requestOptions = com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA) as com.bumptech.glide.request.RequestOptions
 
-                Glide.with(this).load(mediaUrl).apply(requestOptions.f0(false)).into(imageView!!)
+                Glide.with(this).load(mediaUrl).apply(requestOptions.skipMemoryCache(false)).into(imageView!!)
 
                 videoView!!.visibility = View.GONE
             } else if (mediaUrl!!.endsWith(".json")) {

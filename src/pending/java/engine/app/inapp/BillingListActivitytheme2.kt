@@ -266,7 +266,7 @@ class BillingListActivitytheme2 : Activity(), BillingListener, View.OnClickListe
                     bannerImage!!.visibility = View.VISIBLE
                 }
                 mediaSource.endsWith(".gif") -> {
-                    val options = RequestOptions().diskCacheStrategy(a3.a_2.c).skipMemoryCache(false)
+                    val options = RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).skipMemoryCache(false)
                     Glide.with(this).load(mediaSource).apply(options).into(bannerImage!!)
                     videoView!!.visibility = View.GONE
                 }

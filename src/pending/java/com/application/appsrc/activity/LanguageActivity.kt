@@ -93,7 +93,7 @@ class LanguageActivity() : AppCompatActivity(), BannerAdListener{
         // Pads the root by the system insets and returns the insets unconsumed, so children still
         // receive them.
         ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
-            val systemBars = insets.getInsets(WindowInsetsCompat.Type.d())
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
             insets
         }
@@ -114,13 +114,13 @@ class LanguageActivity() : AppCompatActivity(), BannerAdListener{
 
     private fun setupToolbar() {
         setSupportActionBar(binding?.toolbar)
-        supportActionBar?.r(true)
-        supportActionBar?.s(true)
-        supportActionBar?.y(getString(R.string.title_language))
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+        supportActionBar?.setTitle(getString(R.string.title_language))
         // Read during onCreate, before the back callback from onResume can need it.
         comeFromSettings = intent.getBooleanExtra("come_from", false)
         if (comeFromSettings) {
-            supportActionBar?.w(null)
+            supportActionBar?.setHomeAsUpIndicator(null)
         } else {
             binding?.toolbar?.setNavigationIcon(R.drawable.ic_back_icon)
             binding?.toolbar?.setNavigationOnClickListener { onBackPressed() }

@@ -46,7 +46,7 @@ public final class ForecastDayActivity extends BaseActivity implements ItemClick
      */
     private final OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
         @Override
-        public void b() {
+        public void handleOnBackPressed() {
             finish();
         }
     };
@@ -101,8 +101,8 @@ public final class ForecastDayActivity extends BaseActivity implements ItemClick
         setSupportActionBar(binding != null ? binding.toolbar : null);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.y(null);
-            actionBar.r(true);
+            actionBar.setTitle(null);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             Drawable upArrow = ContextCompat.getDrawable(this,
                     ResDrawable.backArrow);
             if (upArrow != null) {
@@ -111,7 +111,7 @@ public final class ForecastDayActivity extends BaseActivity implements ItemClick
                         ContextCompat.getColor(this, ResColor.iconTint),
                         PorterDuff.Mode.SRC_ATOP);
             }
-            actionBar.w(upArrow);
+            actionBar.setHomeAsUpIndicator(upArrow);
         }
         if (binding != null && binding.toolbar != null) {
             // The toolbar arrow goes through backCallback, the same exit as system back.
@@ -174,6 +174,6 @@ public final class ForecastDayActivity extends BaseActivity implements ItemClick
     }
 
     private void onNavigationClick(View v) {
-        backCallback.b();
+        backCallback.handleOnBackPressed();
     }
 }

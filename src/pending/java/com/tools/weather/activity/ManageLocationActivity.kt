@@ -130,14 +130,14 @@ class ManageLocationActivity : BaseActivity(), View.OnClickListener, ItemClickLi
     private fun setupToolbar() {
         setSupportActionBar(binding?.toolbar)
         supportActionBar?.apply {
-            y(null)
-            r(true)
+            setTitle(null)
+            setDisplayHomeAsUpEnabled(true)
             var upArrow = ContextCompat.getDrawable(this@ManageLocationActivity, ResDrawable.ic_back)
             upArrow?.setColorFilter(
                 ContextCompat.getColor(this@ManageLocationActivity, ResColor.toolbar_icon_color),
                 PorterDuff.Mode.SRC_ATOP
             )
-            w(upArrow)
+            setHomeAsUpIndicator(upArrow)
         }
         binding?.toolbar?.setNavigationOnClickListener { view -> onNavigationClick(view) }
     }

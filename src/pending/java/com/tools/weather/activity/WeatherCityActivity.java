@@ -36,7 +36,7 @@ public final class WeatherCityActivity extends BaseActivity implements
     // Hides the search field first; leaves the screen only when it is already hidden
     private final OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
         @Override
-        public void b() {
+        public void handleOnBackPressed() {
             // The query field's visibility is the search-mode flag. VISIBLE means search mode is
             // open.
             if (binding != null && binding.queryField != null && binding.queryField.getVisibility() == View.VISIBLE) {
@@ -84,8 +84,8 @@ public final class WeatherCityActivity extends BaseActivity implements
         setSupportActionBar(binding != null ? binding.toolbar : null);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.y(null);
-            actionBar.r(true);
+            actionBar.setTitle(null);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             Drawable upArrow = ContextCompat.getDrawable(this,
                     ResDrawable.backArrow);
             if (upArrow != null) {
@@ -93,7 +93,7 @@ public final class WeatherCityActivity extends BaseActivity implements
                         ContextCompat.getColor(this, ResColor.iconTint),
                         PorterDuff.Mode.SRC_ATOP);
             }
-            actionBar.w(upArrow);
+            actionBar.setHomeAsUpIndicator(upArrow);
         }
         if (binding != null && binding.toolbar != null) {
             binding.toolbar.setNavigationOnClickListener(this::onNavigationClick);
@@ -144,7 +144,7 @@ public final class WeatherCityActivity extends BaseActivity implements
         Integer id = v != null ? v.getId() : null;
         int idBackButton = IdResources.backButton;
         if (id != null && id == idBackButton) {
-            backCallback.b();
+            backCallback.handleOnBackPressed();
         } else {
             int idSearchIcon = IdResources.searchIcon;
             // The search icon opens search mode. It hides the titles, icon and filter and shows

@@ -4,13 +4,13 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 
-import b1.j_2;
-import b1.k_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import dao.WeatherDao;
 import dao.WeatherDao_Impl;
 
-import z0.e_2;
+import androidx.room.util.TableInfo;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -30,83 +30,83 @@ public final class WeatherDatabase_Impl extends WeatherDatabase {
     private volatile WeatherDao weatherDao;
 
     @Override
-    protected k_2 createOpenHelper(DatabaseConfiguration config) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         // Version 1. The first hash passed at the end must equal the identity hash written into
         // room_master_table when tables are created.
         final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void createAllTables(j_2 db) {
-                db.j("CREATE TABLE IF NOT EXISTS `WeatherModel` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `created_at` INTEGER NOT NULL, `weatherLocation` TEXT, `weatherTemp` REAL, `weatherMaxTemp` REAL, `weatherMinTemp` REAL, `weatherAQ` REAL, `weatherData` TEXT)");
+            public void createAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("CREATE TABLE IF NOT EXISTS `WeatherModel` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `created_at` INTEGER NOT NULL, `weatherLocation` TEXT, `weatherTemp` REAL, `weatherMaxTemp` REAL, `weatherMinTemp` REAL, `weatherAQ` REAL, `weatherData` TEXT)");
                 // Allows at most one row per non-null location. SQLite unique indexes still admit
                 // several rows with a NULL location.
-                db.j("CREATE UNIQUE INDEX IF NOT EXISTS `index_WeatherModel_weatherLocation` ON `WeatherModel` (`weatherLocation`)");
-                db.j("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_WeatherModel_weatherLocation` ON `WeatherModel` (`weatherLocation`)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // Row 42 holds the identity hash compared on open. Keep it equal to the first hash
                 // given to RoomOpenHelper.
-                db.j("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'ae3a4b672137a7eca5fbc7ccb19f22c9')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'ae3a4b672137a7eca5fbc7ccb19f22c9')");
             }
 
             @Override
-            public void dropAllTables(j_2 db) {
+            public void dropAllTables(SupportSQLiteDatabase db) {
                 // Only WeatherModel is dropped. room_master_table is kept.
-                db.j("DROP TABLE IF EXISTS `WeatherModel`");
+                db.execSQL("DROP TABLE IF EXISTS `WeatherModel`");
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        mCallbacks.get(_i).b(db);
+                        mCallbacks.get(_i).onDestructiveMigration(db);
                     }
                 }
             }
 
             @Override
-            public void onCreate(j_2 db) {
+            public void onCreate(SupportSQLiteDatabase db) {
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        mCallbacks.get(_i).a(db);
+                        mCallbacks.get(_i).onCreate(db);
                     }
                 }
             }
 
             @Override
-            public void onOpen(j_2 db) {
+            public void onOpen(SupportSQLiteDatabase db) {
                 // The database is stored before the invalidation tracker is initialised and before
                 // callbacks run, so both see the open database.
                 mDatabase = db;
                 internalInitInvalidationTracker(db);
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        mCallbacks.get(_i).c(db);
+                        mCallbacks.get(_i).onOpen(db);
                     }
                 }
             }
 
             @Override
-            public void onPreMigrate(j_2 db) {
-                z0.b_2.a(db);
+            public void onPreMigrate(SupportSQLiteDatabase db) {
+                androidx.room.util.DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            public void onPostMigrate(j_2 db) {
+            public void onPostMigrate(SupportSQLiteDatabase db) {
             }
 
             @Override
-            public RoomOpenHelper.ValidationResult onValidateSchema(j_2 db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 // Must match the CREATE TABLE and index statements column for column: eight
                 // columns, one unique index, no foreign keys. Any drift fails validation, and the
                 // message shows both expected and found descriptions.
-                final HashMap<String, e_2.a_2> _columnsWeatherModel = new HashMap<String, e_2.a_2>(8);
-                _columnsWeatherModel.put("id", new e_2.a_2("id", "INTEGER", true, 1, null, 1));
-                _columnsWeatherModel.put("created_at", new e_2.a_2("created_at", "INTEGER", true, 0, null, 1));
-                _columnsWeatherModel.put("weatherLocation", new e_2.a_2("weatherLocation", "TEXT", false, 0, null, 1));
-                _columnsWeatherModel.put("weatherTemp", new e_2.a_2("weatherTemp", "REAL", false, 0, null, 1));
-                _columnsWeatherModel.put("weatherMaxTemp", new e_2.a_2("weatherMaxTemp", "REAL", false, 0, null, 1));
-                _columnsWeatherModel.put("weatherMinTemp", new e_2.a_2("weatherMinTemp", "REAL", false, 0, null, 1));
-                _columnsWeatherModel.put("weatherAQ", new e_2.a_2("weatherAQ", "REAL", false, 0, null, 1));
-                _columnsWeatherModel.put("weatherData", new e_2.a_2("weatherData", "TEXT", false, 0, null, 1));
-                final HashSet<e_2.c_2> _foreignKeysWeatherModel = new HashSet<e_2.c_2>(0);
-                final HashSet<e_2.e_3> _indicesWeatherModel = new HashSet<e_2.e_3>(1);
-                _indicesWeatherModel.add(new e_2.e_3("index_WeatherModel_weatherLocation", true, Arrays.asList("weatherLocation"), Arrays.asList("ASC")));
-                final e_2 _infoWeatherModel = new e_2("WeatherModel", _columnsWeatherModel, _foreignKeysWeatherModel, _indicesWeatherModel);
-                final e_2 _existingWeatherModel = e_2.a(db, "WeatherModel");
+                final HashMap<String, TableInfo.Column> _columnsWeatherModel = new HashMap<String, TableInfo.Column>(8);
+                _columnsWeatherModel.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsWeatherModel.put("created_at", new TableInfo.Column("created_at", "INTEGER", true, 0, null, 1));
+                _columnsWeatherModel.put("weatherLocation", new TableInfo.Column("weatherLocation", "TEXT", false, 0, null, 1));
+                _columnsWeatherModel.put("weatherTemp", new TableInfo.Column("weatherTemp", "REAL", false, 0, null, 1));
+                _columnsWeatherModel.put("weatherMaxTemp", new TableInfo.Column("weatherMaxTemp", "REAL", false, 0, null, 1));
+                _columnsWeatherModel.put("weatherMinTemp", new TableInfo.Column("weatherMinTemp", "REAL", false, 0, null, 1));
+                _columnsWeatherModel.put("weatherAQ", new TableInfo.Column("weatherAQ", "REAL", false, 0, null, 1));
+                _columnsWeatherModel.put("weatherData", new TableInfo.Column("weatherData", "TEXT", false, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysWeatherModel = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesWeatherModel = new HashSet<TableInfo.Index>(1);
+                _indicesWeatherModel.add(new TableInfo.Index("index_WeatherModel_weatherLocation", true, Arrays.asList("weatherLocation"), Arrays.asList("ASC")));
+                final TableInfo _infoWeatherModel = new TableInfo("WeatherModel", _columnsWeatherModel, _foreignKeysWeatherModel, _indicesWeatherModel);
+                final TableInfo _existingWeatherModel = TableInfo.read(db, "WeatherModel");
                 if (!_infoWeatherModel.equals(_existingWeatherModel)) {
                     return new RoomOpenHelper.ValidationResult(false, "WeatherModel(com.tools.weather.model.WeatherModel).\n"
                             + " Expected:\n" + _infoWeatherModel + "\n"
@@ -115,8 +115,8 @@ public final class WeatherDatabase_Impl extends WeatherDatabase {
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "ae3a4b672137a7eca5fbc7ccb19f22c9", "441607ab01f9d44e7c5e2ceb8375eb19");
-        final k_2.b_2 _sqliteConfig = k_2.b_2.a(config.a).c(config.b).b(_openCallback).a();
-        final k_2 _helper = config.c.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+        final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
@@ -132,32 +132,32 @@ public final class WeatherDatabase_Impl extends WeatherDatabase {
     public void clearAllTables() {
         // Must be called off the main thread.
         super.assertNotMainThread();
-        final j_2 _db = super.getOpenHelper().g0();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         try {
             super.beginTransaction();
             // The delete runs inside a transaction. The cleanup in finally runs even if the delete
             // throws.
-            _db.j("DELETE FROM `WeatherModel`");
+            _db.execSQL("DELETE FROM `WeatherModel`");
             super.setTransactionSuccessful();
         } finally {
             super.endTransaction();
             // The checkpoint runs after the transaction has ended. VACUUM runs only conditionally.
-            _db.i0("PRAGMA wal_checkpoint(FULL)").close();
-            if (!_db.q0()) {
-                _db.j("VACUUM");
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
             }
         }
     }
 
     @Override
-    public List<y0.a_2> getAutoMigrations(Map<Class<Object>, Object> autoMigrationSpecs) {
+    public List<androidx.room.migration.Migration> getAutoMigrations(Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> autoMigrationSpecs) {
         // No automatic migrations are declared.
         return Arrays.asList();
     }
 
     @Override
-    public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
-        final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+    public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+        final HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>>();
         return _autoMigrationSpecsSet;
     }
 

@@ -17,15 +17,15 @@ import app.databinding.CountrySelectionBinding;
 
 import app.calendar.EventHelpersKt;
 
-import e9.c_2;
+import kotlin.ranges.IntRange;
 
 import java.util.ArrayList;
 
-import m8.o_2;
+import kotlin.collections.CollectionsKt;
 
 import models.Country;
 
-import z8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists countries as radio rows, preselects the one stored in settings, and saves the chosen one
@@ -51,13 +51,13 @@ public final class CountrySelectionActivity extends HinduCalendarBaseActivity {
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.y(null);
-            supportActionBar.r(true);
+            supportActionBar.setTitle(null);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
             Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_back_arrow);
             if (drawable != null) {
                 drawable.setColorFilter(ContextCompat.getColor(this, R.color.black), PorterDuff.Mode.SRC_ATOP);
             }
-            supportActionBar.w(drawable);
+            supportActionBar.setHomeAsUpIndicator(drawable);
         }
 
         CountrySelectionBinding countrySelectionBinding = binding;
@@ -76,13 +76,13 @@ public final class CountrySelectionActivity extends HinduCalendarBaseActivity {
     private void selectCountry(int index) {
         ArrayList<Country> arrayList = countries;
         if (arrayList != null) {
-            c_2 indexRange = o_2.k(arrayList);
-            boolean valid = indexRange != null ? indexRange.f(index) : false;
+            IntRange indexRange = CollectionsKt.getIndices(arrayList);
+            boolean valid = indexRange != null ? indexRange.contains(index) : false;
             if (valid) {
                 ArrayList<Country> arrayList2 = countries;
-                k_2.c(arrayList2);
+                Intrinsics.checkNotNull(arrayList2);
                 Country country = arrayList2.get(index);
-                k_2.e(country, "get(...)");
+                Intrinsics.checkNotNullExpressionValue(country, "get(...)");
                 saveCountry(CountrySelectionActivity.this, country);
             }
         }
@@ -92,7 +92,7 @@ public final class CountrySelectionActivity extends HinduCalendarBaseActivity {
     }
 
     private static final void navigateUp(CountrySelectionActivity countrySelectionActivity, View view) {
-        k_2.f(countrySelectionActivity, "this$0");
+        Intrinsics.checkNotNullParameter(countrySelectionActivity, "this$0");
         countrySelectionActivity.finish();
     }
 
@@ -100,13 +100,13 @@ public final class CountrySelectionActivity extends HinduCalendarBaseActivity {
      * A row tap saves and closes at once, without a separate confirm step.
      */
     private static final void onCountryClicked(CountrySelectionActivity countrySelectionActivity, int index, View view) {
-        k_2.f(countrySelectionActivity, "this$0");
+        Intrinsics.checkNotNullParameter(countrySelectionActivity, "this$0");
         countrySelectionActivity.selectCountry(index);
     }
 
     // Reads the selected row's position and the list height; the values are not used further.
     private static final void scrollToSelected(CountrySelectionActivity countrySelectionActivity) {
-        k_2.f(countrySelectionActivity, "this$0");
+        Intrinsics.checkNotNullParameter(countrySelectionActivity, "this$0");
         Integer num = null;
 
         View findViewById = null;
@@ -122,7 +122,7 @@ public final class CountrySelectionActivity extends HinduCalendarBaseActivity {
                 num = countrySelectionBinding2.radioHolder.getHeight();
             }
 
-            k_2.c(num);
+            Intrinsics.checkNotNull(num);
             num.intValue();
         }
     }
@@ -131,7 +131,7 @@ public final class CountrySelectionActivity extends HinduCalendarBaseActivity {
      * Confirms the row remembered from the saved setting, which may still be -1.
      */
     private static final void confirmSelection(CountrySelectionActivity countrySelectionActivity, View view) {
-        k_2.f(countrySelectionActivity, "this$0");
+        Intrinsics.checkNotNullParameter(countrySelectionActivity, "this$0");
         countrySelectionActivity.selectCountry(countrySelectionActivity.selectedIndex);
     }
 
@@ -162,13 +162,13 @@ public final class CountrySelectionActivity extends HinduCalendarBaseActivity {
             ViewGroup viewGroup2 = countrySelectionBinding3.radioHolder;
             if (viewGroup2 != null) {
                 ArrayList<Country> arrayList = countries;
-                k_2.c(arrayList);
+                Intrinsics.checkNotNull(arrayList);
                 int count = arrayList.size();
                 for (int i = 0; i < count; i++) {
                     ArrayList<Country> arrayList2 = countries;
-                    k_2.c(arrayList2);
+                    Intrinsics.checkNotNull(arrayList2);
                     Object obj = arrayList2.get(i);
-                    k_2.e(obj, "get(...)");
+                    Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
                     Country country = (Country) obj;
                     View view = getLayoutInflater().inflate(R.layout.dialog_radio_button, viewGroup2, false);
 
@@ -198,7 +198,7 @@ public final class CountrySelectionActivity extends HinduCalendarBaseActivity {
                     if (countryId3 != null && countryId3.intValue() == savedCountryId) {
                         selectedIndex = i;
                     }
-                    k_2.c(view);
+                    Intrinsics.checkNotNull(view);
                     viewGroup2.addView(view);
                 }
             }

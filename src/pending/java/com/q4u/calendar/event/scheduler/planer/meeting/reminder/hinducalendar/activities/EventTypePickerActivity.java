@@ -12,12 +12,12 @@ import app.model2.RadioItem;
 
 import java.util.ArrayList;
 
-import l8.q_2;
+import kotlin.Unit;
 
-import m8.o_2;
+import kotlin.collections.CollectionsKt;
 
-import z8.k_2;
-import z8.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows a two-option dialog (event or task) and opens the matching editor; the activity finishes
@@ -41,24 +41,24 @@ public final class EventTypePickerActivity extends HinduCalendarBaseActivity {
         RadioItem[] radioItems = new RadioItem[2];
         int eventType = currentTypeId;
         String eventLabel = getString(R.string.event);
-        k_2.e(eventLabel, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(eventLabel, "getString(...)");
         radioItems[0] = new RadioItem(eventType, eventLabel, null, 4, null);
         int taskType = taskTypeId;
         String taskLabel = getString(R.string.task);
-        k_2.e(taskLabel, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(taskLabel, "getString(...)");
         radioItems[1] = new RadioItem(taskType, taskLabel, null, 4, null);
-        ArrayList<RadioItem> radioItemList = o_2.f(radioItems);
+        ArrayList<RadioItem> radioItemList = CollectionsKt.arrayListOf(radioItems);
 
-        final class DismissAction extends l_2 implements y8.a_2 {
+        final class DismissAction extends Lambda implements kotlin.jvm.functions.Function0 {
             DismissAction() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 // Dismissing the dialog without a choice just closes this activity.
                 dismiss();
-                return q_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void dismiss() {
@@ -68,9 +68,9 @@ public final class EventTypePickerActivity extends HinduCalendarBaseActivity {
         }
         DismissAction dismissCallback = new DismissAction();
 
-        final class SelectAction extends l_2 implements y8.l_2 {
+        final class SelectAction extends Lambda implements kotlin.jvm.functions.Function1 {
             public final void handleSelection(Object selected) {
-                k_2.f(selected, "it");
+                Intrinsics.checkNotNullParameter(selected, "it");
                 int selectedId = (Integer) selected;
                 // The event check comes first, so with equal ids the event editor would open.
                 if (selectedId == currentTypeId) {
@@ -88,9 +88,9 @@ public final class EventTypePickerActivity extends HinduCalendarBaseActivity {
             }
 
             @Override
-            public Object e(Object obj) {
+            public Object invoke(Object obj) {
                 handleSelection(obj);
-                return q_2.a;
+                return Unit.INSTANCE;
             }
         }
         SelectAction selectCallback = new SelectAction();

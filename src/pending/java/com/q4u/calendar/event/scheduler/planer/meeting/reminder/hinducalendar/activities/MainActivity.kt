@@ -616,10 +616,10 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
         setSupportActionBar(binding.mainMenu.top_toolbar)
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.y(null)
-            actionBar.r(true)
-            actionBar.v(R.drawable.ic_go_to_settings)
-            actionBar.u("Settings")
+            actionBar.setTitle(null)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_go_to_settings)
+            actionBar.setHomeActionContentDescription("Settings")
         }
         binding.mainMenu.iv_more_menu?.setOnClickListener { onSettingsClicked(this@MainActivity, it) }
 
@@ -695,7 +695,7 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
         popup.menuInflater.inflate(R.menu.dash_more_option_menu, popup.menu)
         val menuHelper = MenuPopupHelper(this, popup.menu as MenuBuilder, view)
         menuHelper.setForceShowIcon(true)
-        menuHelper.k()
+        menuHelper.show()
         popup.setOnMenuItemClickListener { onMoreMenuItemClicked(this@MainActivity, it) }
     }
 
@@ -1217,7 +1217,7 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
         // call ends before the stack is cleared and the new fragment is not shown.
         for (f in fragmentStack) {
             try {
-                supportFragmentManager.beginTransaction().m(f).i()
+                supportFragmentManager.beginTransaction().remove(f).commitAllowingStateLoss()
             } catch (ignored: Exception) {
                 return
             }
@@ -1257,7 +1257,7 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
             7 -> arguments.putString("day_code", updatedDateString ?: DateFormatter.getTodayCode())
         }
         fragment.arguments = arguments
-        supportFragmentManager.beginTransaction().b(R.id.fragments_holder, fragment).i()
+        supportFragmentManager.beginTransaction().add(R.id.fragments_holder, fragment).commitAllowingStateLoss()
         // After this call the stack holds a single entry, so there is no back arrow.
         binding.mainMenu.setBackVisible(false)
     }
@@ -1654,8 +1654,8 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
         try {
             supportFragmentManager
                 .beginTransaction()
-                .b(R.id.fragments_holder, weekFragment)
-                .i()
+                .add(R.id.fragments_holder, weekFragment)
+                .commitAllowingStateLoss()
             showBackNavigation()
         } catch (e: Exception) {
         }
@@ -1671,8 +1671,8 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
         monthFragment.arguments = arguments
         supportFragmentManager
             .beginTransaction()
-            .b(R.id.fragments_holder, monthFragment)
-            .i()
+            .add(R.id.fragments_holder, monthFragment)
+            .commitAllowingStateLoss()
         initSearchPlaceholder()
         binding.calendarFab.beVisible()
         showBackNavigation()
@@ -1681,7 +1681,7 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
 
     private fun popFragment() {
         // Requires at least two entries. After the removal, last() is the fragment now on screen.
-        supportFragmentManager.beginTransaction().m(fragmentStack.last()).g()
+        supportFragmentManager.beginTransaction().remove(fragmentStack.last()).commit()
         fragmentStack.removeAt(fragmentStack.size - 1)
         toggleGoToTodayVisibility(fragmentStack.last().shouldGoToTodayBeVisible())
         fragmentStack.last().refresh()

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import l8.q_2;
+import kotlin.Unit;
 
 import interfaces.EventTypeActionListener;
 
@@ -40,8 +40,8 @@ import utils.ToastUtils;
 
 import background.BackgroundExecutor;
 
-import z8.k_2;
-import z8.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lists event types and lets the user add, edit and delete them; the list is reloaded after each
@@ -62,13 +62,13 @@ public final class ManageEventTypesActivity extends HinduCalendarBaseActivity im
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.y(null);
-            supportActionBar.r(true);
+            supportActionBar.setTitle(null);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
             Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_back_arrow);
             if (drawable != null) {
                 drawable.setColorFilter(ContextCompat.getColor(this, R.color.black), PorterDuff.Mode.SRC_ATOP);
             }
-            supportActionBar.w(drawable);
+            supportActionBar.setHomeAsUpIndicator(drawable);
         }
 
         ActivityManageEventTypesBinding activityManageEventTypesBinding2 = binding;
@@ -85,20 +85,20 @@ public final class ManageEventTypesActivity extends HinduCalendarBaseActivity im
      * A null eventType opens the dialog for adding a new type.
      */
     private void showEditDialog(EventType eventType) {
-        final class ReloadCallback extends l_2 implements y8.l_2 {
+        final class ReloadCallback extends Lambda implements kotlin.jvm.functions.Function1 {
             ReloadCallback() {
                 super(1);
             }
             public final void onSaved(EventType saved) {
-                k_2.f(saved, "it");
+                Intrinsics.checkNotNullParameter(saved, "it");
                 // Reloads the whole list so the adapter and eventTypeCount reflect the saved
                 // change.
                 loadEventTypes();
             }
             @Override
-            public Object e(Object obj) {
+            public Object invoke(Object obj) {
                 onSaved((EventType) obj);
-                return q_2.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -122,7 +122,7 @@ public final class ManageEventTypesActivity extends HinduCalendarBaseActivity im
 
         ActivityManageEventTypesBinding activityManageEventTypesBinding2 = binding;
         MyRecyclerView myRecyclerView = activityManageEventTypesBinding2 != null ? activityManageEventTypesBinding2.eventTypesList : null;
-        k_2.c(myRecyclerView);
+        Intrinsics.checkNotNull(myRecyclerView);
 
         ScreenUtils.applyTheme(this, myRecyclerView);
         ActivityManageEventTypesBinding activityManageEventTypesBinding3 = binding;
@@ -143,7 +143,7 @@ public final class ManageEventTypesActivity extends HinduCalendarBaseActivity im
 
     @Override
     public boolean deleteEventTypes(final ArrayList<EventType> eventTypes, final boolean permanently) {
-        k_2.f(eventTypes, "eventTypes");
+        Intrinsics.checkNotNullParameter(eventTypes, "eventTypes");
         Iterable<EventType> items = eventTypes;
         boolean hasCaldavTask = false;
         // The scan is skipped for an empty collection, and an empty list still leads to an empty
@@ -174,14 +174,14 @@ public final class ManageEventTypesActivity extends HinduCalendarBaseActivity im
             }
         }
 
-        final class DeleteAction extends l_2 implements y8.a_2 {
+        final class DeleteAction extends Lambda implements kotlin.jvm.functions.Function0 {
             DeleteAction() {
                 super(0);
             }
             @Override
-            public Object a() {
+            public Object invoke() {
                 delete();
-                return q_2.a;
+                return Unit.INSTANCE;
             }
             public final void delete() {
                 EventHelpersKt.getEventRepository(ManageEventTypesActivity.this).deleteEventTypes(eventTypes, permanently);
@@ -196,24 +196,24 @@ public final class ManageEventTypesActivity extends HinduCalendarBaseActivity im
     }
 
     private void loadEventTypes() {
-        final class LoadCallback extends l_2 implements y8.l_2 {
+        final class LoadCallback extends Lambda implements kotlin.jvm.functions.Function1 {
             public final void onLoaded(ArrayList<EventType> eventTypes) {
-                k_2.f(eventTypes, "it");
+                Intrinsics.checkNotNullParameter(eventTypes, "it");
                 // Stored before the adapter is built so the next edit dialog gets the current
                 // count.
                 eventTypeCount = eventTypes.size();
                 ManageEventTypesActivity activity = ManageEventTypesActivity.this;
                 ActivityManageEventTypesBinding activityManageEventTypesBinding = binding;
                 MyRecyclerView myRecyclerView = activityManageEventTypesBinding != null ? activityManageEventTypesBinding.eventTypesList : null;
-                k_2.c(myRecyclerView);
+                Intrinsics.checkNotNull(myRecyclerView);
 
                 // A new adapter replaces the old one on every load; item clicks open the edit
                 // dialog for that type.
-                EventTypeAdapter adapter = new EventTypeAdapter(activity, eventTypes, activity, myRecyclerView, new y8.l_2() {
-                    public final Object e(Object obj) {
+                EventTypeAdapter adapter = new EventTypeAdapter(activity, eventTypes, activity, myRecyclerView, new kotlin.jvm.functions.Function1() {
+                    public final Object invoke(Object obj) {
                         EventType eventType = (EventType) obj;
                         showEditDialog(eventType);
-                        return q_2.a;
+                        return Unit.INSTANCE;
                     }
                 });
                 ActivityManageEventTypesBinding activityManageEventTypesBinding2 = binding;
@@ -228,9 +228,9 @@ public final class ManageEventTypesActivity extends HinduCalendarBaseActivity im
             }
 
             @Override
-            public Object e(Object obj) {
+            public Object invoke(Object obj) {
                 onLoaded((ArrayList) obj);
-                return q_2.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -239,13 +239,13 @@ public final class ManageEventTypesActivity extends HinduCalendarBaseActivity im
     }
 
     private static final void onAddClicked(ManageEventTypesActivity manageEventTypesActivity, View view) {
-        k_2.f(manageEventTypesActivity, "this$0");
+        Intrinsics.checkNotNullParameter(manageEventTypesActivity, "this$0");
         manageEventTypesActivity.showEditDialog(null);
     }
 
 
     private static final void onNavigateUp(ManageEventTypesActivity manageEventTypesActivity, View view) {
-        k_2.f(manageEventTypesActivity, "this$0");
+        Intrinsics.checkNotNullParameter(manageEventTypesActivity, "this$0");
         manageEventTypesActivity.finish();
     }
 

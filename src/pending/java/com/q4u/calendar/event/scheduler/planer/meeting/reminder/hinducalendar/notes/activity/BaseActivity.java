@@ -30,11 +30,11 @@ import app.notes.ColorFlagViewHolder;
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R;
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.activities.HinduCalendarBaseActivity;
 import com.skydoves.colorpickerview.ColorPickerView;
-import com.skydoves.colorpickerview.a_2;
+import com.skydoves.colorpickerview.ColorPickerDialog;
 
 import app.calendar.EventHelpersKt;
 
-import i5.b_2;
+import com.skydoves.colorpickerview.listeners.ColorListener;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -502,23 +502,23 @@ public abstract class BaseActivity extends HinduCalendarBaseActivity {
         // Only an exactly empty field is rejected; a name made of spaces passes.
         if (!Intrinsics.areEqual(customTagInput.getText().toString(), "")) {
 
-            a_2 colorPicker = new a_2(activity);
+            ColorPickerDialog.Builder colorPicker = new ColorPickerDialog.Builder(activity);
             colorPicker.setTitle("ColorPicker Dialog");
-            colorPicker.E("MyColorPickerDialog");
+            colorPicker.setPreferenceName("MyColorPickerDialog");
 
-            ColorPickerView colorPickerView = colorPicker.c();
+            ColorPickerView colorPickerView = colorPicker.getColorPickerView();
             colorPickerView.setFlagView(new ColorFlagViewHolder(activity, R.layout.layout_color_picker_flag));
-            colorPicker.D("Confirm", new b_2() {
+            colorPicker.setPositiveButton("Confirm", new ColorListener() {
                 @Override
-                public void a(int color, boolean fromUser) {
+                public void onColorSelected(int color, boolean fromUser) {
                     // The name is read when Confirm is pressed, not when the picker opened. The
                     // color becomes signed decimal text, for example 0xFFFF0000 becomes "-65536",
                     // so it must be parsed as an int, not as hex.
                     tagListener.onColorPicked(String.valueOf(color), customTagInput.getText().toString());
                 }
             });
-            colorPicker.a(false);
-            colorPicker.b(false);
+            colorPicker.attachAlphaSlideBar(false);
+            colorPicker.attachBrightnessSlideBar(false);
             colorPicker.show();
         } else {
             customTagInput.setError("Please enter Tag Name");

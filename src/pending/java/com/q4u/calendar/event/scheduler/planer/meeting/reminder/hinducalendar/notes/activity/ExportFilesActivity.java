@@ -106,7 +106,7 @@ public final class ExportFilesActivity extends BaseActivity implements ExportFil
         // the following calls have no action bar to work on.
         this.setSupportActionBar(toolbar);
         ActionBar actionBar = this.getSupportActionBar();
-        actionBar.r(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_back_arrow));
         Drawable navigationIcon = toolbar.getNavigationIcon();
         if (navigationIcon != null) {
@@ -114,7 +114,7 @@ public final class ExportFilesActivity extends BaseActivity implements ExportFil
         }
 
         actionBar = this.getSupportActionBar();
-        actionBar.t(false);
+        actionBar.setDisplayShowTitleEnabled(false);
         View view = this.findViewById(R.id.toolbar_header);
         ((TextView) view).setText(this.getResources().getString(R.string.exported_files));
         view = this.findViewById(R.id.ll_ads_banner);

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R
-import o0.BroadcastHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.adapter3.CategoryPagerAdapter
 import app.adapter3.NoteListAdapter
 import q5.ActivityUtils
@@ -120,7 +120,7 @@ class HideArchiveActivity : BaseActivity(), NotesFragment.ItemsListener {
         bottomNavigationView.visibility = View.GONE
         val creationIntent = Intent("custom-note-refresh")
         creationIntent.putExtra("intent_all_note_string", true)
-        BroadcastHelper.getInstance(this).sendBroadcast(creationIntent)
+        LocalBroadcastManager.getInstance(this).sendBroadcast(creationIntent)
         refreshCurrentList()
         // Returning false leaves the tapped bar item unselected, so the same action can be picked
         // again.
@@ -323,11 +323,11 @@ class HideArchiveActivity : BaseActivity(), NotesFragment.ItemsListener {
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar!!.r(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         toolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_back_arrow))
         toolbar.navigationIcon?.setTint(resources.getColor(R.color.black))
-        supportActionBar!!.t(false)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
 
         tvTitle = findViewById(R.id.toolbar_header)
 
@@ -419,11 +419,11 @@ class HideArchiveActivity : BaseActivity(), NotesFragment.ItemsListener {
     private fun setupSearchListener(searchView: SearchView) {
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             // Returns false and filters nothing, leaving this text event to the default handling.
-            override fun g(newText: String?): Boolean {
+            override fun onQueryTextChange(newText: String?): Boolean {
                 return false
             }
 
-            override fun f(query: String?): Boolean {
+            override fun onQueryTextSubmit(query: String?): Boolean {
                 // In type 3 the adapter's filter runs; otherwise the search goes to whichever
                 // pager page is showing.
                 if (navigationType == 3) {

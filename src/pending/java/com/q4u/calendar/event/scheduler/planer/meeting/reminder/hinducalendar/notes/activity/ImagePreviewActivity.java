@@ -67,9 +67,9 @@ public final class ImagePreviewActivity extends BaseActivity {
         Toolbar toolbar = (Toolbar) toolbarView;
         this.setSupportActionBar(toolbar);
         ActionBar actionBar = this.getSupportActionBar();
-        actionBar.r(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar = this.getSupportActionBar();
-        actionBar.t(false);
+        actionBar.setDisplayShowTitleEnabled(false);
         String path = this.getIntent().getStringExtra("PARAM_FROM_IMAGE");
         this.imagePath = path;
         this.imageIndex = this.getIntent().getIntExtra("PARAM_IMAGE_INDEX", 0);

@@ -369,7 +369,7 @@ class NoteMainActivity : BaseActivity(), SearchView.OnQueryTextListener, View.On
         // search, then close the open FAB menu, and only then finish the activity.
         if (!pagerAdapter.hasContent(currentItem!!)) {
             if (binding?.viewPager?.currentItem == 0) {
-                if (searchView != null && !searchView!!.l()) {
+                if (searchView != null && !searchView!!.isIconified()) {
                     searchView?.onActionViewCollapsed()
                     // Installs a fresh NotesPagerAdapter and re-registers every click and
                     // ActionNotifier listener, so collapsing search also resets the pager.

@@ -82,7 +82,7 @@ public final class TrashActivity extends BaseActivity implements NotesFragment2.
         // after.
         this.setSupportActionBar(toolbar);
         ActionBar actionBar = this.getSupportActionBar();
-        actionBar.r(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_back_arrow));
         Drawable navigationIcon = toolbar.getNavigationIcon();
         if (navigationIcon != null) {
@@ -90,7 +90,7 @@ public final class TrashActivity extends BaseActivity implements NotesFragment2.
         }
 
         actionBar = this.getSupportActionBar();
-        actionBar.t(false);
+        actionBar.setDisplayShowTitleEnabled(false);
         View view = this.findViewById(R.id.ll_ads_banner);
         ((LinearLayout) view).addView(this.createBannerView("Dash_Page"));
         this.initViewPager();

@@ -94,16 +94,16 @@ public final class VoiceFilesActivity extends BaseActivity implements Recordings
         Toolbar toolbar = (Toolbar) findViewById;
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
-        supportActionBar.r(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_back_arrow));
         Drawable navigationIcon = toolbar.getNavigationIcon();
         if (navigationIcon != null) {
             navigationIcon.setTint(getResources().getColor(R.color.black));
         }
         ActionBar supportActionBar2 = getSupportActionBar();
-        supportActionBar2.v(R.drawable.ic_back_arrow_black);
+        supportActionBar2.setHomeAsUpIndicator(R.drawable.ic_back_arrow_black);
         ActionBar supportActionBar3 = getSupportActionBar();
-        supportActionBar3.t(false);
+        supportActionBar3.setDisplayShowTitleEnabled(false);
         ((TextView) findViewById(R.id.toolbar_header)).setText(getResources().getString(R.string.voice_notes));
         ((LinearLayout) findViewById(R.id.ll_ads_banner)).addView(addBannerAd("Add_Note_Page"));
         // Comes after setContentView, since it looks up R.id.pager in that layout.

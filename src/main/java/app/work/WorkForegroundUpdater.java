@@ -22,16 +22,16 @@ public class WorkForegroundUpdater implements ForegroundUpdater {
 
     private static final String TAG = Logger.tagWithPrefix("WMFgUpdater");
 
-    final t1.q_2 workSpecDao;
-    final s1.a_2 foregroundProcessor;
-    private final v1.a_2 taskExecutor;
+    final androidx.work.impl.model.WorkSpecDao workSpecDao;
+    final androidx.work.impl.foreground.ForegroundProcessor foregroundProcessor;
+    private final androidx.work.impl.utils.taskexecutor.TaskExecutor taskExecutor;
 
     public WorkForegroundUpdater(WorkDatabase database,
-                                 s1.a_2 foregroundProcessor,
-                                 v1.a_2 taskExecutor) {
+                                 androidx.work.impl.foreground.ForegroundProcessor foregroundProcessor,
+                                 androidx.work.impl.utils.taskexecutor.TaskExecutor taskExecutor) {
         this.foregroundProcessor = foregroundProcessor;
         this.taskExecutor = taskExecutor;
-        this.workSpecDao = database.j();
+        this.workSpecDao = database.workSpecDao();
     }
 
     @Override
@@ -42,7 +42,7 @@ public class WorkForegroundUpdater implements ForegroundUpdater {
         // Completed only from the executor task, so callers see failures through this future,
         // never as a thrown exception.
         final SettableFuture<Void> future = SettableFuture.create();
-        taskExecutor.b(new Runnable() {
+        taskExecutor.executeOnBackgroundThread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -50,7 +50,7 @@ public class WorkForegroundUpdater implements ForegroundUpdater {
                     // the set(null) below then has no effect.
                     if (!future.isCancelled()) {
                         String workSpecIdStr = workSpecId.toString();
-                        WorkInfo.State state = workSpecDao.g(workSpecIdStr);
+                        WorkInfo.State state = workSpecDao.getState(workSpecIdStr);
                         // An unknown id and a finished state are both rejected, and the future
                         // fails with this exception.
                         if (state == null || state.isFinished()) {
@@ -62,13 +62,13 @@ public class WorkForegroundUpdater implements ForegroundUpdater {
                             );
                         } else {
                             // Registered with the processor before the service start below.
-                            foregroundProcessor.b(
+                            foregroundProcessor.startForeground(
                                     workSpecIdStr,
                                     foregroundInfo);
                         }
 
                         Intent intent =
-                                androidx.work.impl.foreground.a_2.a(context,
+                                androidx.work.impl.foreground.SystemForegroundDispatcher.createStartForegroundIntent(context,
                                         workSpecIdStr,
                                         foregroundInfo);
                         context.startService(intent);

@@ -2,16 +2,16 @@ package app.crash;
 
 import android.os.Build;
 
-import i9.a0_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-import p8.a_2;
-import p8.g_2;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
-public final class PreHandlerExceptionHandler extends a_2 implements a0_2 {
+public final class PreHandlerExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     /**
      * Holding this means the lookup has not run yet. Afterwards the field holds the Method or
      * null. Volatile lets other threads see the stored result.
@@ -19,18 +19,22 @@ public final class PreHandlerExceptionHandler extends a_2 implements a0_2 {
     private volatile Object _preHandler = this;
 
     public PreHandlerExceptionHandler() {
-        super(a0_2.Q7);
+        super(CoroutineExceptionHandler.Key);
     }
 
     @Override
-    public void l0(g_2 coroutineContext, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+    public void handleException(CoroutineContext coroutineContext, Throwable exception) {
         Object handlerObject;
         // The pre-handler is only used on API levels 26 and 27
         if (Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT < 28) {
             Method preHandlerGetter = findPreHandler();
             if (preHandlerGetter != null) {
                 // A null receiver works because the lookup only accepts static methods.
-                handlerObject = preHandlerGetter.invoke(null, new Object[0]);
+                try {
+                    handlerObject = preHandlerGetter.invoke(null, new Object[0]);
+                } catch (IllegalAccessException | InvocationTargetException e) {
+                    throw new RuntimeException(e);
+                }
             } else {
                 handlerObject = null;
             }

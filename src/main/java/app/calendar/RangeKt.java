@@ -2,7 +2,7 @@ package app.calendar;
 
 import android.util.Range;
 
-import z8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RangeKt {
 
@@ -11,27 +11,27 @@ public final class RangeKt {
      * overlap, but [1,2] and [3,5] do not.
      */
     public static final boolean overlaps(Range<Integer> range, Range<Integer> other) {
-        k_2.f(range, "<this>");
-        k_2.f(other, "other");
+        Intrinsics.checkNotNullParameter(range, "<this>");
+        Intrinsics.checkNotNullParameter(other, "other");
         // Unboxing a null bound here would throw NullPointerException.
         int rangeUpperValue = ((Number) range.getUpper()).intValue();
         Object otherLower = other.getLower();
-        k_2.e(otherLower, "getLower(...)");
+        Intrinsics.checkNotNullExpressionValue(otherLower, "getLower(...)");
         if (rangeUpperValue >= ((Number) otherLower).intValue()) {
             int rangeLowerValue = ((Number) range.getLower()).intValue();
             Object otherUpper = other.getUpper();
-            k_2.e(otherUpper, "getUpper(...)");
+            Intrinsics.checkNotNullExpressionValue(otherUpper, "getUpper(...)");
             if (rangeLowerValue <= ((Number) otherUpper).intValue()) {
                 return true;
             }
         }
         int otherUpperValue = ((Number) other.getUpper()).intValue();
         Object rangeLower = range.getLower();
-        k_2.e(rangeLower, "getLower(...)");
+        Intrinsics.checkNotNullExpressionValue(rangeLower, "getLower(...)");
         if (otherUpperValue >= ((Number) rangeLower).intValue()) {
             int otherLowerValue = ((Number) other.getLower()).intValue();
             Object rangeUpper = range.getUpper();
-            k_2.e(rangeUpper, "getUpper(...)");
+            Intrinsics.checkNotNullExpressionValue(rangeUpper, "getUpper(...)");
             if (otherLowerValue <= ((Number) rangeUpper).intValue()) {
                 return true;
             }

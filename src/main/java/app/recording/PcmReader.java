@@ -12,7 +12,7 @@ import java.nio.ByteOrder;
 import java.nio.ShortBuffer;
 import java.nio.channels.FileChannel;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes raw 16-bit samples in a file, stored big-endian, with lengths and positions
@@ -47,7 +47,7 @@ public final class PcmReader {
         try {
             if (this.inputStream != null) {
                 InputStream input = this.inputStream;
-                Intrinsics.c(input);
+                Intrinsics.checkNotNull(input);
                 input.close();
             }
 
@@ -55,7 +55,7 @@ public final class PcmReader {
             this.inputStream = null;
             if (this.outputStream != null) {
                 OutputStream output = this.outputStream;
-                Intrinsics.c(output);
+                Intrinsics.checkNotNull(output);
                 output.close();
             }
 
@@ -102,7 +102,7 @@ public final class PcmReader {
             InputStream stream = new FileInputStream(file);
             inputStream = stream;
             stream = inputStream;
-            Intrinsics.c(stream);
+            Intrinsics.checkNotNull(stream);
             // Position is in samples, scaled like toBytes: position 500 skips 1,000 bytes.
             stream.skip(position * (long)(CHANNEL_COUNT == 2 ? 2 : 1));
         } catch (IOException e) {
@@ -114,7 +114,7 @@ public final class PcmReader {
     public final int readSamples(short[] buffer) {
         try {
             InputStream stream = inputStream;
-            Intrinsics.c(stream);
+            Intrinsics.checkNotNull(stream);
             int read = stream.read(this.buffer);
 
             if (read > 0){
@@ -154,7 +154,7 @@ public final class PcmReader {
             byteBuffer.order(ByteOrder.BIG_ENDIAN);
             byteBuffer.putShort(sample);
             OutputStream stream = this.outputStream;
-            Intrinsics.c(stream);
+            Intrinsics.checkNotNull(stream);
             stream.write(byteBuffer.array(), 0, byteBuffer.limit());
         }catch (IOException e) {
             throw new RuntimeException(e);
@@ -162,14 +162,14 @@ public final class PcmReader {
     }
     
     public final void writeSamples(short[] buf) {
-        Intrinsics.f(buf, "buf");
+        Intrinsics.checkNotNullParameter(buf, "buf");
         for(int i = 0, len = buf.length; i < len; ++i){
             writeSample(buf[i]);
         }
     }
 
     public PcmReader(File file) {
-        Intrinsics.f(file, "file");
+        Intrinsics.checkNotNullParameter(file, "file");
         this.file = file;
     }
 

@@ -6,9 +6,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import f5.b_2;
+import com.skydoves.colorpickerview.ColorEnvelope;
 
-import f5.e_2;
+import com.skydoves.colorpickerview.FadeUtils;
 
 /**
  * Base view that inflates its own content and sizes itself in the constructor, before any parent
@@ -40,11 +40,11 @@ public abstract class FlagLayout extends RelativeLayout {
         rootView.layout(0, 0, rootView.getMeasuredWidth(), rootView.getMeasuredHeight());
     }
 
-    public abstract void setup(b_2 flag);
+    public abstract void setup(ColorEnvelope flag);
 
     /**
      * In every mode the view ends visible after ACTION_UP and after any action without a case,
-     * such as ACTION_CANCEL. LAST hides on down and move. FADE passes down and up to e_2.
+     * such as ACTION_CANCEL. LAST hides on down and move. FADE passes down and up to FadeUtils.
      */
     public void handleTouch(MotionEvent event) {
         int action = event.getActionMasked();
@@ -55,7 +55,7 @@ public abstract class FlagLayout extends RelativeLayout {
                 if (getFlagMode() == FlagMode.LAST)
                     hide();
                 else if (getFlagMode() == FlagMode.FADE)
-                    e_2.a(this);
+                    FadeUtils.fadeIn(this);
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (getFlagMode() == FlagMode.LAST) {
@@ -66,7 +66,7 @@ public abstract class FlagLayout extends RelativeLayout {
                 if (getFlagMode() == FlagMode.LAST) {
                     show();
                 } else if (getFlagMode() == FlagMode.FADE) {
-                    e_2.b(this);
+                    FadeUtils.fadeOut(this);
                 }
                 show();
                 break;

@@ -2,34 +2,34 @@ package app.zip;
 
 import java.io.File;
 
-import p9.c_2;
+import net.lingala.zip4j.core.ZipFile;
 
-import u9.l_2;
+import net.lingala.zip4j.model.ZipParameters;
 
 public class FileCompressor {
 
     public static void zipPath(String sourcePath, String zipFilePath, String password) {
         try {
-            l_2 zipParameters = new l_2();
-            zipParameters.t(8);
-            zipParameters.s(5);
+            ZipParameters zipParameters = new ZipParameters();
+            zipParameters.setCompressionMethod(8);
+            zipParameters.setCompressionLevel(5);
             // A null password throws here, and the catch below swallows it, so no archive is
             // written.
             if (password.length() > 0) {
-                zipParameters.v(true);
-                zipParameters.w(99);
-                zipParameters.r(3);
-                zipParameters.x(password);
+                zipParameters.setEncryptFiles(true);
+                zipParameters.setEncryptionMethod(99);
+                zipParameters.setAesKeyStrength(3);
+                zipParameters.setPassword(password);
             }
-            c_2 zipFile = new c_2(zipFilePath);
+            ZipFile zipFile = new ZipFile(zipFilePath);
             File file = new File(sourcePath);
             // A path that is neither a file nor a directory, such as a missing one, is silently
             // skipped.
             if (file.isFile()) {
-                zipFile.a(file, zipParameters);
+                zipFile.addFile(file, zipParameters);
             } else {
                 if (file.isDirectory()) {
-                    zipFile.c(file, zipParameters);
+                    zipFile.addFolder(file, zipParameters);
                 }
             }
         } catch (Exception e) {

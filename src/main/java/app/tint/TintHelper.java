@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.ColorRes;
 import androidx.annotation.DrawableRes;
-import androidx.appcompat.widget.u1_2;
+import androidx.appcompat.widget.ResourceManagerInternal;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -28,9 +28,9 @@ public final class TintHelper {
     }
 
     public static Drawable resolveDrawable(Context context, @DrawableRes int resId) {
-        // Goes through u1_2 rather than ContextCompat. The class-level RestrictedAPI suppression
+        // Goes through ResourceManagerInternal rather than ContextCompat. The class-level RestrictedAPI suppression
         // covers this call.
-        return u1_2.h().j(context, resId);
+        return ResourceManagerInternal.get().getDrawable(context, resId);
     }
 
 }

@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R;
 
-import z8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BottomSheetKt {
 
@@ -18,23 +18,23 @@ public final class BottomSheetKt {
      * container, so this only works once the dialog's views exist.
      */
     public static final void expandDialog(BottomSheetDialog bottomSheetDialog) {
-        k_2.f(bottomSheetDialog, "<this>");
+        Intrinsics.checkNotNullParameter(bottomSheetDialog, "<this>");
         View findViewById = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
         // Any view that is missing or not a FrameLayout becomes null here.
         FrameLayout frameLayout = findViewById instanceof FrameLayout ? (FrameLayout) findViewById : null;
-        k_2.c(frameLayout);
+        Intrinsics.checkNotNull(frameLayout);
         // 3 is BottomSheetBehavior.STATE_EXPANDED
         BottomSheetBehavior.from(frameLayout).setState(3);
     }
 
     public static final void expandFragment(BottomSheetDialogFragment bottomSheetDialogFragment) {
-        k_2.f(bottomSheetDialogFragment, "<this>");
+        Intrinsics.checkNotNullParameter(bottomSheetDialogFragment, "<this>");
         Dialog dialog = bottomSheetDialogFragment.getDialog();
         // The fragment's dialog can be null, for example before it is created, which also leaves
         // the view null.
         View findViewById = dialog != null ? dialog.findViewById(R.id.design_bottom_sheet) : null;
         FrameLayout frameLayout = findViewById instanceof FrameLayout ? (FrameLayout) findViewById : null;
-        k_2.c(frameLayout);
+        Intrinsics.checkNotNull(frameLayout);
         // 3 is BottomSheetBehavior.STATE_EXPANDED
         BottomSheetBehavior.from(frameLayout).setState(3);
     }
