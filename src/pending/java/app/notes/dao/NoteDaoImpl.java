@@ -193,15 +193,15 @@ public final class NoteDaoImpl implements NoteDao {
       public void bind(SupportSQLiteStatement stmt, TagModel value) {
         stmt.bindLong(1, value.getId());
         stmt.bindLong(2, value.getCreatedAt());
-        if (value.getTagName() == null) {
+        if (value.getName() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.getTagName());
+          stmt.bindString(3, value.getName());
         }
-        if (value.getTagColor() == null) {
+        if (value.getColor() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.getTagColor());
+          stmt.bindString(4, value.getColor());
         }
       }
     };
@@ -353,15 +353,15 @@ public final class NoteDaoImpl implements NoteDao {
       public void bind(SupportSQLiteStatement stmt, TagModel value) {
         stmt.bindLong(1, value.getId());
         stmt.bindLong(2, value.getCreatedAt());
-        if (value.getTagName() == null) {
+        if (value.getName() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.getTagName());
+          stmt.bindString(3, value.getName());
         }
-        if (value.getTagColor() == null) {
+        if (value.getColor() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.getTagColor());
+          stmt.bindString(4, value.getColor());
         }
         stmt.bindLong(5, value.getId());
       }
@@ -594,14 +594,14 @@ public final class NoteDaoImpl implements NoteDao {
             } else {
               _tmp_2 = _cursor.getString(_cursorIndexOfTagName);
             }
-            _item.setTagName(_tmp_2);
+            _item.setName(_tmp_2);
             final String _tmp_3;
             if (_cursor.isNull(_cursorIndexOfTagColor)) {
               _tmp_3 = null;
             } else {
               _tmp_3 = _cursor.getString(_cursorIndexOfTagColor);
             }
-            _item.setTagColor(_tmp_3);
+            _item.setColor(_tmp_3);
             _result.add(_item);
           }
           return _result;

@@ -17,7 +17,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import model.TagModel;
+import v4.TagModel;
 import model.TaskModel;
 
 /**
@@ -194,15 +194,15 @@ public final class TaskDaoImpl implements TaskDao {
       public void bind(final SupportSQLiteStatement statement, final TagModel entity) {
         statement.bindLong(1, entity.getId());
         statement.bindLong(2, entity.getCreatedAt());
-        if (entity.getTagName() == null) {
+        if (entity.getName() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, entity.getTagName());
+          statement.bindString(3, entity.getName());
         }
-        if (entity.getTagColor() == null) {
+        if (entity.getColor() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, entity.getTagColor());
+          statement.bindString(4, entity.getColor());
         }
       }
     };
@@ -352,15 +352,15 @@ public final class TaskDaoImpl implements TaskDao {
       public void bind(final SupportSQLiteStatement statement, final TagModel entity) {
         statement.bindLong(1, entity.getId());
         statement.bindLong(2, entity.getCreatedAt());
-        if (entity.getTagName() == null) {
+        if (entity.getName() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, entity.getTagName());
+          statement.bindString(3, entity.getName());
         }
-        if (entity.getTagColor() == null) {
+        if (entity.getColor() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, entity.getTagColor());
+          statement.bindString(4, entity.getColor());
         }
         // This must stay the last position, because the WHERE placeholder follows the four SET
         // values in the statement above.
@@ -681,7 +681,7 @@ public final class TaskDaoImpl implements TaskDao {
             } else {
               _tmpTagName = _cursor.getString(_cursorIndexOfTagName);
             }
-            _item.setTagName(_tmpTagName);
+            _item.setName(_tmpTagName);
             // A tag's color is read as text here, whereas TaskModel reads its tag color as an
             // Integer.
             final String _tmpTagColor;
@@ -690,7 +690,7 @@ public final class TaskDaoImpl implements TaskDao {
             } else {
               _tmpTagColor = _cursor.getString(_cursorIndexOfTagColor);
             }
-            _item.setTagColor(_tmpTagColor);
+            _item.setColor(_tmpTagColor);
             _result.add(_item);
           }
           return _result;
