@@ -31,7 +31,7 @@ import app.dialog.EventDefaults
 import app.events.EventType
 import app.files.NoteFragment
 import app.listener.ViewEventListener
-import app.model.NoteModel
+import v4.NoteModel
 import app.notes.NoteFileUtils
 import app.notes.ShareUtils
 import app.repository.NoteRepository
@@ -137,37 +137,37 @@ class NoteListAdapter(
     override fun onBindViewHolder(holder: NoteViewHolder, position: Int) {
         val note: NoteModel = getNote(position)
         // A colour of 0 counts as unset and falls back to white.
-        if (note.color != 0) {
-            holder.cardView.setCardBackgroundColor(note.color)
+        if (note.noteColorCode != 0) {
+            holder.cardView.setCardBackgroundColor(note.noteColorCode)
         } else {
             holder.cardView.setCardBackgroundColor(Color.WHITE)
         }
 
-        if (note.title != null && !note.title.equals("")) {
+        if (note.noteTitle != null && !note.noteTitle.equals("")) {
             holder.titleView.visibility = View.VISIBLE
-            holder.titleView.text = note.title
+            holder.titleView.text = note.noteTitle
         } else {
             holder.titleView.visibility = View.GONE
         }
-        if (note.details != null && !note.details.equals("")) {
+        if (note.noteText != null && !note.noteText.equals("")) {
             holder.detailsView.visibility = View.VISIBLE
             // Details are stored as HTML markup and rendered as styled text.
-            holder.detailsView.text = Html.fromHtml(note.details)
+            holder.detailsView.text = Html.fromHtml(note.noteText)
         } else {
             holder.detailsView.visibility = View.GONE
         }
-        holder.dateTimeView.text = NoteFileUtils.formatDateTime(note.dateTime)
-        if (note.reminderTime != 0L) {
+        holder.dateTimeView.text = NoteFileUtils.formatDateTime(note.createdAt)
+        if (note.noteRemindTime != 0L) {
             holder.reminderLayout.visibility = View.VISIBLE
-            if (!note.isAllDay) {
-                holder.reminderText.text = (NoteFileUtils.formatDateTime(note.reminderTime))
+            if (!note.isWeek) {
+                holder.reminderText.text = (NoteFileUtils.formatDateTime(note.noteRemindTime))
             } else {
                 // An all-day reminder shows the repeat label minus its last character, then " , "
                 // and the time. For example, "Weekly." becomes "Weekly , " plus the formatted
                 // time. repeatLabel must be non-null and non-empty here, or substring throws.
                 holder.reminderText.text =
-                    note.repeatLabel!!.substring(0, note.repeatLabel!!.length - 1) + " , " + NoteFileUtils.formatTime(
-                        note.reminderTime
+                    note.noteDisplayWeek!!.substring(0, note.noteDisplayWeek!!.length - 1) + " , " + NoteFileUtils.formatTime(
+                        note.noteRemindTime
                     )
             }
             holder.reminderIcon.visibility = View.VISIBLE
@@ -175,23 +175,23 @@ class NoteListAdapter(
 
         // A tagged note needs a non-null tagColor, which tints both the icon and the dash.
         // Untagged starred notes use colorBlue.
-        if (note.hasTag && note.isStarred) {
+        if (note.isTagAdded && note.isFavourite) {
             holder.tagNameView.visibility = View.VISIBLE
-            holder.tagNameView.text = ("*" + note.tagName!!)
+            holder.tagNameView.text = ("*" + note.noteTagName!!)
             holder.tagStarIcon.visibility = View.VISIBLE
-            holder.tintColor = note.tagColor!!
+            holder.tintColor = note.noteTagColor!!
             holder.tagStarIcon.setImageResource(R.drawable.ic_tag_star)
             holder.tagStarIcon.setColorFilter(holder.tintColor)
             holder.dashView.setBackgroundColor(holder.tintColor)
-        } else if (note.hasTag) {
+        } else if (note.isTagAdded) {
             holder.tagNameView.visibility = View.VISIBLE
-            holder.tagNameView.text = note.tagName!!
+            holder.tagNameView.text = note.noteTagName!!
             holder.tagStarIcon.visibility = View.VISIBLE
-            holder.tintColor = note.tagColor!!
+            holder.tintColor = note.noteTagColor!!
             holder.tagStarIcon.setImageResource(R.drawable.ic_tag)
             holder.tagStarIcon.setColorFilter(holder.tintColor)
             holder.dashView.setBackgroundColor(holder.tintColor)
-        } else if (note.isStarred) {
+        } else if (note.isFavourite) {
             holder.tagNameView.visibility = View.VISIBLE
             holder.tagNameView.text = "*"
             holder.tagStarIcon.visibility = View.VISIBLE
@@ -203,16 +203,16 @@ class NoteListAdapter(
             holder.tagNameView.visibility = View.GONE
             holder.dashView.setBackgroundColor(holder.itemView.resources.getColor(R.color.dark_gray))
         }
-        if (note.soundPath != null && note.soundPath != "") {
+        if (note.noteTtsPath != null && note.noteTtsPath != "") {
             holder.soundIcon.visibility = View.VISIBLE
         } else {
             holder.soundIcon.visibility = View.GONE
         }
 
         // The sketch is decoded and scaled to 150×200 on every bind. Aspect ratio is not kept.
-        if (note.sketchBytes != null && note.showSketch) {
+        if (note.sketchSignImg != null && note.isSketch) {
             holder.sketchView.visibility = View.VISIBLE
-            val sketchBitmap = NoteFileUtils.decodeBitmap(note.sketchBytes!!)
+            val sketchBitmap = NoteFileUtils.decodeBitmap(note.sketchSignImg!!)
             val resizedBitmap = scaleBitmap(sketchBitmap, 150, 200)
             holder.sketchView.setImageBitmap(resizedBitmap)
         } else {
@@ -221,61 +221,61 @@ class NoteListAdapter(
 
         // Only lists of exactly one to three paths are handled. Each thumbnail is made visible
         // only when its file exists, and other list sizes show none.
-        if (note.imagePaths != null) {
-            when (note.imagePaths!!.size) {
+        if (note.noteImage != null) {
+            when (note.noteImage!!.size) {
                 1 -> {
-                    if (File(note.imagePaths!![0]).exists()) {
+                    if (File(note.noteImage!![0]).exists()) {
                         holder.image1View.visibility = View.VISIBLE
                     }
                 }
 
                 2 -> {
-                    if (File(note.imagePaths!![0]).exists()) {
+                    if (File(note.noteImage!![0]).exists()) {
                         holder.image1View.visibility = View.VISIBLE
                     }
-                    if (File(note.imagePaths!![1]).exists()) {
+                    if (File(note.noteImage!![1]).exists()) {
                         holder.image2View.visibility = View.VISIBLE
                     }
                 }
 
                 3 -> {
-                    if (File(note.imagePaths!![0]).exists()) {
+                    if (File(note.noteImage!![0]).exists()) {
                         holder.image1View.visibility = View.VISIBLE
                     }
-                    if (File(note.imagePaths!![1]).exists()) {
+                    if (File(note.noteImage!![1]).exists()) {
                         holder.image2View.visibility = View.VISIBLE
                     }
-                    if (File(note.imagePaths!![2]).exists()) {
+                    if (File(note.noteImage!![2]).exists()) {
                         holder.image3View.visibility = View.VISIBLE
                     }
                 }
             }
         }
-        if (note.audioPaths != null) {
-            when (note.audioPaths!!.size) {
+        if (note.noteAudioPath != null) {
+            when (note.noteAudioPath!!.size) {
                 1 -> {
-                    if (File(note.audioPaths!![0]).exists()) {
+                    if (File(note.noteAudioPath!![0]).exists()) {
                         holder.audio1View.visibility = View.VISIBLE
                     }
                 }
 
                 2 -> {
-                    if (File(note.audioPaths!![0]).exists()) {
+                    if (File(note.noteAudioPath!![0]).exists()) {
                         holder.audio1View.visibility = View.VISIBLE
                     }
-                    if (File(note.audioPaths!![1]).exists()) {
+                    if (File(note.noteAudioPath!![1]).exists()) {
                         holder.audio2View.visibility = View.VISIBLE
                     }
                 }
 
                 3 -> {
-                    if (File(note.audioPaths!![0]).exists()) {
+                    if (File(note.noteAudioPath!![0]).exists()) {
                         holder.audio1View.visibility = View.VISIBLE
                     }
-                    if (File(note.audioPaths!![1]).exists()) {
+                    if (File(note.noteAudioPath!![1]).exists()) {
                         holder.audio2View.visibility = View.VISIBLE
                     }
-                    if (File(note.audioPaths!![2]).exists()) {
+                    if (File(note.noteAudioPath!![2]).exists()) {
                         holder.audio3View.visibility = View.VISIBLE
                     }
                 }
@@ -406,8 +406,8 @@ class NoteListAdapter(
         }
         binding.archive.setOnClickListener {
             val note: NoteModel = getNote(position)
-            note.deleted = true
-            eventListener?.update(note)
+            note.isArchived = true
+            eventListener?.updateNote(note)
             // The row leaves only the shown list. allNotes still holds the note, so an empty
             // filter constraint copies it back into notes.
             notes!!.removeAt(position)
@@ -417,8 +417,8 @@ class NoteListAdapter(
 
         binding.delete.setOnClickListener {
             val note: NoteModel = getNote(position)
-            note.archived = true
-            eventListener?.update(note)
+            note.isTrash = true
+            eventListener?.updateNote(note)
             notes!!.removeAt(position)
             notifyDataSetChanged()
             popupWindow.dismiss()
@@ -453,7 +453,7 @@ class NoteListAdapter(
                     // below ' '.
                     val filterPattern = constraint.toString().lowercase(Locale.getDefault()).trim { it <= ' ' }
                     for (i in 0 until (allNotes).size) {
-                        if (((allNotes)[i].title.toString()
+                        if (((allNotes)[i].noteTitle.toString()
                                 .lowercase(Locale.getDefault()).contains(filterPattern))
                         ) {
                             filteredNotes!!.add((allNotes)[i])

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter
 import android.widget.CheckBox
 import android.widget.TextView
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R
-import v4.TaskModel
+import model.TaskModel
 import y4.TaskRepository
 
 class TaskListAdapter (
@@ -23,8 +23,8 @@ class TaskListAdapter (
 
     private fun onCheckChanged(viewHolder: TaskViewHolder, position: Int, view: View) {
         if (viewHolder.checkBox.isChecked) checkStates!![position] = "true" else checkStates!![position] = "false"
-        taskModel.updateCheckStates(checkStates)
-        TaskRepository(context).saveTaskModel(taskModel)
+        taskModel.setCheckBox(checkStates)
+        TaskRepository(context).update(taskModel)
     }
 
     override fun getCount(): Int = texts!!.size
@@ -42,13 +42,13 @@ class TaskListAdapter (
           viewHolder.textView = rowView.findViewById<View>(R.id.text) as TextView
             // Apply text styling
             when {
-                taskModel.textStyle.equals("bold", false) -> {
+                taskModel.taskTextStyle.equals("bold", false) -> {
                     viewHolder.textView.setTextAppearance(context, R.style.bold_style)
                 }
-                taskModel.textStyle.equals("italic", false) -> {
+                taskModel.taskTextStyle.equals("italic", false) -> {
                     viewHolder.textView.setTextAppearance(context, R.style.italic_style)
                 }
-                taskModel.textStyle.equals("underline", false) -> {
+                taskModel.taskTextStyle.equals("underline", false) -> {
                     viewHolder.textView.setTextAppearance(context, R.style.normal_style) // Reset bold/italic
                     viewHolder.textView.paintFlags = Paint.UNDERLINE_TEXT_FLAG
                 }

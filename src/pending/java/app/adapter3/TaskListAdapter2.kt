@@ -17,7 +17,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.files.TaskFragment
 import app.listener.ViewEventListener
-import app.model.TaskModel
+import model.TaskModel
 import app.notes.NoteFileUtils
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R
 import java.io.File
@@ -58,47 +58,47 @@ class TaskListAdapter2(
 
     override fun onBindViewHolder(holder: TaskViewHolder, position: Int) {
         val noteModel = getTaskAt(position)
-        if (noteModel.color != 0) holder.cardView.setCardBackgroundColor(noteModel.color) else holder.cardView.setCardBackgroundColor(
+        if (noteModel.taskColorCode != 0) holder.cardView.setCardBackgroundColor(noteModel.taskColorCode) else holder.cardView.setCardBackgroundColor(
             Color.WHITE
         )
-        if (noteModel.title != null && (noteModel.title != "")) {
+        if (noteModel.taskTittle != null && (noteModel.taskTittle != "")) {
             holder.titleView.visibility = View.VISIBLE
-            holder.titleView.text = noteModel.title
+            holder.titleView.text = noteModel.taskTittle
         } else holder.titleView.visibility = View.GONE
-        holder.dateTimeView.text = NoteFileUtils.formatDateTime(noteModel.createdTime)
-        if (noteModel.reminderTime != 0L) {
+        holder.dateTimeView.text = NoteFileUtils.formatDateTime(noteModel.createdAt)
+        if (noteModel.taskRemindTime != 0L) {
             holder.reminderLayout.visibility = View.VISIBLE
-            if (!noteModel.isDateOnly) holder.reminderText.text =
-                NoteFileUtils.formatDateTime(noteModel.reminderTime)
+            if (!noteModel.isWeek) holder.reminderText.text =
+                NoteFileUtils.formatDateTime(noteModel.taskRemindTime)
             else {
                 // Drops the last character of dateText, so dateText must be non-null and non-empty
                 // when isDateOnly is set. For example, a 7-character dateText keeps its first 6.
                 holder.reminderText.text =
-                    noteModel.dateText!!.substring(0, noteModel.dateText!!.length - 1) + " , " + NoteFileUtils.formatTime(
-                        noteModel.reminderTime
+                    noteModel.taskDisplayWeek!!.substring(0, noteModel.taskDisplayWeek!!.length - 1) + " , " + NoteFileUtils.formatTime(
+                        noteModel.taskRemindTime
                     )
             }
             holder.reminderIcon.visibility = View.VISIBLE
         }
         // A tagged and starred task gets a "*" before the tag name. Whenever hasTag is set,
         // tagName and tagColor must be non-null.
-        if (noteModel.hasTag && noteModel.isStarred) {
+        if (noteModel.isTagAdded && noteModel.isFavourite) {
             holder.tagNameView.visibility = View.VISIBLE
-            holder.tagNameView.text = "*" + noteModel.tagName!!
+            holder.tagNameView.text = "*" + noteModel.taskTagName!!
             holder.starIcon.visibility = View.VISIBLE
-            holder.tagColor = noteModel.tagColor!!
+            holder.tagColor = noteModel.taskTagColor!!
             holder.starIcon.setImageResource(R.drawable.ic_tag_star)
             holder.starIcon.setColorFilter(holder.tagColor)
             holder.dividerView.setBackgroundColor(holder.tagColor)
-        } else if (noteModel.hasTag) {
+        } else if (noteModel.isTagAdded) {
             holder.tagNameView.visibility = View.VISIBLE
-            holder.tagNameView.text = noteModel.tagName!!
+            holder.tagNameView.text = noteModel.taskTagName!!
             holder.starIcon.visibility = View.VISIBLE
-            holder.tagColor = noteModel.tagColor!!
+            holder.tagColor = noteModel.taskTagColor!!
             holder.starIcon.setImageResource(R.drawable.ic_tag)
             holder.starIcon.setColorFilter(holder.tagColor)
             holder.dividerView.setBackgroundColor(holder.tagColor)
-        } else if (noteModel.isStarred) {
+        } else if (noteModel.isFavourite) {
             holder.tagNameView.visibility = View.VISIBLE
             holder.tagNameView.text = "*"
             holder.starIcon.visibility = View.VISIBLE
@@ -115,11 +115,11 @@ class TaskListAdapter2(
         holder.audio1Icon.visibility = View.GONE
         holder.audio2Icon.visibility = View.GONE
         holder.audio3Icon.visibility = View.GONE
-        if (noteModel.audioPaths != null) {
-            when (noteModel.audioPaths!!.size) {
+        if (noteModel.taskAudioPath != null) {
+            when (noteModel.taskAudioPath!!.size) {
                 1 -> {
                     if (File(
-                            noteModel.audioPaths!!
+                            noteModel.taskAudioPath!!
                                 .get(0)
                         ).exists()
                     ) {
@@ -129,14 +129,14 @@ class TaskListAdapter2(
 
                 2 -> {
                     if (File(
-                            noteModel.audioPaths!!
+                            noteModel.taskAudioPath!!
                                 .get(0)
                         ).exists()
                     ) {
                         holder.audio1Icon.visibility = View.VISIBLE
                     }
                     if (File(
-                            noteModel.audioPaths!!
+                            noteModel.taskAudioPath!!
                                 .get(1)
                         ).exists()
                     ) {
@@ -146,21 +146,21 @@ class TaskListAdapter2(
 
                 3 -> {
                     if (File(
-                            noteModel.audioPaths!!
+                            noteModel.taskAudioPath!!
                                 .get(0)
                         ).exists()
                     ) {
                         holder.audio1Icon.visibility = View.VISIBLE
                     }
                     if (File(
-                            noteModel.audioPaths!!
+                            noteModel.taskAudioPath!!
                                 .get(1)
                         ).exists()
                     ) {
                         holder.audio2Icon.visibility = View.VISIBLE
                     }
                     if (File(
-                            noteModel.audioPaths!!
+                            noteModel.taskAudioPath!!
                                 .get(2)
                         ).exists()
                     ) {
@@ -189,10 +189,10 @@ class TaskListAdapter2(
         }
         // A new TaskListAdapter is created on every bind. The listAdapter field only holds the one
         // from the latest bind.
-        if (noteModel.subtasks != null && !noteModel.subtasks!!.isEmpty()) {
+        if (noteModel.taskTextList != null && !noteModel.taskTextList!!.isEmpty()) {
             listAdapter = TaskListAdapter(
-                noteModel, noteModel.subtasks,
-                noteModel.subtaskStates, context
+                noteModel, noteModel.taskTextList,
+                noteModel.checkBox, context
             )
             holder.attachmentListView.visibility = View.VISIBLE
             holder.attachmentListView.adapter = listAdapter
@@ -306,7 +306,7 @@ class TaskListAdapter2(
                         constraint.toString().lowercase().trim { it <= ' ' }
                     for (i in allTasks.indices) {
                         val stringToSearch = allTasks[i]
-                            .title.toString().lowercase()
+                            .taskTittle.toString().lowercase()
                         if (stringToSearch.contains(filterPattern)) {
                             filteredTasks!!.add(allTasks[i])
                         }

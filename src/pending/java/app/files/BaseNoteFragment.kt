@@ -11,7 +11,7 @@ import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.no
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.notes.activity.NoteDetailsActivity
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.notes.activity.PlayerActivity
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.notes.activity.TaskDetailsActivity
-import model.NoteModel
+import v4.NoteModel
 import model.TaskModel
 
 abstract class BaseNoteFragment(layoutResourceId: Int) : BaseFragment(layoutResourceId) {

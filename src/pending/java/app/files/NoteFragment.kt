@@ -29,7 +29,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.notes.activity.NoteMainActivity
 import v4.NoteModel
-import y4.NoteRepository
+import app.repository.NoteRepository
 import java.lang.ref.WeakReference
 
 class NoteFragment :
@@ -69,7 +69,7 @@ class NoteFragment :
                     loadNotes()
                 } else {
                     val noteModel = intent.getSerializableExtra("intent_task_note") as NoteModel
-                    noteStore.updateNote(noteModel, context)
+                    noteStore.updateNote(noteModel)
                     Log.d("NoteFragment", "in mMessageReceiver broadcast")
                     loadNotes()
                 }
@@ -177,7 +177,7 @@ class NoteFragment :
                         if (checkedState[i] == true) {
                             val note: NoteModel? = noteList[i]
                             if (note != null) {
-                                note.isDeleted = true
+                                note.isTrash = true
                             }
                             noteStore.saveNote(note)
                             noteList?.removeAt(i)
@@ -229,8 +229,8 @@ class NoteFragment :
                     noteStore.deleteNote(noteModel)
                 }
                 loadNotes()
-                // A completed note also triggers the review prompt after the reload has started.
-                if (noteModel.isCompleted()) {
+                // A note with a reminder also triggers the review prompt after the reload has started.
+                if (noteModel.isReminder()) {
                     showInterstitialAd()
                 }
             }
@@ -271,7 +271,7 @@ class NoteFragment :
             // adapter.
             if (!fragmentReference.get()!!.noteAdapter!!.isSelectionMode()) {
                 val note = fragmentReference.get()!!.noteAdapter!!.getNote(position)
-                if (note.isDrawing()) {
+                if (note.isSketch()) {
                     fragmentReference.get()!!.openDrawing(note)
                 } else {
                     fragmentReference.get()!!.openNoteDetails(note)

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.adapter3.NoteListAdapter
 import app.listener.ViewEventListener
-import app.model.NoteModel
+import v4.NoteModel
 import app.notes.NoteFilter
 import app.notes.ShareUtils
 import app.repository.NoteRepository
@@ -92,7 +92,7 @@ class NotesFragment() : BaseNoteFragment(R.layout.fragment_feature) {
                         val note = notes!![i]
                         // Deletion is a flag saved through updateNote. The row leaves this list,
                         // but the record stays in the repository.
-                        note.isDeleted = true
+                        note.isTrash = true
                         viewModel!!.updateNote(note)
                         notes!!.removeAt(i)
                     }
@@ -194,7 +194,7 @@ class NotesFragment() : BaseNoteFragment(R.layout.fragment_feature) {
                     if (adapter!!.isSelectionMode) return
                     val note: NoteModel = adapter!!.getNote(pos)
                     // Drawings and text notes open in different screens.
-                    if (note.isDrawing) {
+                    if (note.isSketch) {
                         openDrawing(note)
                     } else
                         openNoteDetails(note)
@@ -259,7 +259,7 @@ class NotesFragment() : BaseNoteFragment(R.layout.fragment_feature) {
                 override fun onItemClick(v: View, pos: Int) {
                     if (adapter!!.isSelectionMode) return
                     val note: NoteModel = adapter!!.getNote(pos)
-                    if (note.isDrawing) {
+                    if (note.isSketch) {
                         openDrawing(note)
                     } else
                         openNoteDetails(note)
@@ -308,7 +308,7 @@ class NotesFragment() : BaseNoteFragment(R.layout.fragment_feature) {
                 override fun onItemClick(v: View, pos: Int) {
                     if (adapter!!.isSelectionMode) return
                     val note: NoteModel = adapter!!.getNote(pos)
-                    if (note.isDrawing) {
+                    if (note.isSketch) {
                         openDrawing(note)
                     } else
                         openNoteDetails(note)
@@ -356,7 +356,7 @@ class NotesFragment() : BaseNoteFragment(R.layout.fragment_feature) {
                 override fun onItemClick(v: View, pos: Int) {
                     if (adapter!!.isSelectionMode) return
                     val note: NoteModel = adapter!!.getNote(pos)
-                    if (note.isDrawing) {
+                    if (note.isSketch) {
                         openDrawing(note)
                     } else
                         openNoteDetails(note)
@@ -406,7 +406,7 @@ class NotesFragment() : BaseNoteFragment(R.layout.fragment_feature) {
                 override fun onItemClick(v: View, pos: Int) {
                     if (adapter!!.isSelectionMode) return
                     val note: NoteModel = adapter!!.getNote(pos)
-                    if (note.isDrawing) {
+                    if (note.isSketch) {
                         openDrawing(note)
                     } else
                         openNoteDetails(note)
@@ -456,7 +456,7 @@ class NotesFragment() : BaseNoteFragment(R.layout.fragment_feature) {
                 override fun onItemClick(v: View, pos: Int) {
                     if (adapter!!.isSelectionMode) return
                     val note: NoteModel = adapter!!.getNote(pos)
-                    if (note.isDrawing) {
+                    if (note.isSketch) {
                         openDrawing(note)
                     } else
                         openNoteDetails(note)
@@ -507,7 +507,7 @@ class NotesFragment() : BaseNoteFragment(R.layout.fragment_feature) {
                 override fun onItemClick(v: View, pos: Int) {
                     if (adapter!!.isSelectionMode) return
                     val note: NoteModel = adapter!!.getNote(pos)
-                    if (note.isDrawing) {
+                    if (note.isSketch) {
                         openDrawing(note)
                     } else
                         openNoteDetails(note)
@@ -558,7 +558,7 @@ class NotesFragment() : BaseNoteFragment(R.layout.fragment_feature) {
                 override fun onItemClick(v: View, pos: Int) {
                     if (adapter!!.isSelectionMode) return
                     val note: NoteModel = adapter!!.getNote(pos)
-                    if (note.isDrawing) {
+                    if (note.isSketch) {
                         openDrawing(note)
                     } else
                         openNoteDetails(note)
@@ -608,7 +608,7 @@ class NotesFragment() : BaseNoteFragment(R.layout.fragment_feature) {
                 override fun onItemClick(v: View, pos: Int) {
                     if (adapter!!.isSelectionMode) return
                     val note: NoteModel = adapter!!.getNote(pos)
-                    if (note.isDrawing) {
+                    if (note.isSketch) {
                         openDrawing(note)
                     } else
                         openNoteDetails(note)
@@ -660,7 +660,7 @@ class NotesFragment() : BaseNoteFragment(R.layout.fragment_feature) {
                 override fun onItemClick(v: View, pos: Int) {
                     if (adapter!!.isSelectionMode) return
                     val note: NoteModel = adapter!!.getNote(pos)
-                    if (note.isDrawing) {
+                    if (note.isSketch) {
                         openDrawing(note)
                     } else
                         openNoteDetails(note)
@@ -710,7 +710,7 @@ class NotesFragment() : BaseNoteFragment(R.layout.fragment_feature) {
                 override fun onItemClick(v: View, pos: Int) {
                     if (adapter!!.isSelectionMode) return
                     val note: NoteModel = adapter!!.getNote(pos)
-                    if (note.isDrawing) {
+                    if (note.isSketch) {
                         openDrawing(note)
                     } else
                         openNoteDetails(note)

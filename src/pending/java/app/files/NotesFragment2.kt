@@ -22,7 +22,7 @@ import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R
 import app.adapter3.NoteListAdapter
 import app.listener.ViewEventListener
 import app.settings2.NotesPreferences
-import app.model.NoteModel
+import v4.NoteModel
 import app.repository.NoteRepository
 
 class NotesFragment2 : BaseNoteFragment(R.layout.fragment_feature) {
@@ -66,7 +66,7 @@ class NotesFragment2 : BaseNoteFragment(R.layout.fragment_feature) {
             val isChecked = adapter!!.getCheckedStates()!![i]
             if (isChecked) {
                 val note = notes!![i]
-                note.isDeleted = false
+                note.isTrash = false
                 viewModel!!.updateNote(note)
             }
         }
@@ -223,7 +223,7 @@ class NotesFragment2 : BaseNoteFragment(R.layout.fragment_feature) {
                 // Taps are ignored in selection mode, so tapping only toggles selection there.
                 if (!adapter!!.isSelectionMode()) {
                     val note = adapter!!.getNote(position)
-                    if (note.isDrawing) openDrawing(note) else openNoteDetails(note)
+                    if (note.isSketch) openDrawing(note) else openNoteDetails(note)
                     trackEvent("Add_Note_Page", "Default")
                 }
             }

@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.adapter3.TaskListAdapter2
 import app.listener.ViewEventListener
-import app.model.TaskModel
+import model.TaskModel
 import app.notes.NoteFilter
 import app.notes.ShareUtils
-import app.repository.TaskRepository
+import y4.TaskRepository
 import app.settings2.NotesPreferences
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R
@@ -42,7 +42,7 @@ class TaskFeatureFragment : BaseNoteFragment(R.layout.fragment_feature) {
                         val task = tasks!![i]
                         // Toggles the flag against the current screen. Inside the archive view the
                         // selected tasks become unarchived. Anywhere else they become archived.
-                        task.archived = navigationType != NoteFilter.ARCHIVE.code
+                        task.isArchived = navigationType != NoteFilter.ARCHIVE.code
                         taskRepository!!.update(task)
                         // Drops the task from the local list so the adapter can be refreshed at
                         // once, without waiting for the repository's observer to fire.
@@ -60,7 +60,7 @@ class TaskFeatureFragment : BaseNoteFragment(R.layout.fragment_feature) {
                         val task = tasks!![i]
                         // Marks the task as deleted and saves it through update. The task record
                         // is kept rather than removed from the repository.
-                        task.deleted = true
+                        task.isTrash = true
                         taskRepository!!.update(task)
                         tasks!!.removeAt(i)
                     }
@@ -94,7 +94,7 @@ class TaskFeatureFragment : BaseNoteFragment(R.layout.fragment_feature) {
                         val task = tasks!![i]
                         // Same toggle as for archive: inside the hidden view this unhides the
                         // selection, elsewhere it hides it.
-                        task.hidden = navigationType != NoteFilter.HIDDEN.code
+                        task.isHidden = navigationType != NoteFilter.HIDDEN.code
                         taskRepository!!.update(task)
                         tasks!!.removeAt(i)
                     }

@@ -29,7 +29,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.notes.activity.NoteMainActivity
 import java.lang.ref.WeakReference
-import v4.TaskModel
+import model.TaskModel
 import y4.TaskRepository
 
 class TaskFragment : BaseNoteFragment(R.layout.fragment_task) {
@@ -55,7 +55,7 @@ class TaskFragment : BaseNoteFragment(R.layout.fragment_task) {
                 for (pos in adapter.itemCount - 1 downTo 0) {
                     if (adapter.checkedItems!![pos]) {
                         val task = tasks!![pos].apply { isArchived = true }
-                        repository!!.updateTask(task)
+                        repository!!.update(task)
                         tasks!!.removeAt(pos)
                     }
                 }
@@ -69,8 +69,8 @@ class TaskFragment : BaseNoteFragment(R.layout.fragment_task) {
                 for (position in adpatrr.itemCount - 1 downTo 0) {
                     if (adpatrr.checkedItems!![position]) {
                         val task = tasks!![position]
-                        task.isDeleted = true
-                        repository!!.updateTask(task)
+                        task.isTrash = true
+                        repository!!.update(task)
                         tasks!!.removeAt(position)
                     }
                 }
@@ -98,7 +98,7 @@ class TaskFragment : BaseNoteFragment(R.layout.fragment_task) {
                 for (pos in adapter.itemCount - 1 downTo 0) {
                     if (adapter.checkedItems!![pos]) {
                         val task = tasks!![pos].apply { isHidden = true }
-                        repository!!.updateTask(task)
+                        repository!!.update(task)
                         tasks!!.removeAt(pos)
                     }
                 }
@@ -169,11 +169,11 @@ class TaskFragment : BaseNoteFragment(R.layout.fragment_task) {
                     if (isBlank) {
                         repository!!.saveTask(fetchedTask)
                     } else {
-                        repository!!.updateTask(fetchedTask)
+                        repository!!.update(fetchedTask)
                     }
                     loadTasks()
 
-                    if (fetchedTask.isAdRequired) {
+                    if (fetchedTask.isReminder) {
                         showAd(fetchedTask)
                     }
                 }
@@ -236,7 +236,7 @@ class TaskFragment : BaseNoteFragment(R.layout.fragment_task) {
                 loadTasks()
             } else {
                 val fetchedTask = intent.getSerializableExtra("intent_for_task") as TaskModel
-                repository!!.updateFromBroadcast(fetchedTask, context)
+                repository!!.update(fetchedTask)
                 Log.d("TaskFragment", "in mMessageReceiver broadcast")
                 loadTasks()
             }

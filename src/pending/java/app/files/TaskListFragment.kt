@@ -18,7 +18,7 @@ import app.listener.ViewEventListener
 import app.settings2.NotesPreferences
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R
 import model.TaskModel
-import repository.TaskRepository
+import y4.TaskRepository
 
 class TaskListFragment : BaseNoteFragment(R.layout.fragment_feature) {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -187,7 +187,7 @@ class TaskListFragment : BaseNoteFragment(R.layout.fragment_feature) {
                             val temp = taskList!![i]
                             // Restoring means clearing the trashed flag and saving the task
                             // through the repository.
-                            temp.setTrashed(false);
+                            temp.setTrash(false);
                             taskRepository!!.update(temp);
                         }
                     }

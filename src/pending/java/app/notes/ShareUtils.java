@@ -18,8 +18,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.config.AppFlags;
-import app.data.NoteModel;
-import app.data.TaskModel;
+import v4.NoteModel;
+import model.TaskModel;
 import app.zip.FileCompressor;
 import kotlin.io.FileAlreadyExistsException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -157,7 +157,7 @@ public final class ShareUtils {
                 try {
                     Intrinsics.checkNotNullParameter(p0, "p0");
                     for (final NoteModel note : this.notes) {
-                        System.out.println("ShareUtils.createZipMultiple " + note.getLabel());
+                        System.out.println("ShareUtils.createZipMultiple " + note.getNoteTitle());
                         // The id is appended with no separator, so getCompressPath must end with
                         // one.
                         String noteDir = NoteFileUtils.Companion.getCompressPath() + note.getId() + File.separator;
@@ -176,33 +176,33 @@ public final class ShareUtils {
                         NoteFileUtils.Companion.createDirectory(str);
                         // Notes with an empty title or marked hidden get no text file, but their
                         // media is still copied.
-                        if (!Intrinsics.areEqual(note.getTitle(), "") && !note.isHidden()) {
+                        if (!Intrinsics.areEqual(note.getNoteTitle(), "") && !note.isHidden()) {
                             Writer fileWriter = null;
-                            File file2 = new File(str, note.getTitle() + ".txt");
+                            File file2 = new File(str, note.getNoteTitle() + ".txt");
                             if (file2.exists()) {
                                 file2.delete();
                             }
                             fileWriter = new FileWriter(file2);
                             // The file holds the title line followed by the content.
-                            fileWriter.append((CharSequence) (note.getTitle() + "\n"));
-                            fileWriter.append((CharSequence) note.getContent());
+                            fileWriter.append((CharSequence) (note.getNoteTitle() + "\n"));
+                            fileWriter.append((CharSequence) note.getNoteText());
                             fileWriter.flush();
                             fileWriter.close();
                             System.out.println("ShareUtils.createZipMultiple file " + file2);
                         }
                         // An empty string counts the same as no path.
-                        if (note.getTtsPath() != null && !Intrinsics.areEqual(note.getTtsPath(), "")) {
+                        if (note.getNoteTtsPath() != null && !Intrinsics.areEqual(note.getNoteTtsPath(), "")) {
                             Companion companion2 = ShareUtils.companion;
                             // Throws if the folder already holds a file of the same name, e.g. two
                             // attachments both named a.jpg, and that aborts the whole task.
-                            companion2.copyRecursively(this.context, new File(note.getTtsPath()), new File(noteDir));
-                            System.out.println("ShareUtils.createZipMultiple noteTTSPath " + note.getTtsPath());
+                            companion2.copyRecursively(this.context, new File(note.getNoteTtsPath()), new File(noteDir));
+                            System.out.println("ShareUtils.createZipMultiple noteTTSPath " + note.getNoteTtsPath());
                         }
-                        if (note.getImagePaths() != null) {
-                            List<String> imagePaths = note.getImagePaths();
+                        if (note.getNoteImage() != null) {
+                            List<String> imagePaths = note.getNoteImage();
                             Intrinsics.checkNotNull(imagePaths);
                             if (imagePaths.size() > 0) {
-                                List<String> imagePaths2 = note.getImagePaths();
+                                List<String> imagePaths2 = note.getNoteImage();
                                 Intrinsics.checkNotNull(imagePaths2);
                                 for (String str2 : imagePaths2) {
                                     Companion companion3 = ShareUtils.companion;
@@ -211,11 +211,11 @@ public final class ShareUtils {
                                 }
                             }
                         }
-                        if (note.getAudioPaths() != null) {
-                            List<String> audioPaths = note.getAudioPaths();
+                        if (note.getNoteAudioPath() != null) {
+                            List<String> audioPaths = note.getNoteAudioPath();
                             Intrinsics.checkNotNull(audioPaths);
                             if (audioPaths.size() > 0) {
-                                List<String> audioPaths2 = note.getAudioPaths();
+                                List<String> audioPaths2 = note.getNoteAudioPath();
                                 Intrinsics.checkNotNull(audioPaths2);
                                 for (String str3 : audioPaths2) {
                                     Companion companion4 = ShareUtils.companion;
@@ -269,7 +269,7 @@ public final class ShareUtils {
                 try {
                     Intrinsics.checkNotNullParameter(p0, "p0");
                     for (final TaskModel note : this.notes) {
-                        System.out.println("ShareUtils.createZipMultiple " + note.getLabel());
+                        System.out.println("ShareUtils.createZipMultiple " + note.getTaskTittle());
                         String noteDir = NoteFileUtils.Companion.getCompressPath() + note.getId() + File.separator;
                         File file = new File(noteDir);
                         if (file.exists()) {
@@ -279,20 +279,20 @@ public final class ShareUtils {
                         } else {
                             file.mkdir();
                         }
-                        List<String> items = note.getItems();
+                        List<String> items = note.getTaskTextList();
                         Writer fileWriter = null;
                         String str = NoteFileUtils.Companion.getCompressPath() + note.getId() + File.separator;
                         NoteFileUtils.Companion.createDirectory(str);
                         // With an empty title no text file is written, so the items are not
                         // exported; audio is still copied.
-                        if (!Intrinsics.areEqual(note.getTitle(), "")) {
-                            File file2 = new File(str, note.getTitle() + ".txt");
+                        if (!Intrinsics.areEqual(note.getTaskTittle(), "")) {
+                            File file2 = new File(str, note.getTaskTittle() + ".txt");
 
                             if (file2.exists()) {
                                 file2.delete();
                             }
                             fileWriter = new FileWriter(file2);
-                            fileWriter.append((CharSequence) (note.getTitle() + "\n"));
+                            fileWriter.append((CharSequence) (note.getTaskTittle() + "\n"));
                             if (items != null && items.size() > 0) {
                                 Iterator<String> it = items.iterator();
                                 while (it.hasNext()) {
@@ -303,11 +303,11 @@ public final class ShareUtils {
                             fileWriter.close();
                             System.out.println("ShareUtils.createZipMultiple file " + file2);
                         }
-                        if (note.getAudioPaths() != null) {
-                            List<String> audioPaths = note.getAudioPaths();
+                        if (note.getTaskAudioPath() != null) {
+                            List<String> audioPaths = note.getTaskAudioPath();
                             Intrinsics.checkNotNull(audioPaths);
                             if (audioPaths.size() > 0) {
-                                List<String> audioPaths2 = note.getAudioPaths();
+                                List<String> audioPaths2 = note.getTaskAudioPath();
                                 Intrinsics.checkNotNull(audioPaths2);
                                 for (String str2 : audioPaths2) {
                                     Companion companion2 = ShareUtils.companion;

@@ -45,7 +45,7 @@ import kotlin.jvm.internal.Ref;
 import models.EventType;
 
 import v4.NoteModel;
-import v4.TaskModel;
+import model.TaskModel;
 
 import java.util.ArrayList;
 
@@ -675,7 +675,7 @@ public abstract class BaseActivity extends HinduCalendarBaseActivity {
         textNote.setPaintFlags(Paint.LINEAR_TEXT_FLAG);
 
         // Only the last chosen style is kept; choosing another one replaces it.
-        taskModel.setTextStyle("bold");
+        taskModel.setTaskTextStyle("bold");
     }
 
     private static final void applyItalicTask(EditText textNote, Context context, TaskModel taskModel, View view) {
@@ -687,7 +687,7 @@ public abstract class BaseActivity extends HinduCalendarBaseActivity {
         textNote.setTextAppearance(context, com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R.style.italic_style);
         textNote.setPaintFlags(Paint.LINEAR_TEXT_FLAG);
 
-        taskModel.setTextStyle("italic");
+        taskModel.setTaskTextStyle("italic");
     }
 
     private static final void applyUnderlineTask(EditText textNote, Context context, TaskModel taskModel, View view) {
@@ -699,7 +699,7 @@ public abstract class BaseActivity extends HinduCalendarBaseActivity {
         textNote.setTextAppearance(context, com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R.style.normal_style);
         textNote.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 
-        taskModel.setTextStyle("underline");
+        taskModel.setTaskTextStyle("underline");
     }
 
     private static final void refreshTextCenter(EditText textNote, View view) {

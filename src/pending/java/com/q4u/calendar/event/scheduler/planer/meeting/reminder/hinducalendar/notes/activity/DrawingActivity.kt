@@ -29,9 +29,9 @@ import app.notes.ReviewPrompt
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.notes.sketch.CircleView
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.notes.sketch.DrawView
-import model.NoteModel
-import model.TagModel
-import repository.NoteRepository
+import v4.NoteModel
+import v4.TagModel
+import app.repository.NoteRepository
 import java.io.ByteArrayOutputStream
 import java.text.SimpleDateFormat
 import java.time.LocalDateTime
@@ -201,20 +201,20 @@ class DrawingActivity : BaseActivity() {
             // When PARAM_FROM_FAB is false, the caller must pass a NoteModel under
             // "intent_task_note". If it is absent, this cast throws.
             noteModel = intent.getSerializableExtra("intent_task_note") as NoteModel
-            textNoteTitle.setText(noteModel.getTitle())
-            if (noteModel.hasReminder()) {
+            textNoteTitle.setText(noteModel.getNoteTitle())
+            if (noteModel.isReminder()) {
                 reminderIcon.setColorFilter(resources.getColor(R.color.colorPrimaryDark))
             }
-            hasTag = noteModel.isTagged()
+            hasTag = noteModel.isTagAdded()
             if (hasTag) {
-                tagName = noteModel.getTagName().toString()
+                tagName = noteModel.getNoteTagName().toString()
                 // A note that reports isTagged() must also carry a tag color, or this throws.
-                tagColor = noteModel.getTagColor()!!
-                tagIcon.setColorFilter(noteModel.getTagColor()!!)
+                tagColor = noteModel.getNoteTagColor()!!
+                tagIcon.setColorFilter(noteModel.getNoteTagColor()!!)
             }
-            starred = noteModel.isStarred()
+            starred = noteModel.isFavourite()
             if (starred) {
-                if (hasTag) starIcon.setColorFilter(noteModel.getTagColor()!!) else starIcon.setColorFilter(
+                if (hasTag) starIcon.setColorFilter(noteModel.getNoteTagColor()!!) else starIcon.setColorFilter(
                     resources.getColor(
                         R.color.colorPrimaryDark
                     )
@@ -227,7 +227,7 @@ class DrawingActivity : BaseActivity() {
             sketchEdit.visibility = View.VISIBLE
             // An existing note must already hold sketch bytes. The stored picture is only shown in
             // sketchView, and the canvas below is cleared rather than loaded with it.
-            sketchView.setImageBitmap(NoteFileUtils.decodeBitmap(noteModel.getSketch()!!))
+            sketchView.setImageBitmap(NoteFileUtils.decodeBitmap(noteModel.getSketchSignImg()!!))
             drawView.clearCanvas()
             drawView.visibility = View.GONE
 
@@ -737,26 +737,26 @@ class DrawingActivity : BaseActivity() {
     private fun saveNote() {
         val bitmap = captureSketch()
         bitmap?.let {
-            noteModel.setSketch(captureSketch())
+            noteModel.setSketchSignImg(captureSketch())
         }
 
         textNoteTitle.let {
-            noteModel.getSketch()?.let { sketchModel ->
+            noteModel.getSketchSignImg()?.let { sketchModel ->
                 if (textNoteTitle.text.isNotEmpty()) {
-                    noteModel.setTitle(textNoteTitle.text.toString())
+                    noteModel.setNoteTitle(textNoteTitle.text.toString())
                 }
                 println("DrawingActivity.onBackPressed " + tagName + " " + tagColor + hasTag + " " + captureSketch())
                 // Tag fields are only written when a tag is set. A note keeps its previous tag
                 // data otherwise.
                 if (hasTag) {
-                    noteModel.setTagged(true)
-                    noteModel.setTagColor(tagColor)
-                    noteModel.setTagName(tagName)
+                    noteModel.setTagAdded(true)
+                    noteModel.setNoteTagColor(tagColor)
+                    noteModel.setNoteTagName(tagName)
                 }
-                noteModel.setStarred(starred)
-                noteModel.setColorIndex(colorIndex)
-                noteModel.setUpdatedTime(updatedTime)
-                noteModel.setDrawing(true)
+                noteModel.setFavourite(starred)
+                noteModel.setNoteColorCode(colorIndex)
+                noteModel.setCreatedAt(updatedTime)
+                noteModel.setSketch(true)
 
                 // The result reuses this activity's own launching intent, carrying the updated
                 // note and the original PARAM_FROM_FAB flag so the caller can tell an insert from
@@ -769,7 +769,7 @@ class DrawingActivity : BaseActivity() {
                     setResult(RESULT_OK, intent)
                 } else {
                     noteRepository.updateNote(noteModel)
-                    if (noteModel.hasReminder()) ReviewPrompt().showPrompt(this, false, "note")
+                    if (noteModel.isReminder()) ReviewPrompt().showPrompt(this, false, "note")
                 }
                 finish()
             }

@@ -34,7 +34,7 @@ import app.files.NotesFragment
 import app.listener.ViewEventListener
 import v4.NoteModel
 import app.settings2.NotesPreferences
-import y4.NoteRepository
+import app.repository.NoteRepository
 
 class HideArchiveActivity : BaseActivity(), NotesFragment.ItemsListener {
     private var navigationType: Int = 0
@@ -66,7 +66,7 @@ class HideArchiveActivity : BaseActivity(), NotesFragment.ItemsListener {
                     val checkedState = noteAdapter!!.checkedStates!!
                     if (checkedState[i]) {
                         val noteModel = notesList!![i]
-                        noteModel.isDeleted = true
+                        noteModel.isTrash = true
                         noteRepository.updateNote(noteModel)
                         notesList!!.removeAt(i)
                     }
@@ -182,13 +182,13 @@ class HideArchiveActivity : BaseActivity(), NotesFragment.ItemsListener {
     private fun observeNotes() {
         // Shown before observing and dismissed on the first onChanged.
         progressDialog = ProgressDialog.show(this, null, "Please Wait...")
-        val noteListLiveData = noteRepository.getNotes()!!
+        val noteListLiveData = noteRepository.getAllNotes()!!
         noteListLiveData.observe(this, object : Observer<List<NoteModel?>>, ViewEventListener {
             override fun onItemClick(v: View?, pos: Int) {
                 // Taps during selection mode open nothing.
                 if (!noteAdapter!!.isSelectionMode) {
                     val noteModel = noteAdapter!!.getNote(pos)
-                    if (noteModel.isDrawing) {
+                    if (noteModel.isSketch) {
                         openDrawing(noteModel)
                     } else {
                         openNoteDetails(noteModel)

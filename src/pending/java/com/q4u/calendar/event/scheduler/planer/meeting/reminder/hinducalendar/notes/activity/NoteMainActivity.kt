@@ -21,8 +21,8 @@ import app.adapter3.NotesPagerAdapter
 import app.databinding.ActivityMainNoteBinding
 import app.dialog.RadioGroupBottomSheetDialogFragment
 import app.files.NoteFragment
-import app.model.NoteModel
-import app.model.TaskModel
+import v4.NoteModel
+import model.TaskModel
 import app.model2.RadioItem
 import app.notes.ActionNotifier
 import app.notes.AnalyticsLogger

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter3.TagListAdapter
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R
-import model.TagModel
+import v4.TagModel
 
 /**
  * Fills the tag picker from observed tag lists and applies the chosen tag to the activity when

@@ -27,12 +27,12 @@ import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter3.TaskListAdapter
 import common.ActivityUtils
-import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.notes.model.TagModel
-import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.notes.model.TaskModel
+import v4.TagModel
+import model.TaskModel
 import app.notes.AnalyticsLogger
 import app.notes.NoteFileUtils
 import app.notes.ReviewPrompt
-import repository.TaskRepository
+import y4.TaskRepository
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R
 import java.io.File
 import java.text.SimpleDateFormat
@@ -206,24 +206,24 @@ class TaskDetailsActivity : BaseActivity() {
         if (!fromFab) {
 
             taskModel = getIntent().getSerializableExtra("intent_for_task") as TaskModel
-            textNoteTitle.setText(taskModel.title)
-            textNoteBg.setBackgroundColor(taskModel.bgColor);
-            backgroundColor = taskModel.bgColor
+            textNoteTitle.setText(taskModel.taskTittle)
+            textNoteBg.setBackgroundColor(taskModel.taskColorCode);
+            backgroundColor = taskModel.taskColorCode
 
-            hasTag = taskModel.isTagged
+            hasTag = taskModel.isTagAdded
 
             if (hasTag) {
                 // A tagged task must carry a non-null tagColor, or the !! throws.
-                tagColor = taskModel.tagColor!!
-                textNoteTag.setText(taskModel.tagName)
-                tagButton.setColorFilter(taskModel.tagColor!!)
-                viewLine.setBackgroundColor(taskModel.tagColor!!)
+                tagColor = taskModel.taskTagColor!!
+                textNoteTag.setText(taskModel.taskTagName)
+                tagButton.setColorFilter(taskModel.taskTagColor!!)
+                viewLine.setBackgroundColor(taskModel.taskTagColor!!)
             }
 
-            starred = taskModel.isStarred
+            starred = taskModel.isFavourite
             if (starred) {
                 if (hasTag) {
-                    starIcon.setColorFilter(taskModel.tagColor!!)
+                    starIcon.setColorFilter(taskModel.taskTagColor!!)
                 } else {
                     starIcon.setColorFilter(colorOf(R.color.colorPrimaryDark))
                 }
@@ -236,27 +236,27 @@ class TaskDetailsActivity : BaseActivity() {
 
             // A stored checklist replaces the free-text body. The text field is hidden and the
             // character count blanked.
-            if (taskModel.taskList != null && taskModel.taskList!!.size > 0) {
-                checkList = taskModel.taskList
+            if (taskModel.taskTextList != null && taskModel.taskTextList!!.size > 0) {
+                checkList = taskModel.taskTextList
                 listView.setVisibility(View.VISIBLE)
 
                 checkListAdapter =
-                    TaskListAdapter(taskModel, checkList, taskModel.checkStates, this)
+                    TaskListAdapter(taskModel, checkList, taskModel.checkBox, this)
                 listView.adapter = checkListAdapter
 
                 textNote.setVisibility(View.GONE)
                 totalTextCount.setText("")
             }
 
-            if (taskModel.audioList != null && taskModel.audioList!!.size > 0) {
-                var list = taskModel.audioList
+            if (taskModel.taskAudioPath != null && taskModel.taskAudioPath!!.size > 0) {
+                var list = taskModel.taskAudioPath
                 audioList = refreshAudioList(list!!)
                 System.out.println("MainNoteActivity.initializeViews audioList " + audioList!!.size)
             }
 
             // A reminderTime of 0 means no reminder is set, so the timer label stays as laid out.
-            if (taskModel.reminderTime != 0L) {
-                textNoteTimer.setText(NoteFileUtils.formatDateTime(taskModel.reminderTime))
+            if (taskModel.taskRemindTime != 0L) {
+                textNoteTimer.setText(NoteFileUtils.formatDateTime(taskModel.taskRemindTime))
             }
 
         } else {
@@ -616,7 +616,7 @@ class TaskDetailsActivity : BaseActivity() {
     private fun parseBulletText(txt: String): List<String> {
         val input = txt
         val textByLine = ArrayList<String>()
-        taskModel.checkStates = ArrayList()
+        taskModel.checkBox = ArrayList()
 
         if (input.isNotEmpty()) {
             if (input.contains("●")) {
@@ -628,13 +628,13 @@ class TaskDetailsActivity : BaseActivity() {
                 for (part in parts) {
                     val lines = part.split("● ")
                     if (lines.size > 1 && lines[1].isNotEmpty()) {
-                        taskModel.checkStates!!.add("false")
+                        taskModel.checkBox!!.add("false")
                         textByLine.add("● " + lines[1])
                         System.out.println("MainTaskActivity.addTextIntoArray " + lines[1])
                     }
                 }
             } else {
-                taskModel.checkStates!!.add("false")
+                taskModel.checkBox!!.add("false")
                 textByLine.add(input)
             }
 
@@ -691,48 +691,48 @@ class TaskDetailsActivity : BaseActivity() {
         ) {
             // An empty audio list is stored as null, not as an empty list.
             if (audioList == null || audioList!!.size == 0) {
-                taskModel.audioList = null
+                taskModel.taskAudioPath = null
             } else {
-                taskModel.audioList = audioList
+                taskModel.taskAudioPath = audioList
             }
 
             checkList = parseBulletText(textNote.text.toString())
             // An empty parse leaves any existing taskList in place rather than clearing it.
             if (checkList!!.size != 0) {
-                taskModel.taskList = checkList
+                taskModel.taskTextList = checkList
             }
 
             // When the task opened as a checklist, the adapter's tick states replace the
             // all-"false" states that parseBulletText just wrote.
             if (checkListAdapter != null) {
-                taskModel.checkStates = checkListAdapter?.checkStates
+                taskModel.checkBox = checkListAdapter?.checkStates
             }
 
 
             // An empty title falls back to the first line of the body.
             if (textNoteTitle.text.toString().length == 0) {
                 val title = NoteFileUtils.getFirstLine(textNote.text.toString())
-                taskModel.title = title
+                taskModel.taskTittle = title
             } else {
-                taskModel.title = textNoteTitle.text.toString()
+                taskModel.taskTittle = textNoteTitle.text.toString()
             }
 
             if (hasTag) {
-                taskModel.isTagged = true
-                taskModel.tagColor = tagColor
-                taskModel.tagName = textNoteTag.text.toString()
+                taskModel.isTagAdded = true
+                taskModel.taskTagColor = tagColor
+                taskModel.taskTagName = textNoteTag.text.toString()
             }
 
-            taskModel.isStarred = starred
+            taskModel.isFavourite = starred
             // Zero means no background was chosen. A random one is picked once and then kept for
             // later saves.
             if (backgroundColor == 0) {
                 backgroundColor = randomBackgroundColor()
             }
-            taskModel.bgColor = backgroundColor
+            taskModel.taskColorCode = backgroundColor
 
 
-            taskModel.updatedTime = System.currentTimeMillis()
+            taskModel.createdAt = System.currentTimeMillis()
             // The result travels as extras added to the launch intent, which is then handed to
             // setResult.
             getIntent().putExtra("PARAM_FROM_FAB", fromFab)
@@ -748,7 +748,7 @@ class TaskDetailsActivity : BaseActivity() {
             setResult(RESULT_OK, getIntent())
         } else {
             val task: TaskModel = taskModel
-            taskRepository.updateTask(task)
+            taskRepository.update(task)
             if (task.isReminder) ReviewPrompt().showPrompt(this, false, "task")
         }
         // ActivityUtils.beforeFinish runs before finish, while the activity is still open.
@@ -942,7 +942,7 @@ class TaskDetailsActivity : BaseActivity() {
             // Result 201 carries the new recording as the first entry of the returned task's
             // audioList. It is appended, and the slots are redrawn.
             val task: TaskModel = data!!.getSerializableExtra("intent_for_task") as TaskModel
-            audioList!!.add(task.audioList!!.get(0))
+            audioList!!.add(task.taskAudioPath!!.get(0))
             audioList = refreshAudioList(audioList!!)
             edited = true;
         } else if (requestCode == 202) {
