@@ -7,13 +7,13 @@ import androidx.room.Room;
 
 import com.tools.weather.database.WeatherDatabase;
 
-import g6.WeatherDao;
+import dao.WeatherDao;
 
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import r6.WeatherModel;
+import model.WeatherModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
