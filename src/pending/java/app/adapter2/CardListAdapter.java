@@ -162,7 +162,7 @@ public final class CardListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
          }
 
          // String.valueOf turns a missing icon into the text "null" instead of throwing.
-         if (utils.isFullUrl(String.valueOf(icon))) {
+         if (utils.isHttpUrl(String.valueOf(icon))) {
             Picasso picasso = Picasso.get();
             if (day != null) {
                DayWeather loadWeather = day.getDay();

@@ -133,7 +133,7 @@ public final class ImageItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             this.binding.temperatureText.setText(WeatherUtils.INSTANCE.formatTemperatureNumber(context, item != null ? Double.valueOf(item.getTemperature()) : null));
             // Icon URLs that are not full URLs are treated as scheme-relative. "https:" is put in
             // front, so a value starting with "//" becomes an https URL that Picasso can load.
-            if (WeatherUtils.INSTANCE.isFullUrl(String.valueOf(item != null && item.getIcon() != null ? item.getIcon().getUrl() : null))) {
+            if (WeatherUtils.INSTANCE.isHttpUrl(String.valueOf(item != null && item.getIcon() != null ? item.getIcon().getUrl() : null))) {
                 text = item != null && item.getIcon() != null ? item.getIcon().getUrl() : null;
                 Picasso.get().load(text).into(this.binding.iconImage);
             } else {

@@ -11,7 +11,7 @@ import android.os.Build
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import app.config.AppConstants
-import app.model.WeatherModel
+import model.WeatherModel
 import app.resources.IdResources
 import app.resources.LayoutResources
 import app.resources.ResDrawable

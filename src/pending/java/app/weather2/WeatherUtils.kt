@@ -10,9 +10,9 @@ import android.os.Build
 import android.text.format.DateFormat
 import android.widget.Toast
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.location.LocationLookupCallback
-import app.location.LocationRequest
-import app.resources.ResStrings
+import app.callback.LocationLookupCallback
+import weather.request.WeatherRequest as LocationRequest
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R.string as ResStrings
 import weather.controller.WeatherApiController
 import com.tools.weather.receiver.WeatherReceiver
 import java.text.SimpleDateFormat
@@ -105,8 +105,8 @@ object WeatherUtils {
         // Without a network only a toast is shown and the listener is never called.
         if (this.isNetworkAvailable(context)) {
             val locationLookupRequest = LocationRequest(context = context, log = city)
-            val weatherApiController = WeatherApiController(context = context, callback = weatherResponseListener)
-            weatherApiController.callCityApi(locationLookupRequest = locationLookupRequest)
+            val weatherApiController = WeatherApiController(context = context, weatherResponseListener = weatherResponseListener)
+            weatherApiController.callCityApi(request = locationLookupRequest)
         } else {
             Toast.makeText(context, context.resources.getString(ResStrings.networkUnavailable), Toast.LENGTH_LONG).show()
         }
@@ -116,8 +116,8 @@ object WeatherUtils {
 
         if (this.isNetworkAvailable(context)) {
             val locationLookupRequest = LocationRequest(context = context, log = city)
-            val weatherApiController = WeatherApiController(context = context, callback = weatherResponseListener)
-            weatherApiController.callWeatherReportApi(locationLookupRequest = locationLookupRequest)
+            val weatherApiController = WeatherApiController(context = context, weatherResponseListener = weatherResponseListener)
+            weatherApiController.callWeatherReportApi(request = locationLookupRequest)
         } else {
             Toast.makeText(context, context.resources.getString(ResStrings.networkUnavailable), Toast.LENGTH_LONG).show()
         }

@@ -4,14 +4,14 @@ import android.content.Context
 import android.util.Log
 import app.weather.WeatherDataResponse
 import app.weather.CityInfo
-import app.weather.ApiResultHandler
+import app.weather.WeatherDataResponse as ApiResultHandler
 import app.weather2.WeatherUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import weather.callback.RequestCallback
 import weather.controller.CityCallback
-import weather.listener.LocationLookupCallback
+import app.callback.LocationLookupCallback
 import weather.network.WeatherClient
 import weather.request.ApiRequest
 import weather.request.WeatherRequest

@@ -40,7 +40,7 @@ import repository.WeatherRepository
 import utils.getFirstDayOfWeek
 import app.weather.NewsItem
 import weather.WeatherResponse
-import weathermodel.WeatherModel
+import model.WeatherModel
 
 class MonthFragment : Fragment(), CalendarView {
 

@@ -17,11 +17,11 @@ import app.ads.AdManager
 import app.analytics.Analytics
 import app.bits.BitMasks
 import app.callback.LocationLookupCallback
-import app.callback.WeatherCallback
+import callback.WeatherCallback
 import app.config.AdConfig2
 import app.data.repository.WeatherRepository
 import app.flags.AppFlags
-import app.model.WeatherModel
+import model.WeatherModel
 import app.weather2.LocationStore
 import app.weather2.WeatherUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -119,7 +119,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 if (weatherTableList?.size == 0 || isCacheExpired(locationStore.lastUpdated, locationStore.cacheDuration)) {
                     // Cache expired or empty, fetch new data
                     WeatherUtils.fetchWeather(context, weatherLocation, object : LocationLookupCallback {
-                        override fun onLocationFailed() {
+                        override fun onLookupFailed() {
                             // Runs even for silent calls; dismissing with no dialog shown does
                             // nothing.
                             runOnUiThread { dismissProgressDialog() }
@@ -144,7 +144,7 @@ abstract class BaseActivity : AppCompatActivity() {
                                         this.weatherInfo = apiResponse
                                     }
                                     // Replace cache
-                                    repository.delete(weatherModel)
+                                    repository.insert(weatherModel)
                                     locationStore.apply {
                                         cityName = apiResponse.cityDetails?.localizedName
                                         lastUpdated = System.currentTimeMillis()
@@ -211,12 +211,12 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     fun setLightStatusBar(setAsBlack: Boolean) {
         if (setAsBlack) {
-            window.decorView.systemUiVisibility = BitMasks.bitOr(
+            window.decorView.systemUiVisibility = BitMasks.getBitOr(
                 window.decorView.systemUiVisibility,
                 View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             )
         } else {
-            window.decorView.systemUiVisibility = BitMasks.bitClear(
+            window.decorView.systemUiVisibility = BitMasks.getBitClear(
                 window.decorView.systemUiVisibility,
                 View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             )

@@ -19,12 +19,12 @@ import callback.WeatherCallback;
 import app.binding.ListScreenBinding;
 import listener.ItemClickListener;
 import model.WeatherModel;
-import repository.WeatherRepository;
+import app.weather.WeatherRepository;
 import res.ResColor;
 import res.ResDrawable;
 import app.weather.ForecastDay;
 import app.weather.ForecastList;
-import weather.WeatherResponse;
+import app.weather.WeatherResponse;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -160,7 +160,7 @@ public final class ForecastDayActivity extends BaseActivity implements ItemClick
 
         // Without the extra, no request is made and the list is never set up.
         if (weatherLocation != null) {
-            requestWeather(false, this, String.valueOf(weatherLocation), this);
+            checkLocationAvailable(false, this, String.valueOf(weatherLocation), this);
         }
 
         if (binding != null && binding.container != null)

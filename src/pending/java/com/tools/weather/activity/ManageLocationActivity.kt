@@ -158,7 +158,7 @@ class ManageLocationActivity : BaseActivity(), View.OnClickListener, ItemClickLi
                 val toastMessage = resources.getString(ResStrings.enter_city_name)
                 showToast(toastMessage)
             } else {
-                requestWeather(false, this, input, this)
+                checkLocationAvailable(false, this, input, this)
             }
         }
         // Returning false leaves the action unconsumed, so the editor's default handling still
@@ -228,7 +228,7 @@ class ManageLocationActivity : BaseActivity(), View.OnClickListener, ItemClickLi
         selectedLocation?.setCityName(tracker?.getLocation())
         selectedLocation?.setUpdatedTime(System.currentTimeMillis())
         viewModel?.update(selectedLocation)
-        requestWeather(false, this, tracker?.getLocation().toString(), this)
+        checkLocationAvailable(false, this, tracker?.getLocation().toString(), this)
     }
 
     private fun confirmDeleteSelected() {

@@ -64,7 +64,7 @@ public final class WeatherCityActivity extends BaseActivity implements
             // A null or empty query sends no request. It shows the same error on the field and as
             // a toast.
             if (!Objects.equals(query, "") && query != null && query.length() > 0) {
-                requestWeather(false, this, query, this);
+                checkLocationAvailable(false, this, query, this);
             } else {
                 if (binding != null && binding.queryField != null) {
                     binding.queryField.requestFocus();

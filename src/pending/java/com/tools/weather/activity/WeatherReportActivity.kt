@@ -15,18 +15,18 @@ import analytics.Analytics
 import app.weather.base.BaseActivity
 import callback.WeatherCallback
 import com.squareup.picasso.Picasso
-import data.WeatherDefaults
+import app.weather.WeatherRepository as WeatherDefaults
 import app.binding.WeatherReportBinding
 import dialog.LocationPickerDialog
 import model.WeatherModel
-import repository.WeatherRepository
+import app.data.repository.WeatherRepository
 import res.IdResources
 import res.ResColor
 import res.ResDrawable
 import res.ResStrings
 import app.weather.ForecastDay
-import response.HourForecast
-import response.WeatherResponse
+import app.weather.NewsItem as HourForecast
+import app.weather.WeatherResponse
 import app.weather2.LocationStore
 import app.weather2.WeatherUtils
 
@@ -203,7 +203,7 @@ class WeatherReportActivity : BaseActivity(), View.OnClickListener {
                 repository?.update(weather)
 
                 // Reload weather for the location, then close
-                requestWeather(false, this, loc, object : WeatherCallback {
+                checkLocationAvailable(false, this, loc, object : WeatherCallback {
                     override fun onWeatherLoaded(model: WeatherModel?) {
                         WeatherUtils.notifyWeatherReceiver(this@WeatherReportActivity)
                         setResult(Activity.RESULT_OK)

@@ -31,7 +31,7 @@ import base.AppActivity
 import callbacks.LocationLookupCallback
 import dialogs.MessageDialog
 import dialogs.MessageToast
-import entity.WeatherModel
+import model.WeatherModel
 import extensions.getAccountRepository
 import extensions.getCalendarEventsDao
 import extensions.getEventDao
@@ -637,7 +637,7 @@ open class HinduCalendarBaseActivity : AppActivity() {
                                 repository.insert(model)
                                 LocationStore(context).saveLocationName(weatherData.location?.name)
                                 LocationStore(context).saveLastUpdate(System.currentTimeMillis())
-                                WeatherUtils.notifyWeatherUpdated(context)
+                                WeatherUtils.notifyWeatherReceiver(context)
                                 break
                             }
                         }
