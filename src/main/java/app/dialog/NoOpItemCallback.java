@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.models.Country;
+import models.Country;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -11,6 +11,6 @@ public final class RecurrenceKt {
     public static final boolean occursOnDay(long ts, Event event) {
         Intrinsics.checkNotNullParameter(event, "event");
         // Joda day of week runs from 1 (Monday) to 7; Wednesday is 3, which tests bit value 4.
-        return (event.getRepeatRule() & ((int) Math.pow(2.0, DateFormatter.INSTANCE.getDateTimeFromTs(ts).getDayOfWeek() - 1))) != 0;
+        return (event.getRepeatRule() & ((int) Math.pow(2.0, DateFormatter.INSTANCE.toDateTime(ts).getDayOfWeek() - 1))) != 0;
     }
 }
