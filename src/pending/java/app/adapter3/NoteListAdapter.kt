@@ -28,7 +28,7 @@ import app.calendar.getNewEventStartTime
 import app.databinding.CustomNoteListPopupBinding
 import app.dialog.EventCategoryPromptDialog
 import app.dialog.EventDefaults
-import app.events.EventType
+import models.EventType
 import app.files.NoteFragment
 import app.listener.ViewEventListener
 import app.model.NoteModel
@@ -383,7 +383,7 @@ class NoteListAdapter(
         binding.setReminder.setOnClickListener {
             // The context must be an Activity for this cast and for the interstitial below. The
             // category dialog opens only when the event types arrive in the callback.
-            getEventRepository(context).loadEventTypes(
+            context.getEventRepository().getEventTypesForCategory(
                 context as Activity, type = 1, callback = { result: ArrayList<EventType> ->
                 EventCategoryPromptDialog(object : EventCategoryPromptDialog.DismissListener {
                     override fun onDismiss() {
@@ -391,7 +391,7 @@ class NoteListAdapter(
                     }
                 }, result, onSelect = { eventType: Int ->
                     val intent = Intent(context, EventActivity::class.java)
-                    intent.putExtra("new_event_start_ts", getNewEventStartTime(context, EventDefaults.currentDate, false))
+                    intent.putExtra("new_event_start_ts", context.getNewEventStartTime(EventDefaults.currentDate, false))
                     intent.putExtra("EVENT_TYPE", eventType)
                     intent.putExtra("NOTE_DESCRIPTION", text)
                     intent.putExtra("FROM_NOTE_PAGE", true)

@@ -1,3 +1,5 @@
+@file:JvmName("EventHelpersKt")
+
 package app.calendar
 
 import android.accounts.Account
@@ -128,7 +130,7 @@ fun Context.createMeetingNotification(event: Event): Notification {
     if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
         val channel = NotificationChannel(
             "12345",
-            resources.getString(com.ironsource.sdk.mediation.R.string.app_name),
+            resources.getString(R.string.app_name),
             NotificationManager.IMPORTANCE_HIGH
         )
         channel.description = getString(R.string.meeting)
@@ -163,7 +165,7 @@ fun Context.getNewEventStartTime(dayCode: String, allowChangingDay: Boolean = fa
     val calendar = Calendar.getInstance()
     val defaultTime = getSettings().defaultTimeMinutes
     val currHour = calendar.get(Calendar.HOUR_OF_DAY)
-    val startTime = DateFormatter.parseDayCode(dayCode).withHourOfDay(currHour)
+    val startTime = DateFormatter.getDateTimeFromCode(dayCode).withHourOfDay(currHour)
     var endTime = startTime.plusHours(1).withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0)
     // At 23:xx the next full hour falls on the following day. Without allowChangingDay it is
     // pulled back one day to 00:00 of dayCode.
@@ -177,11 +179,11 @@ fun Context.getNewEventStartTime(dayCode: String, allowChangingDay: Boolean = fa
         else -> {
             val hour = defaultTime / 60
             val minute = defaultTime % 60
-            val time = DateFormatter.parseDayCode(dayCode).withHourOfDay(hour).withMinuteOfHour(minute)
+            val time = DateFormatter.getDateTimeFromCode(dayCode).withHourOfDay(hour).withMinuteOfHour(minute)
             time.withDate(time.year, time.monthOfYear, time.dayOfMonth)
         }
     }
-    return seconds.toEpochSeconds()
+    return DateTimeKt.toEpochSeconds(seconds)
 }
 
 @SuppressLint("NewApi")
@@ -240,7 +242,7 @@ fun Context.buildEventNotification(
         }
     }
 
-    val title = if (usePrivateVersion) resources.getString(com.ironsource.sdk.mediation.R.string.app_name) else event.title
+    val title = if (usePrivateVersion) resources.getString(R.string.app_name) else event.title
     val description = if (usePrivateVersion) resources.getString(R.string.public_event_notification_text) else content
 
     val builder = NotificationCompat.Builder(this, channelId)
@@ -324,7 +326,7 @@ fun Context.createPartyNotification(event: Event): Notification {
     remoteViews.setTextViewText(R.id.subText, event.description)
     val bigSmallNView = RemoteViews(packageName, R.layout.notification_small_party)
 
-    val name = getString(com.ironsource.sdk.mediation.R.string.app_name)
+    val name = getString(R.string.app_name)
     val desCription = getString(R.string.party)
     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
         val importance = NotificationManager.IMPORTANCE_HIGH
@@ -440,7 +442,7 @@ fun Context.createSportsNotification(
     remoteViews.setTextViewText(R.id.sportsName1, sportsName1)
     remoteViews.setTextViewText(R.id.sportsName2, sportsName2)
     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-        val name = resources.getString(com.ironsource.sdk.mediation.R.string.app_name)
+        val name = resources.getString(R.string.app_name)
         val desCription = getString(R.string.sports)
         val importance = NotificationManager.IMPORTANCE_HIGH
         val mChannel = NotificationChannel("12345", name, importance)
@@ -468,7 +470,7 @@ fun Context.createSportsNotification(
 }
 
 fun Context.getSelectedCalendars(): ArrayList<CalendarAccount> {
-    val selectedCalendarIds = getSettings().selectedCalendarIds
+    val selectedCalendarIds = getSettings().syncedCalendarIds
     return getAccountRepository().getAccountsByIds(selectedCalendarIds, shownCalendarsOnly = false)
 }
 
@@ -498,7 +500,7 @@ fun Context.createTravelNotification(event: Event): Notification {
     if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
         val channel = NotificationChannel(
             "12345",
-            resources.getString(com.ironsource.sdk.mediation.R.string.app_name),
+            resources.getString(R.string.app_name),
             NotificationManager.IMPORTANCE_HIGH
         )
         channel.description = getString(R.string.travel)
@@ -565,7 +567,7 @@ fun Context.createWeddingNotification(event: Event): Notification {
     if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
         val channel = NotificationChannel(
             "12345",
-            resources.getString(com.ironsource.sdk.mediation.R.string.app_name),
+            resources.getString(R.string.app_name),
             NotificationManager.IMPORTANCE_HIGH
         )
         channel.description = getString(R.string.wedding)
@@ -627,16 +629,16 @@ fun Context.updateEventTimestamps(eventIds: List<Long>, timestamps: List<Long>, 
     when (action) {
         1 -> {
             eventIds.forEachIndexed { index, id ->
-                getEventRepository().updateTimestamp(id, timestamps[index])
+                getEventRepository().deleteOccurrence(id, timestamps[index])
             }
         }
         0 -> {
             eventIds.forEachIndexed { index, id ->
-                getEventRepository().updateTimestampAndSync(id, timestamps[index], shouldSyncCaldav = true)
+                getEventRepository().deleteEvent(id, timestamps[index], true)
             }
         }
         2 -> {
-            getEventRepository().markCompleted(eventIds.toMutableList(), completed = true)
+            getEventRepository().deleteEvents(eventIds.toMutableList(), true)
         }
     }
 }
@@ -730,7 +732,7 @@ fun Context.addDayEventViews(day: CalendarDay, linearLayout: LinearLayout, res: 
     }
 }
 
-fun Context.openNewEventActivity(dayCode: String = DateFormatter.todayCode(), allowChangingDay: Boolean = false) {
+fun Context.openNewEventActivity(dayCode: String = DateFormatter.getTodayCode(), allowChangingDay: Boolean = false) {
     val newEventIntent = Intent(applicationContext, EventActivity::class.java)
     newEventIntent.apply {
         putExtra("new_event_start_ts", getNewEventStartTime(dayCode, allowChangingDay))
@@ -756,7 +758,7 @@ fun Context.exportEventsToIcs() {
         // scheduled.
         if (events.isEmpty()) {
             showToast(R.string.no_entries_for_exporting)
-            config.exportState = CalendarConstants.nowMillis()
+            config.lastAutoBackupTime = CalendarConstants.nowMillis()
             scheduleAutoBackup()
             return@ensureBackgroundThread
         }
@@ -833,7 +835,7 @@ fun Context.openEventTypePicker() {
     }
 }
 
-fun Context.openAddEventActivity(dayCode: String = DateFormatter.todayCode(), allowChangingDay: Boolean = false) {
+fun Context.openAddEventActivity(dayCode: String = DateFormatter.getTodayCode(), allowChangingDay: Boolean = false) {
     val newEventIntent = Intent(applicationContext, NewEventActivity::class.java)
     newEventIntent.apply {
         putExtra("new_event_start_ts", getNewEventStartTime(dayCode, allowChangingDay))
@@ -855,7 +857,7 @@ fun Context.cancelEventAlarm(id: Long) {
 fun Context.runAutoBackupIfDue() {
     if (getSettings().autoBackupEnabled) {
         val lastDate = getSettings().lastAutoBackupTime
-        val maxDate = CalendarConstants.lastBackupThreshold().toEpochSeconds()
+        val maxDate = DateTimeKt.toEpochSeconds(CalendarConstants.lastBackupThreshold())
         // Export runs only when the last backup is older than the threshold.
         if (lastDate < maxDate) {
             exportEventsToIcs()
@@ -1033,7 +1035,7 @@ fun Context.createHangoutNotification(event: Event): Notification {
     if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
         val channel = NotificationChannel(
             "12345",
-            resources.getString(com.ironsource.sdk.mediation.R.string.app_name),
+            resources.getString(R.string.app_name),
             NotificationManager.IMPORTANCE_HIGH
         )
         channel.description = getString(R.string.hangout)
@@ -1095,7 +1097,7 @@ fun Context.createAnniversaryNotification(event: Event): Notification {
 
         val channel = NotificationChannel(
             "12345",
-            resources.getString(com.ironsource.sdk.mediation.R.string.app_name),
+            resources.getString(R.string.app_name),
             NotificationManager.IMPORTANCE_HIGH
         )
         channel.description = getString(R.string.anniversary)
@@ -1138,7 +1140,7 @@ fun Context.createAutoBackupIntent(): PendingIntent {
 
 fun Context.runCalendarSync(ignoreSyncedCalendars: Boolean, callback: () -> Unit) {
     // Does nothing, and never calls back, when calendar sync is off.
-    if (getSettings().calendarSyncEnabled) {
+    if (getSettings().isCalDavSynced) {
         ensureBackgroundThread {
             getAccountRepository().syncAccounts(
                 updateExisting = false,
@@ -1174,7 +1176,7 @@ fun Context.createBirthdayNotification(event: Event): Notification {
     if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
         val channel = NotificationChannel(
             "12345",
-            resources.getString(com.ironsource.sdk.mediation.R.string.app_name),
+            resources.getString(R.string.app_name),
             NotificationManager.IMPORTANCE_HIGH
         )
         channel.description = getString(R.string.birthday)
@@ -1590,7 +1592,7 @@ fun Context.createGeneralNotification(event: Event): Notification {
     if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
         val channel = NotificationChannel(
             "12345",
-            resources.getString(com.ironsource.sdk.mediation.R.string.app_name),
+            resources.getString(R.string.app_name),
             NotificationManager.IMPORTANCE_HIGH
         )
         channel.description = getString(R.string.general)

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.extensions.ActivityUtils;
-import app.helpers.DateFormatter;
-import app.models.Event;
+import helpers.DateFormatter;
+import models.Event;
 import app.ui.adapters.EventPromptAdapter;
 
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R;

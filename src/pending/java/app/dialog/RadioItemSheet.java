@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import app.ads.AdManager;
 
-import app.model.Country;
+import models.Country;
 
 import kotlin.Unit;
 

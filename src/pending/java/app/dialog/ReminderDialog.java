@@ -22,7 +22,7 @@ import app.ui.adapters.SelectedCountryAdapter;
 import app.calendar.EventHelpersKt;
 import app.calendar.ReminderPicker;
 import app.extensions.ToastUtils;
-import app.models.Country;
+import models.Country;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -337,12 +337,12 @@ public final class ReminderDialog {
         // callback.
         if (this.reminderType == 2) {
             EventHelpersKt.getSettings(activity).setType2Flag(this.pendingChange);
-            EventHelpersKt.getSettings(activity).setType2Reminders(reminderMinutes);
+            EventHelpersKt.getSettings(activity).setBirthdayReminders(reminderMinutes);
         }
 
         if (this.reminderType == 3) {
             EventHelpersKt.getSettings(activity).setType3Flag(this.pendingChange);
-            EventHelpersKt.getSettings(activity).setType3Reminders(reminderMinutes);
+            EventHelpersKt.getSettings(activity).setAnniversaryReminders(reminderMinutes);
         }
 
         // Runs after the settings write, so the receiver sees the values already persisted.

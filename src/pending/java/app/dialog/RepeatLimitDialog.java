@@ -19,8 +19,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.helpers.CalendarConstants;
-import app.helpers.DateFormatter;
+import helpers.CalendarConstants;
+import helpers.DateFormatter;
 
 import org.joda.time.DateTime;
 
@@ -190,13 +190,13 @@ public final class RepeatLimitDialog {
         DateFormatter dateFormatter = DateFormatter.INSTANCE;
         long timestamp = this.limitValue;
         if (timestamp == 0) {
-            timestamp = CalendarConstants.getNowSeconds();
+            timestamp = CalendarConstants.nowMillis();
         }
         DateTime dateTime = dateFormatter.toDateTime(timestamp);
         Activity activity = this.activity;
         DatePickerDialog datePickerDialog = new DatePickerDialog(activity, ScreenUtils.getDialogTheme(activity), this.dateListener, dateTime.getYear(), dateTime.getMonthOfYear() - 1, dateTime.getDayOfMonth());
         // Calendar.SUNDAY is 1 and Calendar.MONDAY is 2.
-        datePickerDialog.getDatePicker().setFirstDayOfWeek(EventHelpersKt.getSettings(this.activity).isSundayFirst() ? 1 : 2);
+        datePickerDialog.getDatePicker().setFirstDayOfWeek(EventHelpersKt.getSettings(this.activity).getStartWeekOnSunday() ? 1 : 2);
         datePickerDialog.show();
     }
 
@@ -206,7 +206,7 @@ public final class RepeatLimitDialog {
      */
     private final void updateDateText() {
         if (this.limitValue <= 0) {
-            this.limitValue = CalendarConstants.getNowSeconds();
+            this.limitValue = CalendarConstants.nowMillis();
         }
         DateFormatter dateFormatter = DateFormatter.INSTANCE;
         DateTime dateTime = dateFormatter.toDateTime(this.limitValue);

@@ -2,9 +2,9 @@ package app.settings
 
 import android.util.Log
 import app.calendar.getAccountRepository
-import app.calendar.getCategoryDao
+import app.calendar.getEventTypeDao as getCategoryDao
 import app.calendar.getSelectedCalendars
-import app.entities.EventType
+import models.EventType
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.activities.MainActivity
 import java.util.Locale
 
@@ -38,12 +38,12 @@ private class CalendarSyncAction(
                     Log.d("SettingsFragment", "showCalendarPicker A13 : >>00>>${calendar.id} ${calendar.accountName} ${calendar.accountType} ${calendar.id} ${calendar.color}")
                     val eventType = EventType(
                         id = null,
-                        title = calendar.id,
-                        caption = calendar.accountName,
-                        categoryId = calendar.accountType,
-                        categoryTypeId = calendar.id,
+                        title = calendar.name,
+                        caldavEmail = calendar.accountName,
+                        caldavDisplayName = calendar.accountType,
+                        caldavCalendarId = calendar.id,
                         color = calendar.color,
-                        isCalendar = 1
+                        typeId = 1
                     )
 
                     // Recording the name keeps a later calendar with the same name from being

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager
 import app.calendar.getWeeklyRowHeight
 import app.extensions.getBackgroundColor
 import app.extensions.getHeaderHeight
-import app.helpers.DateFormatter
+import helpers.DateFormatter
 import app.interfaces.CalendarListener
 import app.interfaces.HourScrollListener
 import app.ui.adapters.DayPagerAdapter
@@ -49,10 +49,10 @@ class DayHolderFragment : BaseCalendarFragment(), CalendarListener, HourScrollLi
     private fun buildDayCodes(start: String): List<String> {
         val codes = ArrayList<String>(pageCount)
         // Unlike the month list, the day is kept as given, so each page is one day.
-        val base = DateFormatter.getDayCodeToDateTime(start)
+        val base = DateFormatter.getDateTimeFromCode(start)
         val half = pageCount / 2
         for (i in -half..half) {
-            codes.add(DateFormatter.formatCode(base.plusDays(i)))
+            codes.add(DateFormatter.getDayCodeFromDateTime(base.plusDays(i)))
         }
         return codes
     }
@@ -107,7 +107,7 @@ class DayHolderFragment : BaseCalendarFragment(), CalendarListener, HourScrollLi
         // Only the hour of this fixed midnight value is used, to format the 24 row labels.
         val hours = DateTime().withDate(2000, 1, 1).withTime(0, 0, 0, 0)
         for (hour in 0..23) {
-            val hourText = DateFormatter.getTime(requireContext(), hours.withHourOfDay(hour))
+            val hourText = DateFormatter.formatTime(requireContext(), hours.withHourOfDay(hour))
             // This requires the formatted time to have a colon and a space after the minutes, for
             // example "9:00 AM" becomes "9AM". Any other shape throws on the indexing below.
             val words = hourText.split(":")
@@ -122,7 +122,7 @@ class DayHolderFragment : BaseCalendarFragment(), CalendarListener, HourScrollLi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         selectedDay = arguments?.getString("day_code") ?: ""
-        todayCode = DateFormatter.getNowSeconds()
+        todayCode = DateFormatter.getTodayCode()
 
     }
 
@@ -146,7 +146,7 @@ class DayHolderFragment : BaseCalendarFragment(), CalendarListener, HourScrollLi
 
     override fun getSelectedDate(): DateTime? {
         // This returns null when no day is selected.
-        return if (selectedDay != "") DateFormatter.getDayCodeToDateTime(selectedDay) else null
+        return if (selectedDay != "") DateFormatter.getDateTimeFromCode(selectedDay) else null
     }
 
     override fun goToToday() {

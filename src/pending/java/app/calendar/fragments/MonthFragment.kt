@@ -24,16 +24,16 @@ import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.ac
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.views.MonthViewWrapper
 import com.squareup.picasso.Picasso
 import com.tools.calendar.views.MyTextView
-import common.BackgroundExecutor
+import helpers.BackgroundExecutor
 import contract.CalendarListener
 import contract.CalendarView
-import core.AppConfig
+import helpers.AppConfig
 import core.CalendarPresenter
-import core.DateFormatter
-import extensions.getSettings
+import helpers.DateFormatter
+import app.calendar.getSettings
 import app.weather2.LocationStore
 import app.weather2.WeatherUtils
-import model.CalendarDay
+import models.CalendarDay
 import org.joda.time.DateTime
 import org.joda.time.base.AbstractDateTime
 import repository.WeatherRepository
@@ -229,7 +229,7 @@ class MonthFragment : Fragment(), CalendarView {
         val presenter = this.presenter!!
         presenter.setDate(DateFormatter.getDateTimeFromCode(dayCode))
 
-        BackgroundExecutor.runInBackground { presenter.refresh(false) }
+        BackgroundExecutor.execute { presenter.refresh(false) }
 
         cacheConfig()
         syncPresenterDate()

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
 import app.calendar.trimToSixChars
 import app.extensions.getBackgroundColor
-import app.helpers.DateFormatter
+import helpers.DateFormatter
 import app.interfaces.CalendarListener
 import app.ui.adapters.MonthPagerAdapter
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R
@@ -36,10 +36,10 @@ class MonthHolderFragment : BaseCalendarFragment(), CalendarListener {
         val codes = ArrayList<String>(pageCount)
         // Each code is built from day 1 of the month, so every page code is a first-of-month code
         // and a start of the 31st still yields one page per month.
-        val base = DateFormatter.getDayCodeToDateTime(start).withDayOfMonth(1)
+        val base = DateFormatter.getDateTimeFromCode(start).withDayOfMonth(1)
         val half = pageCount / 2
         for (i in -half..half) {
-            codes.add(DateFormatter.formatCode(base.plusMonths(i)))
+            codes.add(DateFormatter.getDayCodeFromDateTime(base.plusMonths(i)))
         }
         return codes
     }
@@ -83,14 +83,14 @@ class MonthHolderFragment : BaseCalendarFragment(), CalendarListener {
     fun getSelectedTitle(): String {
         // This throws if selectedDay cannot be parsed, for example when no "day_code" argument was
         // given.
-        val time = DateFormatter.getDayCodeToDateTime(selectedDay)!!
+        val time = DateFormatter.getDateTimeFromCode(selectedDay)!!
         return formatMonthTitle(time)
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This is empty when the argument is missing.
         selectedDay = arguments?.getString("day_code") ?: ""
-        todayCode = DateFormatter.getNowSeconds()
+        todayCode = DateFormatter.getTodayCode()
     }
 
     override fun onCreateView(
@@ -111,7 +111,7 @@ class MonthHolderFragment : BaseCalendarFragment(), CalendarListener {
     override fun getSelectedDate(): DateTime? {
         // This returns null when no day is selected; otherwise it builds a new DateTime from the
         // parsed value's string form.
-        return if (selectedDay != "") DateTime(DateFormatter.getDayCodeToDateTime(selectedDay).toString()) else null
+        return if (selectedDay != "") DateTime(DateFormatter.getDateTimeFromCode(selectedDay).toString()) else null
     }
 
     override fun goToToday() {

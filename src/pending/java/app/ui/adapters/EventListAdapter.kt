@@ -23,11 +23,11 @@ import com.tools.calendar.views.MyRecyclerView
 
 import app.filepicker.BaseFileAdapter
 
-import extensions.getEventRepository
-import extensions.getEventTypeName
-import extensions.getSettings
+import app.calendar.getEventRepository
+import app.calendar.getEventTypeName
+import app.calendar.getSettings
 import extensions.shareEvents
-import extensions.updateEventTimestamps
+import app.calendar.updateEventTimestamps
 
 import app.dialog.DeleteEventSheet
 
@@ -49,7 +49,7 @@ import utils.adjustAlpha
 import utils.applyStrike
 import utils.tint
 
-import concurrency.runInBackground
+import commonhelpers.ensureBackgroundThread as runInBackground
 
 class EventListAdapter(
     activity: HinduCalendarBaseActivity,
@@ -68,13 +68,13 @@ class EventListAdapter(
     private var selectedIds: ArrayList<Long>
 
     private val allDayText = resources.getString(R.string.all_day)
-    private val showWeekNumbers = getSettings(activity).showWeekNumbers
-    private val showDayOfWeek = getSettings(activity).showDayOfWeek
-    private val dimPastEvents = getSettings(activity).dimPastEvents
-    private val dimPastAllDay = getSettings(activity).dimPastAllDay
+    private val showWeekNumbers = activity.getSettings().showWeekNumbers
+    private val showDayOfWeek = activity.getSettings().showDayOfWeek
+    private val dimPastEvents = activity.getSettings().dimPastEvents
+    private val dimPastAllDay = activity.getSettings().dimPastAllDay
     private val dayStartTs = getDayStartTs()
 
-    private var showBars = getSettings(activity).showBars
+    private var showBars = activity.getSettings().showBars
     private var listItemsHash = listItems.hashCode()
     private val mediumMargin = activity.resources.getDimension(R.dimen.medium_margin).toInt()
 
@@ -131,7 +131,7 @@ class EventListAdapter(
         eventItemTitle.text = event.title
         eventItemTitle.applyStrike(event.isTaskDone)
 
-        eventItemTime.text = if (event.isAllDay) allDayText else DateFormatter.formatTimestamp(view.context, event.startTs)
+        eventItemTime.text = if (event.isAllDay) allDayText else DateFormatter.formatTime(view.context, event.startTs)
 
 
         // The end time is appended only for timed events whose start and end differ. The end
@@ -140,12 +140,12 @@ class EventListAdapter(
         if (event.startTs != event.endTs) {
             if (!event.isAllDay)
                 eventItemTime.text =
-                    eventItemTime.text.toString() + " - " + DateFormatter.formatTimestamp(view.context, event.endTs)
+                    eventItemTime.text.toString() + " - " + DateFormatter.formatTime(view.context, event.endTs)
 
 
 
-            val startCode = DateFormatter.dayKey(event.startTs)
-            val endCode = DateFormatter.dayKey(event.endTs)
+            val startCode = DateFormatter.toDayCode(event.startTs)
+            val endCode = DateFormatter.toDayCode(event.endTs)
             if (startCode != endCode) {
                 eventItemTime.text = eventItemTime.text.toString() + " (${DateFormatter.weekdayName(endCode)})"
             }
@@ -163,7 +163,7 @@ class EventListAdapter(
         // today's start. Everything else counts as running or upcoming.
         val shouldDim = if (event.isAllDay || (event.startTs <= dayStartTs && event.endTs <= dayStartTs)) {
             // ✅ Step 1: Set color if event starts today
-            if (event.isAllDay && DateFormatter.dayKey(event.startTs) == DateFormatter.dayKey(dayStartTs) && !selectionActive) {
+            if (event.isAllDay && DateFormatter.toDayCode(event.startTs) == DateFormatter.toDayCode(dayStartTs) && !selectionActive) {
                 originalColor = todayColor
             }
 
@@ -192,8 +192,8 @@ class EventListAdapter(
 // 🎯 Color applying + toggle
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val nowTs = Instant.now().epochSecond          // Long: current epoch
-            val nowFormatted = DateFormatter.formatTimestamp(view.context, nowTs)           // String format of now
-            val startTimeTs = DateFormatter.formatTimestamp(view.context, event.startTs)    // String format of event start
+            val nowFormatted = DateFormatter.formatTime(view.context, nowTs)           // String format of now
+            val startTimeTs = DateFormatter.formatTime(view.context, event.startTs)    // String format of event start
             val startTsDay = Instant.ofEpochSecond(event.startTs)
                 .atZone(ZoneOffset.UTC)
                 .toLocalDate()            // LocalDate from event start timestamp
@@ -361,12 +361,12 @@ class EventListAdapter(
                     val itemsToDelete = event.filter { !(it as EventListItem).isRepeatable }
 
                     val listEventId = itemsToDelete.map { (it as EventListItem).id }.toMutableList()
-                    getEventRepository(baseActivity).deleteEvents(
+                    baseActivity.getEventRepository().deleteEvents(
                         listEventId, true
                     )
                     val itemsRepeatable = event.filter { (it as EventListItem).isRepeatable }
                     val repeatableIds = itemsRepeatable.map { (it as EventListItem).id }
-                    updateEventTimestamps(baseActivity, repeatableIds,eventOccurrenceTimes,deleteAll )
+                    baseActivity.updateEventTimestamps(repeatableIds,eventOccurrenceTimes,deleteAll )
                     // Listener calls, clearing the selection and notifyDataSetChanged must run on
                     // the UI thread, not inside runInBackground.
                     baseActivity.runOnUiThread {

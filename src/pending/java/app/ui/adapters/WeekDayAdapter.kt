@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R
-import utils.DateFormatter
+import helpers.DateFormatter
 import org.joda.time.DateTime
 
 /**
@@ -63,7 +63,7 @@ class WeekDayAdapter(ctx: Context, curDay: DateTime, private val todayCode: Stri
         val weekLabel = itemView.findViewById(R.id.week_day_label_item) as LinearLayout
 
         fun bind(position: Int) {
-            val dayCode = DateFormatter.formatDayCode(currentDay)
+            val dayCode = DateFormatter.getDayCodeFromDateTime(currentDay)
             val textArray = context.resources.getStringArray(R.array.week_days_short)
             // Joda dayOfWeek runs 1 (Monday) to 7 (Sunday), so week_days_short needs seven names
             // starting with Monday.

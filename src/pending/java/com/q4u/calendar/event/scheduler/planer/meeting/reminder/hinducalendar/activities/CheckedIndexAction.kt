@@ -1,6 +1,6 @@
 package com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.activities
 
-import model.EventType
+import models.EventType
 
 internal class CheckedIndexAction(private val activity: EventActivity, private val index : Int, private val event: EventType) : (Boolean, Int) -> Unit {
         override fun invoke(checked: Boolean, it: Int) {
@@ -11,7 +11,7 @@ internal class CheckedIndexAction(private val activity: EventActivity, private v
             // Unchecked calls do nothing; when checked, this does the same as IndexAction with
             // this index and event.
             if (checked) {
-                activity.viewCurrentRepeatIndex(it, index, event.f())
+                activity.viewCurrentRepeatIndex(it, index, event.title)
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.activities
 
 import app.ui.adapters.EventColorAdapter
-import model.EventType
+import models.EventType
 
 /**
  * Sends colour picks and the add button straight to the activity, which handles both.

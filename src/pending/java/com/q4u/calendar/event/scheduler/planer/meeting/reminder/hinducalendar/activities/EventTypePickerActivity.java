@@ -7,6 +7,7 @@ import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R;
 import dialogs.RadioGroupDialog;
 
 import app.calendar.EventHelpersKt;
+import helpers.DateFormatter;
 
 import app.model2.RadioItem;
 
@@ -74,10 +75,10 @@ public final class EventTypePickerActivity extends HinduCalendarBaseActivity {
                 int selectedId = (Integer) selected;
                 // The event check comes first, so with equal ids the event editor would open.
                 if (selectedId == currentTypeId) {
-                    EventHelpersKt.launchNewEvent$default(EventTypePickerActivity.this, null, false, 3, null);
+                    EventHelpersKt.openNewEventActivity(EventTypePickerActivity.this, DateFormatter.INSTANCE.getTodayCode(), false);
                     openPage("Reminder", "Default");
                 } else if (selectedId == taskTypeId) {
-                    EventHelpersKt.launchNewTask$default(EventTypePickerActivity.this, null, false, 3, null);
+                    EventHelpersKt.openAddEventActivity(EventTypePickerActivity.this, DateFormatter.INSTANCE.getTodayCode(), false);
                 }
                 // Finishes even when the id matches neither option.
                 finish();

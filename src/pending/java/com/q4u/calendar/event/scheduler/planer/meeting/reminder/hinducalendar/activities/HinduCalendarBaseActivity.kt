@@ -26,21 +26,21 @@ import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.notes.activity.NoteMainActivity
 import ads.AdManager
 import api.WeatherRepository
-import background.BackgroundExecutor
+import helpers.BackgroundExecutor
 import base.AppActivity
 import callbacks.LocationLookupCallback
 import dialogs.MessageDialog
 import dialogs.MessageToast
 import entity.WeatherModel
-import extensions.getAccountRepository
-import extensions.getCalendarEventsDao
-import extensions.getEventDao
-import extensions.getEventRepository
-import extensions.getSelectedCalendars
-import extensions.getSettings
-import extensions.initPredefinedEventTypes
-import extensions.requestCalendarSync
-import extensions.setEventCompleted
+import app.calendar.getAccountRepository
+import app.calendar.getDatabaseDao as getCalendarEventsDao
+import app.calendar.getEventDao
+import app.calendar.getEventRepository
+import app.calendar.getSelectedCalendars
+import app.calendar.getSettings
+import app.calendar.insertPredefinedEventTypesAsync as initPredefinedEventTypes
+import app.calendar.requestCalendarSync
+import app.calendar.setEventCompleted
 import helpers.EventIdParser
 import helpers.PermissionChecker
 import holidays.EventLoader

@@ -5,10 +5,10 @@ import android.provider.ContactsContract
 import android.util.Log
 import androidx.core.content.ContextCompat
 import ads.AdManager
-import calendar.getEventDao
-import calendar.getEventRepository
-import calendar.getReminderDao
-import calendar.setEventCompleted
+import app.calendar.getEventDao
+import app.calendar.getEventRepository
+import app.calendar.getReminderDao
+import app.calendar.setEventCompleted
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R
 import commons.CursorUtils
 import commons.ToastUtils
@@ -16,12 +16,13 @@ import contacts.ContactInfo
 import databinding.ActivityHolidaysBinding
 import app.dialog.RadioItemSheet
 import app.dialog.ReminderDialog
+import helpers.AppConfig
 import helpers.BackgroundExecutor
 import helpers.ContactReader
 import importer.ImportTracker
 import listeners.HolidayResponseListener
 import models.Event
-import models.Holiday
+import models.Country as Holiday
 import org.joda.time.DateTimeZone
 import app.weather2.LocationStore
 import api.model.CalendarEvent
@@ -125,7 +126,7 @@ class HolidaysActivity : HinduCalendarBaseActivity(), HolidayResponseListener {
         selectedCountries = ArrayList()
         importedHolidays = ArrayList()
         BackgroundExecutor.execute {
-           importedHolidays = getReminderDao(this).getAll()
+           importedHolidays = getReminderDao().getAll()
             availableCountries = buildCountryList()
             runOnUiThread {
                 showHolidayPicker("")
@@ -134,8 +135,8 @@ class HolidaysActivity : HinduCalendarBaseActivity(), HolidayResponseListener {
     }
 
     private fun importAndInsert(holidays: CalendarEvent) {
-        val eventsDB = getEventRepository(this)
-        val events = getEventDao(this).getAllEvents().toMutableList() as ArrayList<Event>
+        val eventsDB = getEventRepository()
+        val events = getEventDao().getAllEvents().toMutableList() as ArrayList<Event>
         var startTS = parseRawEventId(holidays.start.toString())
         val endTS = parseRawEventId(holidays.end.toString())
         var title = holidays.summary.toString()
@@ -184,33 +185,33 @@ class HolidaysActivity : HinduCalendarBaseActivity(), HolidayResponseListener {
         // keeps its id and is updated in place, so re-importing a holiday does not duplicate it.
         if (lastModified == null) {
             if (countryCode.isNotEmpty()) {
-                val prevEvent = getEventDao(this).getEventWithImportId(event.uid)
+                val prevEvent = getEventDao().findByImportId(event.uid)
                 if (prevEvent != null && !prevEvent.ignoreEventOccurrences.contains(countryCode)) {
                     prevEvent.addIgnoredOccurrence(countryCode)
-                    eventsDB.insertEvent(prevEvent, !prevEvent.isTask(), false)
+                    eventsDB.insertEvent(prevEvent, !prevEvent.isTask, false)
                     event.parentId = prevEvent.id!!
                     importedEvents?.add(event)
                 }
             } else {
-                eventsDB.insertEvent(event, !event.isTask(), false)
+                eventsDB.insertEvent(event, !event.isTask, false)
             }
         } else {
             event.id = lastModified.id
-            eventsDB.updateEvent(event, !event.isTask(), false)
+            eventsDB.updateEvent(event, !event.isTask, false)
         }
         Log.d("HolidaysActivity", "importAndInsert: $title")
 
         // Precondition: importedEvents must be non-null here. onHolidayResponseSuccess sets it
         // before its loop. Tasks and non-tasks are saved in separate batches with a different
         // second flag.
-        val (eventDaysWithCompletions, eventsWithoutCompletions) = importedEvents!!.partition { it.isTask() }
+        val (eventDaysWithCompletions, eventsWithoutCompletions) = importedEvents!!.partition { it.isTask }
         eventsDB.insertEvents(eventDaysWithCompletions as ArrayList<Event>,false)
         eventsDB.insertEvents(eventsWithoutCompletions as ArrayList<Event>,true)
 
         //update event complete
         eventDaysWithCompletions.forEach { event ->
-            if (event.isTaskCompleted()) {
-                setEventCompleted(this, event, true)
+            if (event.isTaskCompleted) {
+                setEventCompleted(event, true)
             }
         }
     }
@@ -241,7 +242,7 @@ class HolidaysActivity : HinduCalendarBaseActivity(), HolidayResponseListener {
                     ToastUtils.showToast(this, R.string.importing)
                     ImportTracker.track(this, country.code, this)
                     BackgroundExecutor.execute {
-                        getReminderDao(this).insert(country)
+                        getReminderDao().insert(country)
                     }
 
                 }
@@ -365,10 +366,10 @@ class HolidaysActivity : HinduCalendarBaseActivity(), HolidayResponseListener {
         val type = if (birthdays == true) ContactsContract.CommonDataKinds.Event.TYPE_BIRTHDAY else ContactsContract.CommonDataKinds.Event.TYPE_ANNIVERSARY
         val selectionArgs =
             arrayOf(ContactsContract.CommonDataKinds.Event.CONTENT_ITEM_TYPE, type.toString())
-        val dateFormats = BackgroundExecutor.getDateFormats()
-        val recurringFormats = BackgroundExecutor.getRecurringDateFormats()
-        val eventTypeId = if (birthdays) getEventRepository(this).getBirthdaysImportEventTypeId() else getEventRepository(this).getAnnualImportEventTypeId()
-        val oldEvents = if (birthdays) getEventDao(this).getBirthdays() else getEventDao(this).getAnniversaries()
+        val dateFormats = AppConfig.getDateFormats()
+        val recurringFormats = AppConfig.getDateFormatsWithYear()
+        val eventTypeId = if (birthdays) getEventRepository().getLocalBirthdaysEventTypeId() else getEventRepository().getAnniversariesEventTypeId()
+        val oldEvents = if (birthdays) getEventDao().getBirthdays() else getEventDao().getAnniversaries()
         // Maps uid to startTS. If several stored events share a uid, the last one read wins.
         val originalIDs = HashMap<String, Long>()
         oldEvents.forEach {
@@ -415,7 +416,7 @@ class HolidaysActivity : HinduCalendarBaseActivity(), HolidayResponseListener {
                     val toDelete = mutableListOf<String>()
                     originalIDs.forEach {
                         if (it.key == contactId && it.value != newEvent.startTS) {
-                            if (getEventDao(this).deleteContactEvent(source, it.key) == 1) {
+                            if (getEventDao().deleteContactEvent(source, it.key) == 1) {
                                 toDelete.add(it.key)
                             }
                         }
@@ -428,7 +429,7 @@ class HolidaysActivity : HinduCalendarBaseActivity(), HolidayResponseListener {
                     // tell "none new" apart from "none found".
                     newAddedContactEventsCnt++
                     if (!originalIDs.containsKey(contactId) && oldEvents.none { it.title == newEvent.title && it.startTS == newEvent.startTS }) {
-                        getEventRepository(this).insertEvent(newEvent, false, false) {
+                        getEventRepository().insertEvent(newEvent, false, false) {
                             newEventsAdded++
                         }
 
@@ -460,9 +461,9 @@ class HolidaysActivity : HinduCalendarBaseActivity(), HolidayResponseListener {
             return
         }
         try {
-            val eventTypeId = if (birthdays) getEventRepository(this).getBirthdaysImportEventTypeId() else getEventRepository(this).getAnnualImportEventTypeId()
+            val eventTypeId = if (birthdays) getEventRepository().getLocalBirthdaysEventTypeId() else getEventRepository().getAnniversariesEventTypeId()
             val source = if (birthdays) "contact-birthday" else "contact-anniversary"
-            val oldEvents = if (birthdays) getEventDao(this).getBirthdays() else getEventDao(this).getAnniversaries()
+            val oldEvents = if (birthdays) getEventDao().getBirthdays() else getEventDao().getAnniversaries()
             val originalIDs = HashMap<String, Long>()
             oldEvents.forEach {
                 originalIDs[it.uid] = it.startTS
@@ -504,7 +505,7 @@ class HolidaysActivity : HinduCalendarBaseActivity(), HolidayResponseListener {
                     val toDelete = mutableListOf<String>()
                     originalIDs.forEach {
                         if (it.key == importId && it.value != newEvent.startTS) {
-                            if (getEventDao(this).deleteContactEvent(source, it.key) == 1) {
+                            if (getEventDao().deleteContactEvent(source, it.key) == 1) {
                                 toDelete.add(it.key)
                             }
                         }
@@ -515,7 +516,7 @@ class HolidaysActivity : HinduCalendarBaseActivity(), HolidayResponseListener {
 
                     importIds++
                     if (!originalIDs.containsKey(importId)) {
-                        getEventRepository(this).insertEvent(newEvent, false, false) {
+                        getEventRepository().insertEvent(newEvent, false, false) {
                             eventsAdded++
                         }
 

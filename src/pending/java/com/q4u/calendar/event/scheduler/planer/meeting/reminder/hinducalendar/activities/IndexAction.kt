@@ -1,6 +1,6 @@
 package com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.activities
 
-import model.EventType
+import models.EventType
 
 internal class IndexAction(private val activity: EventActivity, private val index :Int, private val event: EventType) : (Int) -> Unit {
         override fun invoke(it: Int) {
@@ -8,8 +8,8 @@ internal class IndexAction(private val activity: EventActivity, private val inde
         }
 
         fun applyIndex(it: Int) {
-            // The received value goes first, ahead of the index fixed at construction; f() is read
+            // The received value goes first, ahead of the index fixed at construction; the title is read
             // per call.
-            activity.viewCurrentRepeatIndex(it, index, event.f())
+            activity.viewCurrentRepeatIndex(it, index, event.title)
         }
     }

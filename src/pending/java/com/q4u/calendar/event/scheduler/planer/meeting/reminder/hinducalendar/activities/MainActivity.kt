@@ -39,7 +39,7 @@ import ads.AdsHelper
 import analytics.Analytics
 import app.config.AdConfig2
 import app.config.AppConstants
-import commonhelpers.AppConfig
+import commonhelpers.ensureBackgroundThread
 import commonhelpers.ContactsParser
 import app.model2.RadioItem
 import commonmodels.SimpleContact
@@ -69,19 +69,20 @@ import databinding.ActivityMainBinding
 import dialogs.ImportEventsDialog
 import dialogs.RadioGroupBottomSheetDialogFragment
 import app.dialog.SyncPromptDialog
-import extensions.buildListItems
-import extensions.getCalDAVHelper
-import extensions.getDateString
-import extensions.getEventRepository
-import extensions.getEventsDao
-import extensions.getNewEventStartTime
-import extensions.getSettings
+import app.calendar.buildListItems
+import app.calendar.getAccountRepository as getCalDAVHelper
+import app.calendar.getDateString
+import app.calendar.getEventRepository
+import app.calendar.getEventDao as getEventsDao
+import app.calendar.getNewEventStartTime
+import app.calendar.getSettings
 import extensions.getTempFile
-import extensions.getWeekStart
-import extensions.openAddEventActivity
+import app.calendar.getWeekStart
+import app.calendar.openAddEventActivity
 import extensions.prepareCalendar
 import extensions.toSeconds
 import extensions.updateWidgets
+import helpers.AppConfig
 import helpers.DateFormatter
 import helpers.EventCategoryPromptDialog
 import helpers.ExportWriter
@@ -98,7 +99,7 @@ import listeners.NavigationType
 import models.DateHeaderRow
 import models.Event
 import models.EventType
-import models.ListItem
+import models.ListRow as ListItem
 import app.settings.SettingsFragment
 import update.CalDavFeedback
 import java.io.FileOutputStream
@@ -264,7 +265,7 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
             }
             syncPromptDialog.show(supportFragmentManager, "syncPrompt")
         }
-        if (getSettings(this).syncToken == null) {
+        if (getSettings().syncToken == null) {
             requestSyncToken(this) { }
         }
     }
@@ -309,10 +310,10 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
             pendingNewEventRequest = false
             resumeRefreshPending = false
             if (hasPermission(7)) {
-                getSettings(this).setCalendarEnabled(true)
+                getSettings().setCalendarEnabled(true)
                 Log.d("MainActivity", "onResume A13 : >>robin 11")
                 refreshAfterPermissions()
-                if (hasPermission(5)) getSettings(this).setSyncEnabled(true)
+                if (hasPermission(5)) getSettings().setSyncEnabled(true)
                 checkPermissionsState()
             }
             Log.d("MainActivity", "onResume A13 : <<><<<+ from resume")
@@ -325,7 +326,7 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
             pendingPermissionRefresh = false
             resumeRefreshPending = false
             if (hasPermission(7)) {
-                getSettings(this).setCalendarEnabled(true)
+                getSettings().setCalendarEnabled(true)
                 Log.d("MainActivity", "onResume A13 : >>robin 22")
                 refreshAfterPermissions()
                 checkPermissionsState()
@@ -337,18 +338,18 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
             || themeBackgroundColor != ColorUtils.getBackgroundColor(this)
             || themeAccentColor != ColorUtils.getAccentColor(this)
             || todayDayCode != DateFormatter.getTodayCode()
-            || showMonthHeader != getSettings(this).showMonthHeader()
-            || showYearHeader != getSettings(this).showYearHeader()
-            || showSportsEnabled != getSettings(this).showSports()
-            || storedDisplayStyle != getSettings(this).displayStyle()
+            || showMonthHeader != getSettings().showMonthHeader()
+            || showYearHeader != getSettings().showYearHeader()
+            || showSportsEnabled != getSettings().showSports()
+            || storedDisplayStyle != getSettings().displayStyle()
         ) {
             openHomeFragment(null)
         }
 
-        getEventRepository(this).getEventTypes(this, false) {
+        getEventRepository().getEventTypes(this, false) {
             // The filter menu shows when there is more than one event type, or when every type is
             // filtered out.
-            val showMenu = it.size > 1 || getSettings(this).getDisplayEventTypes().isEmpty()
+            val showMenu = it.size > 1 || getSettings().visibleEventTypeIds.isEmpty()
             if (showMenu != hasFilteredEvents) {
                 hasFilteredEvents = showMenu
                 updateMenuState()
@@ -356,11 +357,11 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
         }
 
         // These four settings affect only view 4, so they trigger a rebuild only there.
-        if (getSettings(this).viewType == 4
-            && (showWeatherEnabled != getSettings(this).showWeather()
-                    || showHolidaysEnabled != getSettings(this).showHolidays()
-                    || showSearchBar != getSettings(this).showSearchBar()
-                    || showWeekNumbers != getSettings(this).showWeekNumbers())
+        if (getSettings().viewType == 4
+            && (showWeatherEnabled != getSettings().showWeather()
+                    || showHolidaysEnabled != getSettings().showHolidays()
+                    || showSearchBar != getSettings().showSearchBar()
+                    || showWeekNumbers != getSettings().showWeekNumbers)
         ) {
             openHomeFragment(null)
         }
@@ -388,7 +389,7 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
         if (!binding.mainMenu.isSearchOpen) updateMenuState()
         setupNavigation()
 
-        if (getSettings(this).isCalDavSynced) {
+        if (getSettings().isCalDavSynced) {
             syncCalDAVCalendars()
         }
     }
@@ -428,7 +429,7 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
 
             1003 -> {
                 if (grantResults.isNotEmpty() && grantResults[0] == 0) {
-                    getSettings(this).setCalendarEnabled(true)
+                    getSettings().setCalendarEnabled(true)
                     Log.d("MainActivity", "onResume A13 : >>robin 33")
                     refreshAfterPermissions()
                     checkPermissionsState()
@@ -451,7 +452,7 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
                         requestPermission(7)
                         return
                     }
-                    getSettings(this).setCalendarEnabled(true)
+                    getSettings().setCalendarEnabled(true)
                     refreshAfterPermissions()
                     checkPermissionsState()
                     requestContactsSync()
@@ -461,7 +462,7 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
                 } else {
                     var calendarGranted = false
                     if (hasPermission(7)) {
-                        getSettings(this).setCalendarEnabled(true)
+                        getSettings().setCalendarEnabled(true)
                         Log.d("MainActivity", "onResume A13 : >>robin 55")
                         refreshAfterPermissions()
                         calendarGranted = true
@@ -473,7 +474,7 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
                         requestPermission(5)
                         return
                     }
-                    if (calendarGranted) getSettings(this).setSyncEnabled(true)
+                    if (calendarGranted) getSettings().setSyncEnabled(true)
 
                     var notificationRequested = false
                     if (Build.VERSION.SDK_INT >= 33 && !hasPermission(17)) {
@@ -505,7 +506,7 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
             }
 
             if (data!!.path!!.startsWith("/events")) {
-                AppConfig.runBackground {
+                ensureBackgroundThread {
                     // A last path segment that is not a number is ignored.
                     val eventId = data.lastPathSegment?.toLongOrNull()
                     if (eventId != null) {
@@ -531,7 +532,7 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
     private fun startCalDavSyncIfNeeded() {
         if (AppConfig.isCalDavEnabled) {
             val calDAVUpdateListener = CalDAVUpdateListener()
-            if (getSettings(this).isCalDavSynced) {
+            if (getSettings().isCalDavSynced) {
                 // A job is scheduled only if none is pending, so repeated starts do not stack
                 // jobs.
                 if (!calDAVUpdateListener.hasPendingJob(applicationContext)) calDAVUpdateListener.scheduleJob(
@@ -543,15 +544,15 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
 
     @SuppressLint("NewApi")
     private fun updateShortcuts() {
-        val eventType = getSettings(this).defaultEventType
+        val eventType = getSettings().defaultEventTypeId.toInt()
         // Shortcuts are rebuilt only when the default event type differs from the stored one.
-        if (AppConfig.canUseShortcuts() && getSettings(this).lastShortcut != eventType) {
+        if (AppConfig.canUseShortcuts() && getSettings().lastShortcut != eventType) {
             val shortcuts = arrayListOf(createNewEventShortcut(eventType))
             try {
                 shortcutManager.dynamicShortcuts = shortcuts
                 // The type is stored only after the shortcut set succeeds, so a failed attempt is
                 // retried on the next resume.
-                getSettings(this).setLastShortcut(eventType)
+                getSettings().setLastShortcut(eventType)
             } catch (ignored: Exception) {
             }
         }
@@ -585,7 +586,7 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
     }
 
     private fun createDefaultFragment(): BaseCalendarFragment {
-        return when (getSettings(this).viewType) {
+        return when (getSettings().viewType) {
             1 -> MonthHolderFragment()
             2 -> YearHolderFragment()
             3 -> EventListFragment()
@@ -727,7 +728,7 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
         themeTextColor = ColorUtils.getTextColor(this)
         themeAccentColor = ColorUtils.getAccentColor(this)
         themeBackgroundColor = ColorUtils.getBackgroundColor(this)
-        val updatedSettings = getSettings(this)
+        val updatedSettings = getSettings()
         showWeatherEnabled = updatedSettings.showWeather()
         showHolidaysEnabled = updatedSettings.showHolidays()
         showMonthHeader = updatedSettings.showMonthHeader()
@@ -735,7 +736,7 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
         showSportsEnabled = updatedSettings.showSports()
         storedDisplayStyle = updatedSettings.displayStyle()
         showSearchBar = updatedSettings.showSearchBar()
-        showWeekNumbers = updatedSettings.showWeekNumbers()
+        showWeekNumbers = updatedSettings.showWeekNumbers
         todayDayCode = DateFormatter.getTodayCode()
     }
 
@@ -872,9 +873,9 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
     }
 
     private fun updateRefreshEnabled() {
-        binding.swipeRefreshLayout.isEnabled = getSettings(this).isCalDavSynced
-                && getSettings(this).pullToRefresh
-                && getSettings(this).viewType != 4
+        binding.swipeRefreshLayout.isEnabled = getSettings().isCalDavSynced
+                && getSettings().pullToRefresh
+                && getSettings().viewType != 4
         // A disabled layout can still show a running spinner, so the spinner is stopped
         // explicitly.
         if (!binding.swipeRefreshLayout.isEnabled) {
@@ -893,20 +894,20 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
     }
 
     private fun setupNavigation() {
-        getEventRepository(this).getEventTypes(this, false) {
-            val quickFilterEventTypes = getSettings(this).quickFilterEventTypes
+        getEventRepository().getEventTypes(this, false) {
+            val quickFilterEventTypes = getSettings().quickFilterEventTypes
             binding.quickEventTypeFilter.adapter =
                 QuickFilterAdapter(this, it, quickFilterEventTypes) { refreshViewPager() }
         }
     }
 
     private fun exportEvents(eventTypes: ArrayList<Long>, output: OutputStream?) {
-        AppConfig.runBackground {
-            val events = getEventRepository(this).getEventsForExport(
+        ensureBackgroundThread {
+            val events = getEventRepository().getEventsForExport(
                 eventTypes,
-                getSettings(this).exportStart,
-                getSettings(this).exportEnd,
-                getSettings(this).exportFlags
+                getSettings().exportFlagA,
+                getSettings().exportFlagB,
+                getSettings().exportFlagC
             )
             // An empty result shows a message instead of writing an empty export.
             if (events.isEmpty()) {
@@ -1061,14 +1062,14 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
         Log.d("MainActivity", "onRequestPermissionsResult A13 : <<44>>>")
         syncCalDAVCalendars()
         runSync {
-            getCalDAVHelper(this).refreshCalendars(true, true) { onRefreshComplete() }
+            getCalDAVHelper().refreshCalendars(true, true) { onRefreshComplete() }
         }
     }
 
     fun syncCalDAVCalendars() {
         Log.d("MainActivity", "onRequestPermissionsResult A13 : <<55>>>")
-        AppConfig.runBackground {
-            getCalDAVHelper(this).refreshCalendars(false, true) { refreshViewPager() }
+        ensureBackgroundThread {
+            getCalDAVHelper().refreshCalendars(false, true) { refreshViewPager() }
         }
     }
 
@@ -1105,7 +1106,7 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
 
         // The query starts one second after the old end, so events on the boundary are not fetched
         // twice.
-        getEventRepository(this).getEvents(oldRangeEnd + 1L, searchRangeEnd, searchQuery = searchQuery) {
+        getEventRepository().getEvents(oldRangeEnd + 1L, searchRangeEnd, searchQuery = searchQuery) {
             for (event in it) {
                 try {
                     // An event counts as a duplicate when both its id and its start time match.
@@ -1135,7 +1136,7 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
         searchRangeStart = oldRangeStart - 7776000
 
         // The query ends one second before the old start so the boundary is not fetched twice.
-        getEventRepository(this).getEvents(searchRangeStart, oldRangeStart - 1L, searchQuery = searchQuery) {
+        getEventRepository().getEvents(searchRangeStart, oldRangeStart - 1L, searchQuery = searchQuery) {
             for (event in it) {
                 try {
                     val existing = searchResults.firstOrNull { filtered ->
@@ -1160,7 +1161,7 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
             binding.searchResultsList.adapter = null
         }
 
-        val placeholderTextId = if (getSettings(this).getDisplayEventTypes().isEmpty()) {
+        val placeholderTextId = if (getSettings().visibleEventTypeIds.isEmpty()) {
             R.string.everything_filtered_out
         } else {
             R.string.no_items_found
@@ -1175,7 +1176,7 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
                 searchRangeStart = DateTime().minusYears(2).toSeconds()
                 searchRangeEnd = DateTime().plusYears(2).toSeconds()
             }
-            getEventRepository(this).getEvents(searchRangeStart, searchRangeEnd, searchQuery = text) { events ->
+            getEventRepository().getEvents(searchRangeStart, searchRangeEnd, searchQuery = text) { events ->
                 if (text == searchQuery) {
                     filterEvents(events, 0)
                 }
@@ -1230,7 +1231,7 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
         val updatedDateString = formatStartDate(dateString)
         // The argument keys depend on the saved viewType, not on the fragment passed in. Callers
         // must store viewType first.
-        when (getSettings(this).viewType) {
+        when (getSettings().viewType) {
             // Views 1 and 7 fall back to today when no date is given.
             1 -> arguments.putString("day_code", updatedDateString ?: DateFormatter.getTodayCode())
             // For the year view the value may be null.
@@ -1264,13 +1265,13 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
 
     private fun formatStartDate(dateString: String?): String? {
         var updatedDateString = dateString
-        val viewType = getSettings(this).viewType
+        val viewType = getSettings().viewType
         // Only 8-character day codes are converted: to a week start for view 4, or to the year
         // part for view 2.
         if (viewType == 4 && updatedDateString != null && updatedDateString.length == 8) {
             val dateTime = DateFormatter.getDateTimeFromCode(updatedDateString)
             updatedDateString = getWeekStart(dateTime)
-        } else if (getSettings(this).viewType == 2 && updatedDateString != null && updatedDateString.length == 8) {
+        } else if (getSettings().viewType == 2 && updatedDateString != null && updatedDateString.length == 8) {
             updatedDateString = DateFormatter.getYearFromDayCode(updatedDateString)
         }
         return updatedDateString
@@ -1316,16 +1317,16 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
         if (!hasPermission(5)) return
         // The cursor is obtained on the calling thread and read on the background thread.
         val cursor = getMyContactsCursor(false, false)
-        AppConfig.runBackground {
+        ensureBackgroundThread {
             val contacts = ContactsParser.getSimpleContacts(this, cursor)
-            addPrivateEvents(true, contacts, getSettings(this).birthdayReminders) { eventsFound, eventsAdded ->
-                addContactEvents(true, getSettings(this).birthdayReminders, eventsFound, eventsAdded) {
+            addPrivateEvents(true, contacts, getSettings().birthdayReminders) { eventsFound, eventsAdded ->
+                addContactEvents(true, getSettings().birthdayReminders, eventsFound, eventsAdded) {
                     // Refresh only when something new was inserted; 0 and -1 skip it.
                     if (it > 0) refreshViewPager()
                 }
             }
-            addPrivateEvents(false, contacts, getSettings(this).anniversaryReminders) { eventsFound, eventsAdded ->
-                addContactEvents(false, getSettings(this).anniversaryReminders, eventsFound, eventsAdded) {
+            addPrivateEvents(false, contacts, getSettings().anniversaryReminders) { eventsFound, eventsAdded ->
+                addContactEvents(false, getSettings().anniversaryReminders, eventsFound, eventsAdded) {
                     if (it > 0) refreshViewPager()
                 }
             }
@@ -1349,12 +1350,12 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
         var eventsFound = 0
         try {
             val eventTypeId = if (birthdays) {
-                getEventRepository(this).getLocalBirthdaysEventTypeId()
+                getEventRepository().getLocalBirthdaysEventTypeId()
             } else {
-                getEventRepository(this).getAnniversariesEventTypeId()
+                getEventRepository().getAnniversariesEventTypeId()
             }
             val source = if (birthdays) "contact-birthday" else "contact-anniversary"
-            val existingEvents = if (birthdays) getEventsDao(this).getBirthdays() else getEventsDao(this).getAnniversaries()
+            val existingEvents = if (birthdays) getEventsDao().getBirthdays() else getEventsDao().getAnniversaries()
             val importIDs = HashMap<String, Long>()
             for (event in existingEvents) {
                 importIDs[event.importId] = event.startTS
@@ -1386,7 +1387,7 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
                         reminder3Minutes = reminders[2],
                         repeatInterval = 31536000,
                         repeatRule = 1,
-                        importId = contact.contactId.toString(),
+                        uid = contact.contactId.toString(),
                         timeZone = DateTimeZone.getDefault().id,
                         flags = 1,
                         eventType = eventTypeId,
@@ -1402,7 +1403,7 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
                         // and dropped from the map, so the new date is inserted below. An
                         // unchanged date keeps its entry and is not inserted twice.
                         if (key == contact.contactId.toString() && value != timestamp
-                            && getEventsDao(this).deleteBirthdayOrAnniversary(source, key) == 1
+                            && getEventsDao().deleteContactEvent(source, key) == 1
                         ) {
                             importIDsToDelete.add(key)
                         }
@@ -1413,7 +1414,7 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
 
                     eventsFound++
                     if (!importIDs.containsKey(contact.contactId.toString())) {
-                        getEventRepository(this).insertEvent(event, false, false) {
+                        getEventRepository().insertEvent(event, false, false) {
                             eventsAdded++
                         }
                     }
@@ -1440,13 +1441,13 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
         val selectionArgs = arrayOf("vnd.android.cursor.item/contact_event", (if (birthdays) 3 else 1).toString())
         val dateFormats = AppConfig.getDateFormats()
         val yearDateFormats = AppConfig.getDateFormatsWithYear()
-        val eventsDao = getEventsDao(this)
+        val eventsDao = getEventsDao()
         val existingEvents = if (birthdays) eventsDao.getBirthdays() else eventsDao.getAnniversaries()
         val importIDs = HashMap<String, Long>()
         for (event in existingEvents) {
             importIDs[event.importId] = event.startTS
         }
-        val eventsHelper = getEventRepository(this)
+        val eventsHelper = getEventRepository()
         val eventTypeId = if (birthdays) {
             eventsHelper.getLocalBirthdaysEventTypeId()
         } else {
@@ -1482,7 +1483,7 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
                         reminder3Minutes = reminders[2],
                         repeatInterval = 31536000,
                         repeatRule = 1,
-                        importId = contactId,
+                        uid = contactId,
                         timeZone = DateTimeZone.getDefault().id,
                         flags = 1,
                         eventType = eventTypeId,
@@ -1494,7 +1495,7 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
                     for ((key, value) in importIDs) {
                         // A contact whose date changed has its old event deleted so the insert
                         // below is not skipped.
-                        if (key == contactId && value != timestamp && eventsDao.deleteBirthdayOrAnniversary(source, key) == 1) {
+                        if (key == contactId && value != timestamp && eventsDao.deleteContactEvent(source, key) == 1) {
                             importIDsToDelete.add(key)
                         }
                     }
@@ -1536,11 +1537,11 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
 
     private fun openDayFromTimestamp(timestamp: Long) {
         // The path timestamp is in milliseconds; day codes are built from seconds.
-        val selectedDate = DateFormatter.getDayCodeFromTS(timestamp / 1000L)
+        val selectedDate = DateFormatter.toDayCode(timestamp / 1000L)
         binding.calendarFab.beVisible()
         // The daily view is stored permanently before opening, so openFragment builds daily-view
         // arguments.
-        getSettings(this).viewType = 5
+        getSettings().viewType = 5
         openHomeFragment(selectedDate)
     }
 
@@ -1549,12 +1550,12 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
     private fun checkPermissionsState() {
         // Both permissions 8 and 7 are needed. Losing either one turns the calendar setting off.
         if (hasPermission(8) && hasPermission(7)) {
-            getSettings(this).setCalendarAccessGranted(true)
-            if (getSettings(this).isCalDavSynced) {
+            getSettings().setCalendarAccessGranted(true)
+            if (getSettings().isCalDavSynced) {
                 refreshFromServer(false)
             }
         } else {
-            getSettings(this).setCalendarEnabled(false)
+            getSettings().setCalendarEnabled(false)
         }
 
         if (hasPermission(5)) {
@@ -1567,7 +1568,7 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
             requestPermission(5)
             return
         }
-        getSettings(this).setSyncEnabled(true)
+        getSettings().setSyncEnabled(true)
         loadEventsFromCalendar()
     }
 
@@ -1629,7 +1630,7 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
         // Acts only after the new-reminder FAB set pendingNewEventRequest. Other paths that call
         // this do nothing without it.
         if (pendingNewEventRequest) {
-            getEventRepository(this).getEventTypesForCategory(this, 1) { eventsList ->
+            getEventRepository().getEventTypesForCategory(this, 1) { eventsList ->
                 Log.d("MainActivity", "openNewEvent A13 : >> list >>$eventsList")
                 showEventCategoryPrompt(eventsList)
             }
@@ -1686,7 +1687,7 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
         toggleGoToTodayVisibility(fragmentStack.last().shouldGoToTodayBeVisible())
         fragmentStack.last().refresh()
         // The FAB is hidden only when the year view is the only entry.
-        binding.calendarFab.beGoneIf(fragmentStack.size == 1 && getSettings(this).viewType == 2)
+        binding.calendarFab.beGoneIf(fragmentStack.size == 1 && getSettings().viewType == 2)
 
         if (fragmentStack.size > 1) showBackNavigation()
         else binding.mainMenu.setBackVisible(false)
@@ -1728,7 +1729,7 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
         RadioGroupBottomSheetDialogFragment(
             this,
             viewItems,
-            getSettings(this).viewType
+            getSettings().viewType
         ) { id ->
             initSearchPlaceholder()
             clearSearch()
@@ -1770,7 +1771,7 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
     }
 
     private fun startCalDavListener() {
-        if (AppConfig.isCalDavEnabled && !getSettings(this).isCalDavSynced) {
+        if (AppConfig.isCalDavEnabled && !getSettings().isCalDavSynced) {
             val calDAVUpdateListener = CalDAVUpdateListener()
             calDAVUpdateListener.cancelJob(applicationContext)
         }
@@ -1787,7 +1788,7 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
         val startFromDate: String? = getViewTargetDate(newView)
         // Stored before openHomeFragment, because openFragment and formatStartDate choose the
         // arguments from the saved viewType.
-        getSettings(this).viewType = newView
+        getSettings().viewType = newView
         // View 4 disables pull-to-refresh, so this has to run after the new viewType is stored.
         updateRefreshEnabled()
         openHomeFragment(startFromDate)
@@ -1841,7 +1842,7 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
         if (dateCode.isNotEmpty()) {
             binding.calendarFab.beVisible()
             // View 6 opens the day without changing the saved view type.
-            if (viewIndex != 6) getSettings(this).viewType = viewIndex
+            if (viewIndex != 6) getSettings().viewType = viewIndex
             openHomeFragment(dateCode)
             return true
         }
@@ -2053,8 +2054,8 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
             }
 
             else -> {
-                // Mode 0 jumps to the first date header that is not marked selected.
-                val scrollToIndex = listItems.indexOfFirst { it is DateHeaderRow && !it.isSelected }
+                // Mode 0 jumps to the first date header that is not in the past.
+                val scrollToIndex = listItems.indexOfFirst { it is DateHeaderRow && !it.isPast }
                 if (scrollToIndex != -1) binding.searchResultsList.scrollToPosition(scrollToIndex)
             }
         }

@@ -38,7 +38,7 @@ import utils.ScreenUtils;
 
 import utils.ToastUtils;
 
-import background.BackgroundExecutor;
+import helpers.BackgroundExecutor;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -103,7 +103,7 @@ public final class ManageEventTypesActivity extends HinduCalendarBaseActivity im
         }
 
         ReloadCallback reloadCallback = new ReloadCallback();
-        new EditEventTypeDialogFragment(ManageEventTypesActivity.this, eventType != null ? EventType.copy$default(eventType, null, null, 0, 0, null, null, 0, 127, null) : null, eventTypeCount, reloadCallback).show(getSupportFragmentManager(), "EditEventTypeDialogFragment");
+        new EditEventTypeDialogFragment(ManageEventTypesActivity.this, eventType != null ? eventType.copy(eventType.getId(), eventType.getTitle(), eventType.getColor(), eventType.getCaldavCalendarId(), eventType.getCaldavDisplayName(), eventType.getCaldavEmail(), eventType.getTypeId()) : null, eventTypeCount, reloadCallback).show(getSupportFragmentManager(), "EditEventTypeDialogFragment");
     }
 
     @Override

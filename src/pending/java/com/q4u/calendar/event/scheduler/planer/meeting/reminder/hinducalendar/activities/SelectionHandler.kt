@@ -1,7 +1,7 @@
 package com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.activities
 
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.views.EventTypeCustomRecyclerview
-import model.EventType
+import models.EventType
 
 internal class SelectionHandler(private val recyclerview : EventTypeCustomRecyclerview, private val activity: EventActivity) : (EventType, Boolean) -> Unit {
         override fun invoke(event: EventType, selected: Boolean) {
@@ -16,10 +16,10 @@ internal class SelectionHandler(private val recyclerview : EventTypeCustomRecycl
                 activity.adapter?.updateCount()
             } else {
 
-                // Throws NullPointerException when h() is null, before any field changes.
-                activity.mEventTypeId = event.h()!!
-                activity.mEventTypeTitle = event.f()
-                activity.updateCurrentEventType(event.j())
+                // Throws NullPointerException when id is null, before any field changes.
+                activity.mEventTypeId = event.id!!
+                activity.mEventTypeTitle = event.title
+                activity.updateCurrentEventType(event.typeId)
                 activity.updateEventBackgroundColor()
             }
         }

@@ -17,11 +17,11 @@ import concurrency.executeWithProgress
 import app.databinding.ShowEventActivityBinding
 import app.dialog.DeleteEventSheet
 import app.calendar.ReminderPicker
-import extensions.getCategoryDao
-import extensions.getEventDao
-import extensions.getEventRepository
-import extensions.getRepeatText
-import extensions.getSettings
+import app.calendar.getEventTypeDao as getCategoryDao
+import app.calendar.getEventDao
+import app.calendar.getEventRepository
+import app.calendar.getRepeatText
+import app.calendar.getSettings
 import helpers.DateFormatter
 import helpers.EventDetails
 import models.Event
@@ -69,7 +69,7 @@ class ShowEventsActivity : HinduCalendarBaseActivity(), View.OnClickListener {
     private fun loadEvent() {
         executeWithProgress {
             eventTypes = getCategoryDao().getAll().toMutableList() as ArrayList<EventType>
-            val eventData = getEventDao().getEventById(eventId)
+            val eventData = getEventDao().findById(eventId)
             // Only a supplied id with no stored row closes the screen. With id 0 and no row,
             // nothing is shown.
             if (eventId != 0L && eventData == null) {
@@ -145,7 +145,7 @@ class ShowEventsActivity : HinduCalendarBaseActivity(), View.OnClickListener {
     }
 
     private fun formatDateTime(timestamp: Long): String {
-        val dateTime: DateTime = DateFormatter.dateTimeFromTimestamp(timestamp)
+        val dateTime: DateTime = DateFormatter.toDateTime(timestamp)
         // Example output: "<date> - <time>", both taken from the same timestamp.
         return "${DateFormatter.formatDate(this, dateTime)} - ${DateFormatter.formatTime(this, dateTime)}"
     }

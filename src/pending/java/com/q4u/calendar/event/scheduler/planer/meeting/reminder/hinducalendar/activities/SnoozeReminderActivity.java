@@ -10,7 +10,7 @@ import kotlin.Unit;
 
 import helpers.ActivityUtils;
 
-import background.BackgroundExecutor;
+import helpers.BackgroundExecutor;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

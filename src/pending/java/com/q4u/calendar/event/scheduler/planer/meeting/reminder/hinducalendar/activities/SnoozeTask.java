@@ -28,11 +28,11 @@ final class SnoozeTask extends Lambda implements Function0 {
     public final void applySnooze() {
         // A missing event_id extra yields 0L, which is passed to getEvent as is.
         long eventId = activity.getIntent().getLongExtra("event_id", 0L);
-        Event event = EventHelpersKt.getEventDao(activity).getEvent(eventId);
+        Event event = EventHelpersKt.getEventDao(activity).findById(eventId);
 
         // Integer division yields whole hours: 90 minutes gives 1, and 45 gives 0. The saved
         // setting and the reschedule both use this value.
-        EventHelpersKt.getSettings(activity).saveSnoozeHours(minutes / 60);
+        EventHelpersKt.getSettings(activity).setSnoozeDuration(minutes / 60);
 
         EventHelpersKt.rescheduleEvent(activity, event, minutes / 60);
 

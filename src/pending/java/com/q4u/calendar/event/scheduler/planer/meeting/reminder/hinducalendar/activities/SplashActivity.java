@@ -24,7 +24,7 @@ import adlayout.BannerAdLayout;
 
 import app.calendar.EventHelpersKt;
 
-import formatters.DateFormatter;
+import helpers.DateFormatter;
 
 import ads.AdManager;
 
@@ -102,12 +102,12 @@ public final class SplashActivity extends HinduCalendarBaseActivity implements B
             startActivity(intent3);
         } else if (Intrinsics.areEqual(intent.getAction(), "shortcut_new_event")) {
             DateFormatter dateFormatter = DateFormatter.INSTANCE;
-            String now = dateFormatter.formatDayCode(new DateTime());
+            String now = dateFormatter.getDayCodeFromDateTime(new DateTime());
             Intent intent4 = new Intent(this, EventActivity.class);
             Intrinsics.checkNotNull(now);
             // The new event's start time is derived from today's day code. checkNotNull throws if
             // the formatter returned null.
-            intent4.putExtra("new_event_start_ts", EventHelpersKt.getNewEventStartTs(this, now, false, 2, (Object) null));
+            intent4.putExtra("new_event_start_ts", EventHelpersKt.getNewEventStartTime(this, now, false));
             startActivity(intent4);
         } else if (!Intrinsics.areEqual(intent.getAction(), "shortcut_new_task")) {
             String stringExtra = intent.getStringExtra("click_type");

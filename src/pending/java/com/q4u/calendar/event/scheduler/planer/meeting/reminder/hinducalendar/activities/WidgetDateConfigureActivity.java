@@ -17,7 +17,7 @@ import app.databinding.WidgetConfigDateBinding;
 
 import app.calendar.EventHelpersKt;
 
-import formatters.DateFormatter;
+import helpers.DateFormatter;
 
 import kotlin.Unit;
 
@@ -29,7 +29,7 @@ import commons.SeekBarExtensions;
 import commons.ScreenUtils;
 import commons.DrawableTintUtils;
 
-import settings.WidgetPrefs;
+import helpers.AppConfig;
 
 import kotlin.jvm.functions.Function1;
 
@@ -93,7 +93,7 @@ public final class WidgetDateConfigureActivity extends HinduCalendarBaseActivity
     }
 
     private final void saveSettings() {
-        WidgetPrefs settings = EventHelpersKt.getSettings(this);
+        AppConfig settings = EventHelpersKt.getSettings(this);
         settings.setWidgetBgColor(this.backgroundColor);
         settings.setWidgetTextColor(this.textColor);
     }

@@ -11,7 +11,7 @@ import android.widget.RemoteViews;
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R;
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.activities.SplashActivity;
 
-import app.calendar.ContextExtensions;
+import app.calendar.EventHelpersKt;
 
 import q5.RemoteViewsUtils;
 import q5.ToastUtils;
@@ -37,9 +37,9 @@ public final class MyWidgetDateProvider extends AppWidgetProvider {
             // A new RemoteViews is built for each widget, so color changes in the config take
             // effect on the next update.
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_date);
-            RemoteViewsUtils.applyColorFilter(views, R.id.widget_date_background, ContextExtensions.getConfig(context).getWidgetBgColor());
-            views.setTextColor(R.id.widget_date, ContextExtensions.getConfig(context).getWidgetTextColor());
-            views.setTextColor(R.id.widget_month, ContextExtensions.getConfig(context).getWidgetTextColor());
+            RemoteViewsUtils.applyColorFilter(views, R.id.widget_date_background, EventHelpersKt.getSettings(context).getWidgetBgColor());
+            views.setTextColor(R.id.widget_date, EventHelpersKt.getSettings(context).getWidgetTextColor());
+            views.setTextColor(R.id.widget_month, EventHelpersKt.getSettings(context).getWidgetTextColor());
             setClickIntent(context, views);
             appWidgetManager.updateAppWidget(widgetId, views);
             appWidgetManager.notifyAppWidgetViewDataChanged(widgetId, R.id.widget_date_holder);

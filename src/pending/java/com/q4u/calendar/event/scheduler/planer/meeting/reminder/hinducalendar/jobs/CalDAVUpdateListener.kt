@@ -52,7 +52,7 @@ class CalDAVUpdateListener : JobService() {
 	  jobParams = params
 	  // Both lists are null unless the start came from a calendar content change.
 	  if (params.triggeredContentAuthorities != null && params.triggeredContentUris != null) {
-		 runCalendarSync(this, false) {}
+		 runCalendarSync(false) {}
 	  }
 
 	  handler.post(finishJobRunnable)

@@ -260,7 +260,7 @@ public abstract class BaseActivity extends HinduCalendarBaseActivity {
         }
 
         // The prompt only opens once the repository delivers the types through this callback.
-        EventHelpersKt.getEventRepository(this).getEventTypes(this, 1, new EventCategoryCallback());
+        EventHelpersKt.getEventRepository(this).getEventTypesForCategory(this, 1, new EventCategoryCallback());
     }
 
     private static final void refreshTextJustify(EditText textNote, View view) {

@@ -3,7 +3,7 @@ package com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.n
 import android.content.Context;
 import android.content.Intent;
 
-import calendar.DateFormatter;
+import helpers.DateFormatter;
 
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.activities.EventActivity;
 
