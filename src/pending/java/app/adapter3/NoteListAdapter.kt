@@ -22,7 +22,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.AdManager
+import ads.AdManager
 import app.calendar.getEventRepository
 import app.calendar.getNewEventStartTime
 import app.databinding.CustomNoteListPopupBinding

@@ -24,7 +24,7 @@ import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R;
 
 import java.util.ArrayList;
 
-import app.ads.AdManager;
+import ads.AdManager;
 
 import app.model.Country;
 

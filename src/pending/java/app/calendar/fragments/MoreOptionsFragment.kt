@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.analytics.Analytics
+import analytics.Analytics
 import app.databinding.MoreFragmentBinding
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.activities.MainActivity
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.activities.WidgetsActivity

@@ -13,14 +13,14 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
-import app.ads.AdManager
-import app.analytics.Analytics
+import ads.AdManager
+import analytics.Analytics
 import app.bits.BitMasks
 import app.callback.LocationLookupCallback
 import app.callback.WeatherCallback
 import app.config.AdConfig2
 import app.data.repository.WeatherRepository
-import app.flags.AppFlags
+import app.config.AppFlags
 import app.model.WeatherModel
 import app.weather2.LocationStore
 import app.weather2.WeatherUtils

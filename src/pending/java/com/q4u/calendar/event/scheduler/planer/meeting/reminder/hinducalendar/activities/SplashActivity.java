@@ -14,11 +14,11 @@ import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.en
 
 import app.config.AdConfig2;
 
-import adutils.AdUtils;
+import utils.AdUtils;
 
 import app.databinding.ActivitySplashBinding;
 
-import adconfig.AdConfig;
+import config.AdConfig;
 
 import adlayout.BannerAdLayout;
 
@@ -42,7 +42,7 @@ import app.weather2.WeatherUtils;
 
 import listeners.BannerAdListener;
 
-import listeners.FullAdsListener;
+import callbacks.FullAdsListener;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -16,13 +16,13 @@ import com.application.appsrc.activity.LanguageActivity;
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R;
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.activities.MainActivity;
 
-import f8.AdUtils;
+import utils.AdUtils;
 
-import i4.AdConfig;
+import config.AdConfig;
 
-import l7.AdManager;
+import ads.AdManager;
 
-import r7.AppPreferences;
+import prefs.AppPreferences;
 
 import x7.AdActionListener;
 
