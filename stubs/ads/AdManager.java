@@ -3,6 +3,8 @@ package ads;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -40,13 +42,16 @@ public class AdManager {
         return instance;
     }
 
-    // Banners and natives: an empty view, the failure reported before it is returned.
+    // Banners and natives: an empty view; the failure is reported at once, on the main thread as an ad
+    // network's answer would be, once the caller has placed the view.
 
     private static View noAd(Context context, BannerAdListener listener) {
         Log.d("AdManager", "no ad: ad networks are not available");
         if (listener != null) {
-            listener.onAdFailed();
-            listener.onBannerAdFailed();
+            new Handler(Looper.getMainLooper()).post(() -> {
+                listener.onAdFailed();
+                listener.onBannerAdFailed();
+            });
         }
         return new LinearLayout(context);
     }
@@ -75,7 +80,7 @@ public class AdManager {
     public void logPageEvent(Activity activity, String page, String event, boolean forced) { showFullAds(activity, page, event, forced); }
 
     public void cacheFullAds(Activity activity, FullAdsListener listener) {
-        listener.onFullAdsCacheFailed();
+        new Handler(Looper.getMainLooper()).post(listener::onFullAdsCacheFailed);
     }
 
     public boolean isAdReady(Activity activity) { return false; }

@@ -89,8 +89,9 @@ public class EngineTest {
                 bannerFailed.incrementAndGet();
             }
         });
-        assertEquals(1, bannerFailed.get());
         assertEquals(0, ((ViewGroup) banner).getChildCount());
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, bannerFailed.get());
 
         AtomicInteger failed = new AtomicInteger(), closed = new AtomicInteger(), exhausted = new AtomicInteger();
         FullAdsCallback callback = new FullAdsCallback() {
