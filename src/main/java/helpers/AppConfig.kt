@@ -85,6 +85,8 @@ class AppConfig private constructor(private val context: Context) {
 
     // Device calendars and contacts
     val isCalDavSynced get() = prefs.getBoolean("caldav_sync", false)
+    /** The user's device-calendar sync setting, as the settings screen reads it. */
+    val isCalDavEnabled get() = isCalDavSynced
     fun setCalendarEnabled(enabled: Boolean) = prefs.edit().putBoolean("caldav_sync", enabled).apply()
     fun setCalendarAccessGranted(granted: Boolean) = prefs.edit().putBoolean("calendar_access_granted", granted).apply()
     /** Comma-separated ids of the synced device calendars. */
@@ -103,6 +105,8 @@ class AppConfig private constructor(private val context: Context) {
     var widgetBgColor by int("widget_bg_color", 0xFFFFFFFF.toInt())
     var widgetTextColor by int("widget_text_color", 0xFF000000.toInt())
     var isYouThemeEnabled by bool("is_you_theme_enabled", false)
+    /** Days of events the list widget shows, from today on. */
+    var listWidgetPeriod by int("list_widget_period", 30)
 
     private fun <T> pref(read: (String) -> T, write: SharedPreferences.Editor.(String, T) -> Unit, key: String) =
         object : ReadWriteProperty<Any, T> {

@@ -59,6 +59,19 @@ class EventRepository(val context: Context) {
         typesDao.deleteByIds(typeIds)
     }
 
+    // The names the settings' calendar picker (app.settings.CalendarSyncAction) uses for the event types of device calendars.
+
+    fun saveEvent(activity: Activity, eventType: EventType) = insertEventType(activity, eventType)
+
+    /** The event type of the device calendar [calendarId], or null. */
+    fun getEventById(calendarId: Int) = findEventTypeByCalendarId(calendarId)
+
+    fun updateEvents(eventTypes: ArrayList<EventType>, deleteEvents: Boolean) = deleteEventTypes(eventTypes, deleteEvents)
+
+    /** Removes the event types (and their events) of the device calendars [calendarIds]. */
+    fun deleteByIds(calendarIds: List<Int>) =
+        deleteEventTypes(ArrayList(getEventTypes().filter { it.caldavCalendarId != 0 && it.caldavCalendarId in calendarIds }), true)
+
     fun getLocalBirthdaysEventTypeId() = getOrCreateTypeId(TYPE_BIRTHDAY, R.string.birthday)
 
     fun getAnniversariesEventTypeId() = getOrCreateTypeId(TYPE_ANNIVERSARY, R.string.anniversary)
@@ -133,6 +146,17 @@ class EventRepository(val context: Context) {
 
     fun deleteAllOccurrences(id: Long, deleteFromCalDAV: Boolean) = deleteEvents(mutableListOf(id), deleteFromCalDAV)
 
+    // The list's delete sheet (updateEventTimestamps): 0 this occurrence, 1 this and later, 2 all.
+
+    /** Moves the series' end ([Event.repeatLimit]) before its occurrence at [ts]: it and the later ones go. */
+    fun updateTimestamp(id: Long, ts: Long) = deleteOccurrence(id, ts)
+
+    /** Adds the occurrence at [ts] to the series' exceptions (a single event is deleted). */
+    fun updateTimestampAndSync(id: Long, ts: Long, shouldSyncCaldav: Boolean) = deleteEvent(id, ts, shouldSyncCaldav)
+
+    /** Ends the events for good: the series and all their occurrences are removed. */
+    fun markCompleted(ids: MutableList<Long>, completed: Boolean) = deleteEvents(ids, completed)
+
     fun deleteEvents(ids: MutableList<Long>, deleteFromCalDAV: Boolean) = eventsDao.deleteByIds(ids)
 
     /** Marks the event's reminders as notified. */
@@ -149,6 +173,8 @@ class EventRepository(val context: Context) {
     private fun occurrences(event: Event, fromTs: Long, toTs: Long): List<Event> {
         val interval = event.repeatInterval
         if (interval == 0) {
+            // A single event's state (a task's completion) is kept as the override of its one occurrence.
+            event.id?.let { id -> db.stateDao().findOverride(id, event.startTS)?.let { event.flags = it.flags } }
             return listOf(event)
         }
         val duration = event.endTS - event.startTS

@@ -66,11 +66,15 @@ data class Event(
     val reminder3 get() = reminder3Minutes
     val reminderMinutes get() = reminder1Minutes
 
-    /** The set reminders, each with its status (0 = not yet notified). */
+    /**
+     * The set reminders, each with its status (0 = not yet notified), earliest first: the one with
+     * the most minutes before the start leads (reminder1..3 are kept in ascending minutes).
+     */
     val reminders: List<Reminder>
         get() = listOf(reminder1Minutes to reminder1Type, reminder2Minutes to reminder2Type, reminder3Minutes to reminder3Type)
             .filter { it.first != -1 }
             .map { Reminder(it.first, it.second) }
+            .sortedByDescending { it.minutes }
 
     val repeatType get() = repeatInterval
     val isRepeating get() = repeatInterval != 0

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.RelativeLayout;
+import com.skydoves.colorpickerview.flag.FlagMode;
+import com.skydoves.colorpickerview.flag.FlagView;
 
 import com.skydoves.colorpickerview.ColorEnvelope;
 
@@ -14,14 +15,14 @@ import com.skydoves.colorpickerview.FadeUtils;
  * Base view that inflates its own content and sizes itself in the constructor, before any parent
  * lays it out. Subclasses fill it through setup.
  */
-public abstract class FlagLayout extends RelativeLayout {
+public abstract class FlagLayout extends FlagView {
 
     private FlagMode flagMode = FlagMode.ALWAYS;
     private boolean flipAble = true;
 
     public FlagLayout(Context context, int layoutId) {
-        super(context);
-        inflateLayout(layoutId);
+        // FlagView inflates the layout itself.
+        super(context, layoutId);
     }
 
 
@@ -41,6 +42,16 @@ public abstract class FlagLayout extends RelativeLayout {
     }
 
     public abstract void setup(ColorEnvelope flag);
+
+    // The colour picker hands each picked colour to its flag view through onRefresh.
+    @Override
+    public void onRefresh(ColorEnvelope colorEnvelope) {
+        setup(colorEnvelope);
+    }
+
+    @Override
+    public void onFlipped(Boolean isFlipped) {
+    }
 
     /**
      * In every mode the view ends visible after ACTION_UP and after any action without a case,

@@ -19,6 +19,11 @@ public final class RadioItem {
         this.value = value;
     }
 
+    /** An item whose value is its id. */
+    public RadioItem(int id, String title) {
+        this(id, title, Integer.valueOf(id));
+    }
+
     public final int getId() {
         return this.id;
     }

@@ -10,6 +10,8 @@ class TemperatureInfo(context: Context) {
 
     fun isCelsius(): Boolean = prefs.getBoolean(KEY_CELSIUS, true)
 
+    fun setCelsius(celsius: Boolean) = prefs.edit().putBoolean(KEY_CELSIUS, celsius).apply()
+
     companion object {
         const val PREFS_NAME = "weather_units"
         const val KEY_CELSIUS = "is_celsius"

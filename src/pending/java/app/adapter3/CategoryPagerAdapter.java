@@ -52,8 +52,8 @@ public final class CategoryPagerAdapter extends androidx.fragment.app.FragmentPa
         Intrinsics.checkNotNull(fm);
 
         this.title = title;
-        // getCount returns this value, the same int passed to the superclass constructor.
-        this.tabPosition = i;
+        // Two pages for every title: the notes one, then the tasks one (i is the pager's flag).
+        this.tabPosition = 2;
         switch (title) {
             case "All":
                 taskFeatureFragment = new TaskFeatureFragment();
@@ -138,7 +138,7 @@ public final class CategoryPagerAdapter extends androidx.fragment.app.FragmentPa
     }
 
     public final void clearTrashNotes() {
-        trashNoteFragment.clearTrash();
+        trashNoteFragment.confirmRestore();
     }
 
     /**

@@ -26,14 +26,14 @@ import ads.AdManager
 import app.calendar.getEventRepository
 import app.calendar.getNewEventStartTime
 import app.databinding.CustomNoteListPopupBinding
-import app.dialog.EventCategoryPromptDialog
-import app.dialog.EventDefaults
+import helpers.EventCategoryPromptDialog
+import helpers.DateFormatter
 import models.EventType
 import app.files.NoteFragment
 import app.listener.ViewEventListener
 import v4.NoteModel
 import app.notes.NoteFileUtils
-import app.notes.ShareUtils
+import app.notes.ShareUtils.companion as ShareUtils
 import app.repository.NoteRepository
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.activities.EventActivity
@@ -57,13 +57,18 @@ class NoteListAdapter(
     private var filteredNotes: ArrayList<NoteModel>? = null
 
     val isSelectionMode: Boolean
-        get() = selectionMode
+        @JvmName("selectionModeFlag") get() = selectionMode
+
+    fun isSelectionMode(): Boolean = selectionMode
 
     /**
      * One flag per row position. It is reallocated only in the constructor and in addNotes.
      */
     var checkedStates: BooleanArray = BooleanArray(0)
+        @JvmName("checkedStatesArray") get
         private set
+
+    fun getCheckedStates(): BooleanArray = checkedStates
 
     interface CheckedCountListener {
         fun onCheckedCountChanged(count: Int)
@@ -391,7 +396,7 @@ class NoteListAdapter(
                     }
                 }, result, onSelect = { eventType: Int ->
                     val intent = Intent(context, EventActivity::class.java)
-                    intent.putExtra("new_event_start_ts", context.getNewEventStartTime(EventDefaults.currentDate, false))
+                    intent.putExtra("new_event_start_ts", context.getNewEventStartTime(DateFormatter.getTodayCode(), false))
                     intent.putExtra("EVENT_TYPE", eventType)
                     intent.putExtra("NOTE_DESCRIPTION", text)
                     intent.putExtra("FROM_NOTE_PAGE", true)

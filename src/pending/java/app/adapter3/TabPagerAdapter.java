@@ -20,8 +20,8 @@ public final class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAd
 
         Intrinsics.checkNotNullParameter(fm, "fm");
 
-        // getCount reports the same int that was handed to the superclass constructor as behavior.
-        pageCount = behavior;
+        // Two pages: the notes, then the tasks (behavior is only the pager's resume flag).
+        pageCount = 2;
         noteFragment = new NoteFragment();
         taskFragment = new TaskFragment();
     }

@@ -40,9 +40,19 @@ class TaskListAdapter2(
      * as long as the list being shown.
      */
     var checkedItems: BooleanArray = BooleanArray(task.size)
+        @JvmName("checkedItemsArray") get
         private set
     var isSelectionMode: Boolean = false
         private set
+
+    // The task lists read the two flags above under these names too.
+    var selectionMode: Boolean
+        @JvmName("selectionModeFlag") get() = isSelectionMode
+        set(value) { isSelectionMode = value }
+
+    fun getSelectionMode(): Boolean = isSelectionMode
+
+    fun getCheckedItems(): BooleanArray = checkedItems
     private var listAdapter: TaskListAdapter? = null
     fun replaceTasks(newNotes: ArrayList<TaskModel>) {
         displayedTasks!!.clear()

@@ -8,7 +8,7 @@ import java.io.File;
 
 import kotlin.Unit;
 
-import x4.PcmReader;
+import app.recording.PcmReader;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -45,12 +45,12 @@ public final class WavExportTask {
         wavExportTask.totalSamples = pcmReader.getSampleCount();
         // The buffer length matches the reader's chunk size: 1000 shorts.
         short[] sArr = new short[100 * 10];
-        pcmReader.setChunkSize(100 * 10);
+        pcmReader.openForRead(100 * 10);
         try {
             // Interrupting the thread ends the loop without posting any callback. The finally
             // block still closes both streams.
             while (!Thread.currentThread().isInterrupted()) {
-                long read = pcmReader.read(sArr);
+                long read = pcmReader.readSamples(sArr);
                 // A read of zero or less means the end of input. The completion callback is posted
                 // and the method returns; cleanup still runs in finally.
                 if (read <= 0) {

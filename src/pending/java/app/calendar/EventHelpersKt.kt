@@ -64,6 +64,8 @@ import helpers.CalendarConstants
 import helpers.DateFormatter
 import helpers.EventRepository
 import helpers.ExportWriter
+import helpers.getActivityClassFor
+import helpers.getDetailActivityClass
 
 import models.CalendarAccount
 import models.CalendarDay
@@ -90,8 +92,8 @@ import extensions.TextStyler
 import extensions.formatReminder
 import extensions.formatTimeLeft
 import extensions.grantSoundPermission
-import extensions.showError
-import extensions.showToast
+import commons.showError
+import commons.toast as showToast
 import extensions.showToastText
 
 import commonhelpers.ensureBackgroundThread
@@ -629,16 +631,16 @@ fun Context.updateEventTimestamps(eventIds: List<Long>, timestamps: List<Long>, 
     when (action) {
         1 -> {
             eventIds.forEachIndexed { index, id ->
-                getEventRepository().deleteOccurrence(id, timestamps[index])
+                getEventRepository().updateTimestamp(id, timestamps[index])
             }
         }
         0 -> {
             eventIds.forEachIndexed { index, id ->
-                getEventRepository().deleteEvent(id, timestamps[index], true)
+                getEventRepository().updateTimestampAndSync(id, timestamps[index], shouldSyncCaldav = true)
             }
         }
         2 -> {
-            getEventRepository().deleteEvents(eventIds.toMutableList(), true)
+            getEventRepository().markCompleted(eventIds.toMutableList(), completed = true)
         }
     }
 }

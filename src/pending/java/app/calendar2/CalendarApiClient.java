@@ -11,6 +11,7 @@ import okhttp3.OkHttpClient;
 public final class CalendarApiClient {
     public static final CalendarApiClient instance = new CalendarApiClient();
     private static CalendarApi service;
+    private static String serviceUrl;
 
     private CalendarApiClient() {
     }
@@ -32,18 +33,19 @@ public final class CalendarApiClient {
     private CalendarApi createService() {
         // Retrofit requires the base URL to end with "/"; paths starting with "/" resolve from its
         // host root.
-        Object created = (new Retrofit.Builder()).baseUrl("https://api.example/").client(this.buildHttpClient()).addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).build().create(CalendarApi.class);
+        Object created = (new Retrofit.Builder()).baseUrl(serviceUrl = NetworkUtils.INSTANCE.getBaseUrl()).client(this.buildHttpClient()).addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).build().create(CalendarApi.class);
         return (CalendarApi) created;
     }
 
     /**
-     * Builds the service on first use; later calls return that same instance. The second null
-     * check stops two threads that passed the first check from each building one.
+     * Builds the service on first use, and again when the server address setting has changed;
+     * other calls return that same instance. The second check stops two threads that passed the
+     * first check from each building one.
      */
     public final CalendarApi getService() {
-        if (service == null) {
+        if (service == null || !NetworkUtils.INSTANCE.getBaseUrl().equals(serviceUrl)) {
             synchronized(CalendarApiClient.class) {
-                if (service == null) {
+                if (service == null || !NetworkUtils.INSTANCE.getBaseUrl().equals(serviceUrl)) {
                     service = instance.createService();
                 }
             }

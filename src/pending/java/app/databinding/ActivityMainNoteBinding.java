@@ -218,9 +218,7 @@ public final class ActivityMainNoteBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is read from a library's R class, not the app's, so the toolbar in this layout
-      // must carry that id.
-      id = com.applovin.mediation.adapters.facebook.R.id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -177,7 +177,7 @@ public final class ActivityPermissionBinding implements ViewBinding {
       }
 
       // The icon id comes from a library R class rather than the app's.
-      id = com.facebook.R.id.icon;
+      id = R.id.icon;
       LottieAnimationView icon = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

@@ -138,8 +138,8 @@ public final class EventListBinding implements ViewBinding {
                                                 // than the app's. The lookup finds the view only
                                                 // while that constant matches the progress bar's id
                                                 // in fragment_event_list.
-                                                i = com.facebook.R.id.progress_bar;
-                                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, com.facebook.R.id.progress_bar);
+                                                i = R.id.progress_bar;
+                                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_bar);
                                                 if (progressBar != null) {
                                                     i = R.id.rl_more_toolbar;
                                                     Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.rl_more_toolbar);

@@ -16,7 +16,7 @@ import com.tools.calendar.views.MyTextView;
 
 import java.util.List;
 
-import app.extensions.TaskIconBinder;
+import extensions.TaskIconBinder;
 
 import kotlin.Unit;
 
@@ -74,6 +74,11 @@ public final class DeleteEventSheet extends BottomSheetDialogFragment {
     }
 
     // Fills in the default value for the argument whose bit is set in the mask.
+    /** For callers that don't tell a task from an event; the sheet then uses the event wording. */
+    public DeleteEventSheet(@NonNull List<Long> eventIds, boolean singleEvent, @NonNull Function1<? super Integer, Unit> callback) {
+        this(eventIds, singleEvent, false, callback);
+    }
+
     public DeleteEventSheet(List eventIds, boolean singleEvent, boolean isTask, Function1 callback, int mask, DefaultConstructorMarker marker) {
         // Only bit 4 is read. For example, mask 4 forces isTask to false whatever value was
         // passed.

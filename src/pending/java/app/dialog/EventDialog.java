@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.extensions.ActivityUtils;
+import utils.ActivityUtils;
 import helpers.DateFormatter;
 import models.Event;
 import app.ui.adapters.EventPromptAdapter;

@@ -3,7 +3,7 @@ package app.dialog;
 import android.widget.TextView;
 
 import app.calendar.ReminderPicker;
-import app.ui.MessageToast;
+import dialogs.MessageToast;
 
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R;
 

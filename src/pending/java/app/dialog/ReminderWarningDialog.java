@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatDialog;
 
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R;
 
-import app.extensions.ActivityUtils;
+import utils.ActivityUtils;
 
 import app.extensions.ToastUtils;
 

@@ -24,9 +24,9 @@ import helpers.DateFormatter;
 
 import org.joda.time.DateTime;
 
-import app.extensions.ActivityUtils;
+import utils.ActivityUtils;
 import app.extensions.InputUtils;
-import app.extensions.ScreenUtils;
+import extensions.ScreenUtils;
 
 import app.calendar.DateTimeKt;
 import app.calendar.EventHelpersKt;

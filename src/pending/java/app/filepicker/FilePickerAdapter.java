@@ -12,9 +12,9 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import n5.AppActivity;
+import base.AppActivity;
 
-import q5.ToastUtils;
+import app.extensions.ToastUtils;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;

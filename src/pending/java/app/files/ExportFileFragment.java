@@ -149,7 +149,7 @@ public final class ExportFileFragment extends BaseNoteFragment
     private void share(final ArrayList<String> arrayList) {
         if (arrayList.size() > 0) {
             final Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
-            intent.putExtra("android.intent.extra.TEXT", "Download this cool " + getString(com.ironsource.sdk.mediation.R.string.app_name) + " app from https://play.google.com/store/apps/details?id=" + requireActivity().getPackageName());
+            intent.putExtra("android.intent.extra.TEXT", "Download this cool " + getString(R.string.app_name) + " app from https://play.google.com/store/apps/details?id=" + requireActivity().getPackageName());
             // The wildcard type lets one intent carry any mix of files.
             intent.setType("*/*");
             // The value 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION. It lets the receiving app read
@@ -219,7 +219,7 @@ public final class ExportFileFragment extends BaseNoteFragment
         // The layout mode is read once per view creation, so a changed preference appears only
         // after the view is rebuilt.
         isListMode = new NotesPreferences(requireContext()).getShowList();
-        final String s = NoteFileUtils.Companion.getNoteZipDir();
+        final String s = NoteFileUtils.Companion.getNoteZipPath();
         File exportFile = new File(s);
         // A missing directory shows the empty view right away and leaves adapter null.
         if (exportFile.exists()) {

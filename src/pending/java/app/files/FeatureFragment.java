@@ -136,7 +136,7 @@ public final class FeatureFragment extends BaseNoteFragment implements FileSelec
     private void shareFiles(ArrayList<String> selectedItems) {
         if (selectedItems.size() > 0) {
             Intent shareIntent = new Intent("android.intent.action.SEND_MULTIPLE");
-            String subject = getString(com.ironsource.sdk.mediation.R.string.app_name);
+            String subject = getString(R.string.app_name);
             shareIntent.putExtra("android.intent.extra.TEXT", "Download this cool " + subject + " app from https://play.google.com/store/apps/details?id=" + requireActivity().getPackageName());
             shareIntent.setType("*/*");
             // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app open the
@@ -277,7 +277,7 @@ public final class FeatureFragment extends BaseNoteFragment implements FileSelec
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         ArrayList<File> fileList = this.files;
-        FileSelectionListener fileSelectionListener = this;
+        ViewEventListener fileSelectionListener = this;
         this.adapter = new ExportedFilesAdapter(context, fileList, fileSelectionListener, this.isLinearLayout, null);
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView == null) {
@@ -302,7 +302,7 @@ public final class FeatureFragment extends BaseNoteFragment implements FileSelec
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         // Read only here, so a changed preference applies the next time the view is created.
         this.isLinearLayout = new NotesPreferences(context).getShowList();
-        String notesDir = NoteFileUtils.INSTANCE.getNotesDir();
+        String notesDir = NoteFileUtils.Companion.getTaskZipPath();
         File file = new File(notesDir);
         // A missing notes directory starts no scan and shows the empty message at once. Otherwise
         // only files ending in ".zip" are requested.

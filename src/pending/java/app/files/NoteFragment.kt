@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.adapter3.NoteListAdapter
 import app.listener.ViewEventListener
 import app.notes.ReviewPrompt
-import app.notes.ShareUtils
+import app.notes.ShareUtils.companion as ShareUtils
 import app.settings2.NotesPreferences
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R
@@ -69,7 +69,7 @@ class NoteFragment :
                     loadNotes()
                 } else {
                     val noteModel = intent.getSerializableExtra("intent_task_note") as NoteModel
-                    noteStore.updateNote(noteModel)
+                    noteStore.saveNote(noteModel)
                     Log.d("NoteFragment", "in mMessageReceiver broadcast")
                     loadNotes()
                 }
@@ -338,7 +338,7 @@ class NoteFragment :
                     }
                     // Each load builds a new adapter. Anything registered on the previous one,
                     // such as the observer and the checked count listener, is not carried over.
-                    fragmentReference.get()!!.noteAdapter = NoteListAdapter(mainActivity, true, fragmentReference.get()!!.noteStore, noteModels, this)
+                    fragmentReference.get()!!.noteAdapter = NoteListAdapter(mainActivity!!, true, fragmentReference.get()!!.noteStore, noteModels, this)
                     fragmentReference.get()!!.recyclerView.adapter = fragmentReference.get()!!.noteAdapter
                 } else {
                     fragmentReference.get()!!.refreshEmptyState()
@@ -425,5 +425,7 @@ class NoteFragment :
             Handler(Looper.getMainLooper())
                 .post { applyVisibility(visibility) }
         }
+
+        fun setEmptyViewVisibility(visibility: Int) = postVisibility(visibility)
     }
 }

@@ -18,7 +18,7 @@ import app.adapter3.NoteListAdapter
 import app.listener.ViewEventListener
 import v4.NoteModel
 import app.notes.NoteFilter
-import app.notes.ShareUtils
+import app.notes.ShareUtils.companion as ShareUtils
 import app.repository.NoteRepository
 import app.settings2.NotesPreferences
 import com.google.android.material.bottomnavigation.BottomNavigationView

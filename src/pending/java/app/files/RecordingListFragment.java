@@ -139,7 +139,7 @@ public final class RecordingListFragment extends BaseNoteFragment
     private void share(final ArrayList<String> arrayList) {
         if (arrayList.size() > 0) {
             final Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
-            intent.putExtra("android.intent.extra.TEXT", "Download this cool " + getString(com.ironsource.sdk.mediation.R.string.app_name) + " app from https://play.google.com/store/apps/details?id=" + requireActivity().getPackageName());
+            intent.putExtra("android.intent.extra.TEXT", "Download this cool " + getString(R.string.app_name) + " app from https://play.google.com/store/apps/details?id=" + requireActivity().getPackageName());
             intent.setType("*/*");
             // The value 1 grants read access to the shared content URIs. The authority below must
             // match this package's FileProvider declaration.
@@ -270,7 +270,7 @@ public final class RecordingListFragment extends BaseNoteFragment
         this.emptyView = (TextView) emptyView;
         this.recyclerView = inflate.findViewById(R.id.recycleView);
         isListMode = new NotesPreferences(requireContext()).getShowList();
-        final String s = NoteFileUtils.Companion.getNoteAudioDir();
+        final String s = NoteFileUtils.Companion.getTaskAudioPath();
         File audioFile = new File(s);
         // When the directory is absent no listing starts, and only the empty view is shown.
         if (audioFile.exists()) {

@@ -275,7 +275,7 @@ public final class RecordingsFragment extends BaseNoteFragment implements FileSe
     private void shareItems(ArrayList<String> paths) {
         if (paths.size() > 0) {
             Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
-            intent.putExtra("android.intent.extra.TEXT", ("Download this cool " + getString(com.ironsource.sdk.mediation.R.string.app_name)) + " app from https://play.google.com/store/apps/details?id=" + requireActivity().getPackageName());
+            intent.putExtra("android.intent.extra.TEXT", ("Download this cool " + getString(R.string.app_name)) + " app from https://play.google.com/store/apps/details?id=" + requireActivity().getPackageName());
             intent.setType("*/*");
             // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the content
             // URIs.
@@ -418,7 +418,7 @@ public final class RecordingsFragment extends BaseNoteFragment implements FileSe
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
         this.useGridLayout = new NotesPreferences(requireContext).getShowList();
-        String recordingsDir = NoteFileUtils.Companion.getRecordingsDir();
+        String recordingsDir = NoteFileUtils.Companion.getNoteAudioPath();
         File file = new File(recordingsDir);
         // If the directory exists, FileListTask scans it for .wav files and delivers them through
         // onFilesSelected. Otherwise the empty state is shown straight away.

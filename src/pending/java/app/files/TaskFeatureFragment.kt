@@ -18,7 +18,7 @@ import app.adapter3.TaskListAdapter2
 import app.listener.ViewEventListener
 import model.TaskModel
 import app.notes.NoteFilter
-import app.notes.ShareUtils
+import app.notes.ShareUtils.companion as ShareUtils
 import y4.TaskRepository
 import app.settings2.NotesPreferences
 import com.google.android.material.bottomnavigation.BottomNavigationView

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.adapter3.TaskListAdapter2
 import app.listener.ViewEventListener
 import app.notes.ReviewPrompt
-import app.notes.ShareUtils
+import app.notes.ShareUtils.companion as ShareUtils
 import app.settings2.NotesPreferences
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R
@@ -89,7 +89,7 @@ class TaskFragment : BaseNoteFragment(R.layout.fragment_task) {
                 }
                 // Sharing is skipped when nothing is checked.
                 if (tasks.size > 0) {
-                    ShareUtils.shareNotes(context, tasks)
+                    ShareUtils.shareTaggedNotes(context, tasks)
                 }
             }
 
@@ -236,7 +236,7 @@ class TaskFragment : BaseNoteFragment(R.layout.fragment_task) {
                 loadTasks()
             } else {
                 val fetchedTask = intent.getSerializableExtra("intent_for_task") as TaskModel
-                repository!!.update(fetchedTask)
+                repository!!.saveTask(fetchedTask)
                 Log.d("TaskFragment", "in mMessageReceiver broadcast")
                 loadTasks()
             }
@@ -373,5 +373,7 @@ class TaskFragment : BaseNoteFragment(R.layout.fragment_task) {
                 noResultsView.visibility = visibility
             }
         }
+
+        fun setNoResultsVisibility(visibility: Int) = postNoResultsVisibility(visibility)
     }
 }

@@ -16,7 +16,7 @@ import api.model.HolidayResponse;
 
 import a6.HolidayResponseListener;
 
-import y5.HolidayResultSink;
+import request.CalendarEventsRequest;
 
 import kotlin.text.Charsets;
 
@@ -44,9 +44,9 @@ public final class HolidayDataHandler {
         String json = gson.toJson(request);
         // If encryption fails, encryptPayload returns "" and that empty string is sent as data.
         String encryptedData = this.encryptPayload(json);
-        ((HolidayResultSink)obj).setData(encryptedData);
+        ((CalendarEventsRequest)obj).setData(encryptedData);
 
-        // obj must be a HolidayResultSink or the cast above throws ClassCastException. It is
+        // obj must be a CalendarEventsRequest or the cast above throws ClassCastException. It is
         // serialized only after its data is set.
         String requestBody = gson.toJson(obj);
         Log.d(this.logTag, "getJsonObject: " + " " + requestBody);

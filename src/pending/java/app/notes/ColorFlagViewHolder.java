@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.flag.FlagLayout;
-import app.model.FlagItem;
+import com.skydoves.colorpickerview.ColorEnvelope;
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,9 +26,9 @@ public final class ColorFlagViewHolder extends FlagLayout {
     }
 
     @Override
-    public void setup(FlagItem item) {
+    public void setup(ColorEnvelope item) {
         // The label is shown with a leading "#"; the background takes the item's color int.
-        this.colorCodeView.setText("#" + item.getLabel());
+        this.colorCodeView.setText("#" + item.getHexCode());
         this.colorLayoutView.setBackgroundColor(item.getColor());
     }
 }

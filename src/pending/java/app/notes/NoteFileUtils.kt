@@ -13,6 +13,7 @@ import android.os.Build
 import android.os.Environment
 import android.widget.EditText
 import android.widget.Toast
+import app.notes.StringUtils.normalize
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R
 import java.io.File
 import java.io.FileInputStream

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 
 import androidx.core.content.FileProvider;
 
-import com.ironsource.sdk.mediation.R;
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -93,18 +93,16 @@ public final class ShareUtils {
         }
 
         /**
-         * Creates path, zips the compress path into path/<millis>.zip, and then shares the first
-         * entry listed in path.
+         * Creates path, zips the compress path into path/<millis>.zip, and then shares that ZIP.
          */
         public final void zipAndShare(String path, Context context) {
             Intrinsics.checkNotNullParameter(path, "path");
             final File file = new File(path);
             NoteFileUtils.Companion companion = NoteFileUtils.Companion;
             companion.createDirectory(path);
-            FileCompressor.zipPath(new File(companion.getCompressPath()).getPath(), file.toString() + "/" + System.currentTimeMillis() +  ".zip", "");
-            // Index 0 is used, so path should hold only the new zip; an empty or unreadable path
-            // throws here.
-            File fileOut = file.listFiles()[0];
+            String zipPath = file.toString() + "/" + System.currentTimeMillis() +  ".zip";
+            FileCompressor.zipPath(new File(companion.getCompressPath()).getPath(), zipPath, "");
+            File fileOut = new File(zipPath);
             Intrinsics.checkNotNullExpressionValue(fileOut, "get(...)");
             shareZip(context, fileOut);
         }
@@ -121,6 +119,13 @@ public final class ShareUtils {
             }
             Intrinsics.checkNotNull(context);
             new ZipNotesTask(context, hash).execute(new Void[0]);
+        }
+
+        /**
+         * The task exporter under the name the task lists use.
+         */
+        public final void exportTasks(Context context, List<TaskModel> tasks) {
+            shareTaggedNotes(context, new ArrayList<>(tasks));
         }
 
         /**

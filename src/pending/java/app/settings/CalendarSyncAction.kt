@@ -2,7 +2,7 @@ package app.settings
 
 import android.util.Log
 import app.calendar.getAccountRepository
-import app.calendar.getEventTypeDao as getCategoryDao
+import app.calendar.getEventRepository as getCategoryDao
 import app.calendar.getSelectedCalendars
 import models.EventType
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.activities.MainActivity
@@ -12,7 +12,7 @@ import java.util.Locale
  * Runs a calendar sync as a no-argument function. It imports newly selected calendars as event
  * types, then removes data for calendars that were synced before but are no longer selected.
  */
-private class CalendarSyncAction(
+internal class CalendarSyncAction(
     private val selectedIds: ArrayList<Int>,
     private val settingsFragment: SettingsFragment,
     private val existingIds:ArrayList<Int>

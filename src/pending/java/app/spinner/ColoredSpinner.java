@@ -12,7 +12,7 @@ import app.widget.R;
 
 import app.adapter.ColoredSpinnerAdapter;
 
-import app.util.DrawableTintUtils;
+import extensions.DrawableTintUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -25,7 +25,7 @@ import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.vi
 import com.squareup.picasso.Picasso
 import com.tools.calendar.views.MyTextView
 import helpers.BackgroundExecutor
-import contract.CalendarListener
+import app.interfaces.CalendarListener
 import contract.CalendarView
 import helpers.AppConfig
 import core.CalendarPresenter
@@ -36,10 +36,10 @@ import app.weather2.WeatherUtils
 import models.CalendarDay
 import org.joda.time.DateTime
 import org.joda.time.base.AbstractDateTime
-import repository.WeatherRepository
+import app.weather.WeatherRepository
 import utils.getFirstDayOfWeek
 import app.weather.NewsItem
-import weather.WeatherResponse
+import app.weather.WeatherResponse
 import model.WeatherModel
 
 class MonthFragment : Fragment(), CalendarView {
@@ -153,7 +153,7 @@ class MonthFragment : Fragment(), CalendarView {
                     context!!,
                     store.location().toString(),
                     object :WeatherCallback{
-                        override fun onResult(model: WeatherModel?) {
+                        override fun onWeatherLoaded(model: WeatherModel?) {
                             bindWeather(model?.weather)
                         }
                     }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
-import app.calendar.trimToSixChars
+import app.calendar.StringKt
 import app.extensions.getBackgroundColor
 import helpers.DateFormatter
 import app.interfaces.CalendarListener
@@ -152,5 +152,5 @@ class MonthHolderFragment : BaseCalendarFragment(), CalendarListener {
      * Both codes are compared after trimToSixChars, so codes that differ only past that point
      * count as today.
      */
-    override fun isSelectedNotToday() = selectedDay.trimToSixChars() != todayCode.trimToSixChars()
+    override fun isSelectedNotToday() = StringKt.trimToSixChars(selectedDay) != StringKt.trimToSixChars(todayCode)
 }

@@ -18,7 +18,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.activities.EventActivity
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.activities.HinduCalendarBaseActivity
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R
-import com.appnext.R as AppnextR
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R as AppnextR
 import com.tools.calendar.views.MyRecyclerView
 
 import app.filepicker.BaseFileAdapter
@@ -351,7 +351,7 @@ class EventListAdapter(
         DeleteEventSheet(
             selectedIds,
             event.any { (it as EventListItem).isRepeatable },
-            onResultCallback = { deleteAll ->
+            { deleteAll ->
 
 
                 listItems.removeAll(event)
@@ -366,7 +366,7 @@ class EventListAdapter(
                     )
                     val itemsRepeatable = event.filter { (it as EventListItem).isRepeatable }
                     val repeatableIds = itemsRepeatable.map { (it as EventListItem).id }
-                    baseActivity.updateEventTimestamps(repeatableIds,eventOccurrenceTimes,deleteAll )
+                    baseActivity.updateEventTimestamps(repeatableIds, itemsRepeatable.map { (it as EventListItem).startTs }, deleteAll)
                     // Listener calls, clearing the selection and notifyDataSetChanged must run on
                     // the UI thread, not inside runInBackground.
                     baseActivity.runOnUiThread {

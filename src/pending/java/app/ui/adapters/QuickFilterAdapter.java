@@ -18,7 +18,7 @@ import java.util.Set;
 
 import app.calendar.EventHelpersKt;
 
-import extensions.ColorUtils;
+import commons.ColorUtils;
 import extensions.ScreenUtils;
 
 import kotlin.Unit;

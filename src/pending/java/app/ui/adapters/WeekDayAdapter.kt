@@ -92,7 +92,7 @@ class WeekDayAdapter(ctx: Context, curDay: DateTime, private val todayCode: Stri
 
             }
             if (weekEvents?.contains(dayCode) == true) {
-                dotView.visibility = View.GONE
+                dotView.visibility = View.VISIBLE
             } else {
                 dotView.visibility = View.GONE
             }

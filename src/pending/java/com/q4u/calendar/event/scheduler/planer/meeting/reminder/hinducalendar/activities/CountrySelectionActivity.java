@@ -47,7 +47,7 @@ public final class CountrySelectionActivity extends HinduCalendarBaseActivity {
     private int savedCountryId = -1;
 
     private void setupToolbar() {
-        Toolbar toolbar = binding != null ? binding.toolbar : null;
+        Toolbar toolbar = binding != null ? binding.rlMoreToolbar : null;
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
@@ -62,7 +62,7 @@ public final class CountrySelectionActivity extends HinduCalendarBaseActivity {
 
         CountrySelectionBinding countrySelectionBinding = binding;
         if (countrySelectionBinding != null) {
-            Toolbar toolbar1 = countrySelectionBinding.toolbar;
+            Toolbar toolbar1 = countrySelectionBinding.rlMoreToolbar;
             if (toolbar1 != null) {
                 toolbar1.setNavigationOnClickListener(view -> navigateUp(CountrySelectionActivity.this, view));
             }
@@ -111,15 +111,15 @@ public final class CountrySelectionActivity extends HinduCalendarBaseActivity {
 
         View findViewById = null;
         CountrySelectionBinding countrySelectionBinding = countrySelectionActivity.binding;
-        if (countrySelectionBinding != null && countrySelectionBinding.radioHolder != null) {
+        if (countrySelectionBinding != null && countrySelectionBinding.dialogRadioGroup != null) {
             // Works because each radio button's view id was set to its list index in onCreate.
-            findViewById = countrySelectionBinding.radioHolder.findViewById(countrySelectionActivity.selectedIndex);
+            findViewById = countrySelectionBinding.dialogRadioGroup.findViewById(countrySelectionActivity.selectedIndex);
         }
         if (findViewById != null) {
             findViewById.getBottom();
             CountrySelectionBinding countrySelectionBinding2 = countrySelectionActivity.binding;
-            if (countrySelectionBinding2 != null && countrySelectionBinding2.radioHolder != null) {
-                num = countrySelectionBinding2.radioHolder.getHeight();
+            if (countrySelectionBinding2 != null && countrySelectionBinding2.dialogRadioGroup != null) {
+                num = countrySelectionBinding2.dialogRadioGroup.getHeight();
             }
 
             Intrinsics.checkNotNull(num);
@@ -151,7 +151,7 @@ public final class CountrySelectionActivity extends HinduCalendarBaseActivity {
 
         CountrySelectionBinding countrySelectionBinding2 = binding;
         if (countrySelectionBinding2 != null) {
-            ViewGroup viewGroup = countrySelectionBinding2.bannerContainer;
+            ViewGroup viewGroup = countrySelectionBinding2.llAdsBanner;
             if (viewGroup != null) {
                 viewGroup.addView(getPageBannerView("Country_Selection_Page"));
             }
@@ -159,7 +159,7 @@ public final class CountrySelectionActivity extends HinduCalendarBaseActivity {
 
         CountrySelectionBinding countrySelectionBinding3 = binding;
         if (countrySelectionBinding3 != null) {
-            ViewGroup viewGroup2 = countrySelectionBinding3.radioHolder;
+            ViewGroup viewGroup2 = countrySelectionBinding3.dialogRadioGroup;
             if (viewGroup2 != null) {
                 ArrayList<Country> arrayList = countries;
                 Intrinsics.checkNotNull(arrayList);
@@ -207,7 +207,7 @@ public final class CountrySelectionActivity extends HinduCalendarBaseActivity {
         if (selectedIndex != -1) {
             CountrySelectionBinding countrySelectionBinding4 = binding;
             if (countrySelectionBinding4 != null) {
-                View view2 = countrySelectionBinding4.radioHolder;
+                View view2 = countrySelectionBinding4.dialogRadioGroup;
                 if (view2 != null) {
                     // Posted so it runs after the rows are laid out, when bottom and height are
                     // measured.

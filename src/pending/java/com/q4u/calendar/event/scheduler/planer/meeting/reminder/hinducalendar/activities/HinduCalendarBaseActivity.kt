@@ -25,10 +25,10 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.notes.activity.NoteMainActivity
 import ads.AdManager
-import api.WeatherRepository
+import app.weather.WeatherRepository
 import helpers.BackgroundExecutor
 import base.AppActivity
-import callbacks.LocationLookupCallback
+import app.callback.LocationLookupCallback
 import dialogs.MessageDialog
 import dialogs.MessageToast
 import model.WeatherModel
@@ -50,13 +50,13 @@ import models.CalendarAccount
 import models.Country
 import models.Event
 import models.EventType
-import repository.DayStatsRepository
+import app.data.repository.WeatherRepository as DayStatsRepository
 import utils.AppUtils
 import app.weather2.LocationStore
 import app.weather2.WeatherUtils
 import java.time.Instant
 import java.time.LocalDate
-import java.time.ZoneOffset
+import java.time.ZoneId
 import java.util.Locale
 import org.joda.time.DateTimeZone
 
@@ -213,7 +213,7 @@ open class HinduCalendarBaseActivity : AppActivity() {
     private fun refreshCountryEvents() {
 
         val beforeAccount = getSettings().getSelectedCalendarIds()
-        val beforeEvent = getSettings().getSelectedCalendarIds()
+        val beforeEvent = getSettings().importedIds.split(",").mapNotNull { it.toIntOrNull() }
         BackgroundExecutor.execute {
             if (beforeAccount.isNotEmpty()) {
 
@@ -273,11 +273,10 @@ open class HinduCalendarBaseActivity : AppActivity() {
     }
     fun getTodayLocalDate(): LocalDate? {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // The epoch-second round trip drops sub-second precision. The date is taken in UTC,
-            // not the device zone. For example, 02:00 at UTC+05:30 is 20:30 UTC, which is still
-            // the previous day. Returns null below API 26.
+            // The epoch-second round trip drops sub-second precision. The date is taken in the
+            // device zone. Returns null below API 26.
             val utc = Instant.ofEpochSecond(Instant.now().epochSecond)
-                .atZone(ZoneOffset.UTC)
+                .atZone(ZoneId.systemDefault())
                 .toLocalDate()
             utc
         } else {
@@ -291,8 +290,8 @@ open class HinduCalendarBaseActivity : AppActivity() {
         // linkedMapOf keeps insertion order, which fixes both list order and ids. Keys must be
         // unique, because a repeated name would overwrite the earlier entry.
         val countries = linkedMapOf(
-            "Algeria" to "ar",
-            "Argentina" to "ao",
+            "Algeria" to "dz",
+            "Argentina" to "ar",
             "Australia" to "au",
             "België" to "be",
             "Bolivia" to "bo",
@@ -607,24 +606,24 @@ open class HinduCalendarBaseActivity : AppActivity() {
 
 
         WeatherUtils.fetchWeather(context,country.name,object : LocationLookupCallback{
-            override fun onFailure() {
+            override fun onLookupFailed() {
                 Log.d("BaseActivity", "showCountryFromSetting A13 :>>> 22>>")
 
             }
 
-            override fun onResult(status: String?) {
+            override fun onLocationFetched(status: String?) {
                 Log.d("BaseActivity", "showCountryFromSetting A13 :>>> 11>>$status")
                 // Only a status of exactly "data found" stores weather. Any other status, or a
                 // failure, leaves stored weather unchanged.
                 if(status == "data found"){
-                    val weatherData = WeatherRepository.getInstance().weatherResponse
+                    val weatherData = WeatherRepository.instance.weatherResponse
                     val forecastDays = weatherData.forecast?.forecastDays
                     if (!forecastDays.isNullOrEmpty()){
                         for (i in 0 until forecastDays.size) {
                             val weatherItem = forecastDays[i]
                             val currentDate = weatherItem.date
                             // Only today's forecast is stored
-                            if(currentDate.equals(WeatherUtils.formatDate(System.currentTimeMillis()))){
+                            if(currentDate.equals(WeatherUtils.formatDateFromMillis(System.currentTimeMillis()))){
                                 val model = WeatherModel()
                                 model.timestamp = System.currentTimeMillis()
                                 model.minTemp = weatherItem.day?.minTemp
@@ -878,5 +877,34 @@ open class HinduCalendarBaseActivity : AppActivity() {
     fun getMainHandler() = mainHandler
     fun getCallbackDelay() = callbackDelayMs
     fun isSyncingState() = isSyncing
+
+    /** Selects the country of that name from the list (see selectCountry), then runs [onDone]. */
+    fun fetchCountryData(countryName: String, onDone: () -> Unit) {
+        val country = buildCountryList().firstOrNull { it.name == countryName } ?: return
+        selectCountry(this, country)
+        onDone()
+    }
+
+    fun saveCountry(activity: Activity, country: Country) = selectCountry(activity, country)
+
+    /** Calendar access was just granted: the device calendars are read in. */
+    fun refreshAfterPermissions() = importCalendarEvents()
+
+    fun createPageView(pageId: String): View = getPageView(pageId)
+
+    fun getPageBannerView(pageId: String): View = getPageView(pageId)
+
+    fun getBannerView(pageId: String): View = getPageView(pageId)
+
+    /** After the main screen is built: the permission onboarding, once, on the first start. */
+    fun postCreateSetup() {
+        val prefs = getSharedPreferences("onboarding", MODE_PRIVATE)
+        if (!prefs.getBoolean("permissions_asked", false)) {
+            prefs.edit().putBoolean("permissions_asked", true).apply()
+            if (!canDrawOverlays() || !hasPhoneStatePermission()) {
+                startActivity(Intent(this, PermissionActivity::class.java))
+            }
+        }
+    }
 
 }

@@ -11,15 +11,15 @@ import app.calendar.getReminderDao
 import app.calendar.setEventCompleted
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R
 import commons.CursorUtils
-import commons.ToastUtils
-import contacts.ContactInfo
+import app.extensions.ToastUtils
+import commonmodels.SimpleContact as ContactInfo
 import databinding.ActivityHolidaysBinding
 import app.dialog.RadioItemSheet
 import app.dialog.ReminderDialog
 import helpers.AppConfig
 import helpers.BackgroundExecutor
-import helpers.ContactReader
-import importer.ImportTracker
+import commonhelpers.ContactsParser as ContactReader
+import holidays.EventLoader as ImportTracker
 import listeners.HolidayResponseListener
 import models.Event
 import models.Country as Holiday
@@ -258,12 +258,12 @@ class HolidaysActivity : HinduCalendarBaseActivity(), HolidayResponseListener {
             country,
             -1,
             R.string.select_country,
-            onSelectCallback = { item ->
+            false, null, { item ->
                 if (selectedCountries?.contains(item) == false) {
                     selectedCountries?.add(item)
                 }
                 showHolidayPicker(item.code)
-            })
+            }).show(supportFragmentManager, "select_country")
 
     }
 

@@ -33,7 +33,7 @@ import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.fr
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.jobs.CalDAVUpdateListener
 import com.tools.calendar.views.MyLinearLayoutManager
 import com.tools.calendar.views.MyRecyclerView
-import adapters.EventListAdapter
+import app.ui.adapters.EventListAdapter
 import app.ui.adapters.QuickFilterAdapter
 import ads.AdsHelper
 import analytics.Analytics
@@ -45,7 +45,7 @@ import app.model2.RadioItem
 import commonmodels.SimpleContact
 import commons.ColorMath
 import commons.ColorUtils
-import commons.TaskIconBinder
+import extensions.TaskIconBinder
 import commons.beGoneIf
 import commons.beInvisible
 import commons.beVisible
@@ -79,7 +79,7 @@ import app.calendar.getSettings
 import extensions.getTempFile
 import app.calendar.getWeekStart
 import app.calendar.openAddEventActivity
-import extensions.prepareCalendar
+import app.calendar.fillMissingUniqueIds as prepareCalendar
 import extensions.toSeconds
 import extensions.updateWidgets
 import helpers.AppConfig
@@ -96,6 +96,17 @@ import holders.WeekHolderFragment
 import holders.YearHolderFragment
 import interfaces.WeatherResponse
 import listeners.NavigationType
+import interfaces.SelectionListener
+import callback.WeatherCallback
+import model.WeatherModel
+import app.callback.LocationLookupCallback
+import app.data.repository.WeatherRepository as WeatherDataRepository
+import app.weather.WeatherRepository
+import app.weather2.LocationStore
+import app.weather2.WeatherUtils
+import app.settings.CalendarSyncCallback
+import com.tools.weather.activity.WeatherCityActivity
+import com.tools.weather.activity.WeatherReportActivity
 import models.DateHeaderRow
 import models.Event
 import models.EventType
@@ -110,7 +121,7 @@ import java.util.Locale
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 
-class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationType {
+class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationType, SelectionListener {
     private var shouldShowRefreshToast = false
     private var hasFilteredEvents = false
     private var goToTodayVisible = false
@@ -1131,7 +1142,7 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
         val adapter = binding.searchResultsList.adapter as EventListAdapter
         // The last visible row is stored before the list changes. Mode 1 in updateSearchResults
         // scrolls back to it after the older events are prepended.
-        lastVisibleEvent = adapter.getListItems()[lastPosition]
+        lastVisibleEvent = adapter.listItems[lastPosition]
         val oldRangeStart = searchRangeStart
         searchRangeStart = oldRangeStart - 7776000
 
@@ -2086,6 +2097,100 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
     }
 
     fun onViewReady() {}
+
+    // Members the fragments and the settings call
+
+    private var calendarCallback: CalendarSyncCallback? = null
+
+    /** Shows the go-to-today icon while the shown page is not today's. */
+    fun setMenuVisible(visible: Boolean) {
+        binding.mainMenu.setSelectionVisible(visible)
+    }
+
+    fun setTitleVisible(visible: Boolean) {
+        binding.mainMenu.setTitleVisible(visible)
+    }
+
+    fun isSyncing() = isSyncingState()
+
+    /** The weather report of the saved location, or the city search when none is saved. */
+    fun showWeather(skipCityScreen: Boolean, pageId: String, eventId: String) {
+        val location = LocationStore(this).savedLocationId
+        if (location != null) {
+            requestWeather(false, this, location, object : WeatherCallback {
+                override fun onWeatherLoaded(weatherModel: WeatherModel?) {
+                    startActivity(Intent(this@MainActivity, WeatherReportActivity::class.java).putExtra("weatherLocation", location))
+                    if (skipCityScreen) analyticsScreen(pageId, eventId)
+                }
+            })
+        } else {
+            startActivity(Intent(this, WeatherCityActivity::class.java))
+            if (skipCityScreen) analyticsScreen(pageId, eventId)
+        }
+    }
+
+    fun openTab(skipCityScreen: Boolean, pageId: String, eventId: String) = showWeather(skipCityScreen, pageId, eventId)
+
+    fun openWeatherReportOrCity(skipCityScreen: Boolean, pageId: String, eventId: String) = showWeather(skipCityScreen, pageId, eventId)
+
+    /** The weather of [location]: the stored report, else one fetched from the weather server and stored; [silent] shows no failure. */
+    fun requestWeather(silent: Boolean, context: Context, location: String, callback: WeatherCallback) {
+        ensureBackgroundThread {
+            val stored = WeatherDataRepository(context).getByLocation(location)?.firstOrNull()
+            runOnUiThread {
+                if (stored != null) {
+                    callback.onWeatherLoaded(stored)
+                    return@runOnUiThread
+                }
+                WeatherUtils.fetchWeather(context, location, object : LocationLookupCallback {
+                    override fun onLookupFailed() {
+                        if (!silent) runOnUiThread { toast(R.string.weather_unavailable) }
+                    }
+
+                    override fun onLocationFetched(message: String?) {
+                        val response = WeatherRepository.getInstance().weatherResponse ?: return
+                        val model = WeatherModel().apply {
+                            weatherLocation = location
+                            timestamp = System.currentTimeMillis()
+                            currentTemp = response.current?.temperature
+                            weatherInfo = response
+                        }
+                        ensureBackgroundThread { WeatherDataRepository(context).insert(model) }
+                        runOnUiThread { callback.onWeatherLoaded(model) }
+                    }
+                })
+            }
+        }
+    }
+
+    /** [callback] runs after the next device-calendar sync (fetchCalDavUpdates). */
+    fun setCalendarCallback(callback: CalendarSyncCallback) {
+        calendarCallback = callback
+    }
+
+    /** Syncs the device calendars, then refreshes the shown view and runs the settings' callback. */
+    fun fetchCalDavUpdates() {
+        ensureBackgroundThread {
+            getCalDAVHelper().refreshCalendars(false, true) {
+                refreshViewPager()
+                calendarCallback?.invoke()
+            }
+        }
+    }
+
+    // The inline search results' selection
+
+    override fun onSelectionCleared() {
+        setSelectionMode(false)
+    }
+
+    override fun onSelectedCountChanged(count: Int) {
+        setSelectedSize(count, true)
+    }
+
+    override fun onSelectionModeChanged(enabled: Boolean) {
+        setSelectionMode(enabled)
+    }
 
     override fun onUpdateDownloaded() {}
 

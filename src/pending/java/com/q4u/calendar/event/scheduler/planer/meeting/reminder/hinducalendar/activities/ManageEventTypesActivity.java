@@ -34,9 +34,9 @@ import interfaces.EventTypeActionListener;
 
 import models.EventType;
 
-import utils.ScreenUtils;
+import extensions.ScreenUtils;
 
-import utils.ToastUtils;
+import app.extensions.ToastUtils;
 
 import helpers.BackgroundExecutor;
 
@@ -58,7 +58,7 @@ public final class ManageEventTypesActivity extends HinduCalendarBaseActivity im
 
     private void setupToolbar() {
         ActivityManageEventTypesBinding activityManageEventTypesBinding = binding;
-        Toolbar toolbar = activityManageEventTypesBinding != null ? activityManageEventTypesBinding.toolbar : null;
+        Toolbar toolbar = activityManageEventTypesBinding != null ? activityManageEventTypesBinding.tbToolbar : null;
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
@@ -73,7 +73,7 @@ public final class ManageEventTypesActivity extends HinduCalendarBaseActivity im
 
         ActivityManageEventTypesBinding activityManageEventTypesBinding2 = binding;
         if (activityManageEventTypesBinding2 != null) {
-            Toolbar toolbar1 = activityManageEventTypesBinding2.toolbar;
+            Toolbar toolbar1 = activityManageEventTypesBinding2.tbToolbar;
             if (toolbar1 != null) {
                 toolbar1.setNavigationOnClickListener(view -> onNavigateUp(ManageEventTypesActivity.this, view));
             }
@@ -121,20 +121,20 @@ public final class ManageEventTypesActivity extends HinduCalendarBaseActivity im
         loadEventTypes();
 
         ActivityManageEventTypesBinding activityManageEventTypesBinding2 = binding;
-        MyRecyclerView myRecyclerView = activityManageEventTypesBinding2 != null ? activityManageEventTypesBinding2.eventTypesList : null;
+        MyRecyclerView myRecyclerView = activityManageEventTypesBinding2 != null ? activityManageEventTypesBinding2.manageEventTypesList : null;
         Intrinsics.checkNotNull(myRecyclerView);
 
         ScreenUtils.applyTheme(this, myRecyclerView);
         ActivityManageEventTypesBinding activityManageEventTypesBinding3 = binding;
         if (activityManageEventTypesBinding3 != null) {
-            View view = activityManageEventTypesBinding3.addButton;
+            View view = activityManageEventTypesBinding3.buttonAddNewType;
             if (view != null) {
                 view.setOnClickListener(view2 -> onAddClicked(ManageEventTypesActivity.this, view2));
             }
         }
         ActivityManageEventTypesBinding activityManageEventTypesBinding4 = binding;
         if (activityManageEventTypesBinding4 != null) {
-            ViewGroup viewGroup = activityManageEventTypesBinding4.bannerContainer;
+            ViewGroup viewGroup = activityManageEventTypesBinding4.bannerAds;
             if (viewGroup != null) {
                 viewGroup.addView(getBannerView("Reminder"));
             }
@@ -204,7 +204,7 @@ public final class ManageEventTypesActivity extends HinduCalendarBaseActivity im
                 eventTypeCount = eventTypes.size();
                 ManageEventTypesActivity activity = ManageEventTypesActivity.this;
                 ActivityManageEventTypesBinding activityManageEventTypesBinding = binding;
-                MyRecyclerView myRecyclerView = activityManageEventTypesBinding != null ? activityManageEventTypesBinding.eventTypesList : null;
+                MyRecyclerView myRecyclerView = activityManageEventTypesBinding != null ? activityManageEventTypesBinding.manageEventTypesList : null;
                 Intrinsics.checkNotNull(myRecyclerView);
 
                 // A new adapter replaces the old one on every load; item clicks open the edit
@@ -217,7 +217,7 @@ public final class ManageEventTypesActivity extends HinduCalendarBaseActivity im
                     }
                 });
                 ActivityManageEventTypesBinding activityManageEventTypesBinding2 = binding;
-                RecyclerView recyclerView = activityManageEventTypesBinding2 != null ? activityManageEventTypesBinding2.eventTypesList : null;
+                RecyclerView recyclerView = activityManageEventTypesBinding2 != null ? activityManageEventTypesBinding2.manageEventTypesList : null;
                 if (recyclerView != null) {
                     recyclerView.setAdapter(adapter);
                 }
@@ -251,7 +251,7 @@ public final class ManageEventTypesActivity extends HinduCalendarBaseActivity im
 
     private void setupMenu() {
         ActivityManageEventTypesBinding activityManageEventTypesBinding = binding;
-        Toolbar toolbar = activityManageEventTypesBinding != null ? activityManageEventTypesBinding.menuToolbar : null;
+        Toolbar toolbar = activityManageEventTypesBinding != null ? activityManageEventTypesBinding.manageEventTypesToolbar : null;
 
         final class MenuItemClickListener implements Toolbar.OnMenuItemClickListener {
             public boolean onMenuItemClick(MenuItem item) {

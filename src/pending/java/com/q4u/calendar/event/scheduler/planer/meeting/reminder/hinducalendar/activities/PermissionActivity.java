@@ -20,7 +20,7 @@ import app.databinding.ActivityPermissionBinding;
 
 import app.language.LocaleUtilsKt;
 
-import permissions.PermissionChecker;
+import helpers.PermissionChecker;
 
 import ads.AdManager;
 
@@ -28,7 +28,7 @@ import kotlin.Unit;
 
 import analytics.Analytics;
 
-import helpers.ToastUtils;
+import app.extensions.ToastUtils;
 
 import listeners.BannerAdListener;
 
@@ -134,7 +134,7 @@ public final class PermissionActivity extends HinduCalendarBaseActivity implemen
             }
 
             if (hasPhoneStatePermission()) {
-                bindingVar.phoneStateTitle.setCompoundDrawablesWithIntrinsicBounds(doneIcon, null, null, null);
+                bindingVar.phoneSateTitle.setCompoundDrawablesWithIntrinsicBounds(doneIcon, null, null, null);
             }
 
             if (canDrawOverlays() && hasPhoneStatePermission()) {
@@ -201,8 +201,8 @@ public final class PermissionActivity extends HinduCalendarBaseActivity implemen
         if (bindingVar != null) {
             bindingVar.overlay.setOnClickListener(this);
             bindingVar.overlayTitle.setOnClickListener(this);
-            bindingVar.phoneState.setOnClickListener(this);
-            bindingVar.phoneStateTitle.setOnClickListener(this);
+            bindingVar.phoneSate.setOnClickListener(this);
+            bindingVar.phoneSateTitle.setOnClickListener(this);
             bindingVar.calTitle.setOnClickListener(this);
             bindingVar.calSubtitle.setOnClickListener(this);
             bindingVar.skip.setOnClickListener(this);
@@ -240,10 +240,10 @@ public final class PermissionActivity extends HinduCalendarBaseActivity implemen
             } else if (viewId != null && viewId.intValue() == bindingVar.overlayTitle.getId()) {
                 Analytics.logEvent(this, "PERMISSION_PAGE_OVERLAY_BUTTON");
                 requestOverlayPermission();
-            } else if (viewId != null && viewId.intValue() == bindingVar.phoneState.getId()) {
+            } else if (viewId != null && viewId.intValue() == bindingVar.phoneSate.getId()) {
                 Analytics.logEvent(this, "permission_page_phone_state_button");
                 requestPhoneStatePermission();
-            } else if (viewId != null && viewId.intValue() == bindingVar.phoneStateTitle.getId()) {
+            } else if (viewId != null && viewId.intValue() == bindingVar.phoneSateTitle.getId()) {
                 Analytics.logEvent(this, "permission_page_phone_state_button");
                 requestPhoneStatePermission();
             } else if (viewId != null && viewId.intValue() == bindingVar.calTitle.getId()) {
@@ -373,6 +373,17 @@ public final class PermissionActivity extends HinduCalendarBaseActivity implemen
         super.onResume();
         // Picks up grants made in system settings while this screen was in the background.
         refreshPermissionIcons();
+    }
+
+    /**
+     * A grant made through a prompt: the icons show it, and the allow-all chain asks for the next
+     * permission.
+     */
+    private static void onPermissionGranted(PermissionActivity activity) {
+        activity.refreshPermissionIcons();
+        if (activity.allPermissionsRequested) {
+            activity.proceedToNextPermission(false);
+        }
     }
 
     private final void finishPermissionFlow() {

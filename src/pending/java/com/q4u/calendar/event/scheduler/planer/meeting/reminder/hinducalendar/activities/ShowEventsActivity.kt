@@ -28,8 +28,8 @@ import models.Event
 import models.EventType
 import org.joda.time.DateTime
 import utils.ActivityUtils
-import utils.DrawableTintUtils
-import utils.formatReminder
+import extensions.DrawableTintUtils
+import extensions.formatReminder
 
 class ShowEventsActivity : HinduCalendarBaseActivity(), View.OnClickListener {
     private var eventId: Long = 0

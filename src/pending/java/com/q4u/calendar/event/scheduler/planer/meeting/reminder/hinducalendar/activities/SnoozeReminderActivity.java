@@ -8,7 +8,7 @@ import app.calendar.EventHelpersKt;
 
 import kotlin.Unit;
 
-import helpers.ActivityUtils;
+import app.calendar.ReminderPicker;
 
 import helpers.BackgroundExecutor;
 
@@ -34,7 +34,7 @@ public final class SnoozeReminderActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         // The saved snooze duration is passed as the dialog's starting value.
-        ActivityUtils.showSnoozeDialog(
+        ReminderPicker.showPicker(
                 this,
                 EventHelpersKt.getSettings(this).getSnoozeDuration(),
                 true,

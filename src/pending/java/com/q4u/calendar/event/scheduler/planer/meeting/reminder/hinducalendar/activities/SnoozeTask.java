@@ -30,8 +30,8 @@ final class SnoozeTask extends Lambda implements Function0 {
         long eventId = activity.getIntent().getLongExtra("event_id", 0L);
         Event event = EventHelpersKt.getEventDao(activity).findById(eventId);
 
-        // Integer division yields whole hours: 90 minutes gives 1, and 45 gives 0. The saved
-        // setting and the reschedule both use this value.
+        // The snooze picker hands back seconds (as the reminder picker does): / 60 gives the
+        // minutes that are saved and rescheduled.
         EventHelpersKt.getSettings(activity).setSnoozeDuration(minutes / 60);
 
         EventHelpersKt.rescheduleEvent(activity, event, minutes / 60);

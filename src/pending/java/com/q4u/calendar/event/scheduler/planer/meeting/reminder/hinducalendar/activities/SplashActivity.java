@@ -408,12 +408,12 @@ public final class SplashActivity extends HinduCalendarBaseActivity implements B
         bannerAdLayout.addView(AdManager.getInstance().getBannerView(this, "SplashActivity", this));
         ActivitySplashBinding activitySplashBinding = this.binding;
         ViewGroup adsBanner;
-        if (!(activitySplashBinding == null || (adsBanner = activitySplashBinding.adsBanner) == null)) {
+        if (!(activitySplashBinding == null || (adsBanner = activitySplashBinding.adsbanner) == null)) {
             adsBanner.removeAllViews();
         }
         ActivitySplashBinding activitySplashBinding2 = this.binding;
         ViewGroup adsBanner2;
-        if (!(activitySplashBinding2 == null || (adsBanner2 = activitySplashBinding2.adsBanner) == null)) {
+        if (!(activitySplashBinding2 == null || (adsBanner2 = activitySplashBinding2.adsbanner) == null)) {
             adsBanner2.addView(bannerAdLayout);
         }
         AdPreferences adManager4 = this.adManager;

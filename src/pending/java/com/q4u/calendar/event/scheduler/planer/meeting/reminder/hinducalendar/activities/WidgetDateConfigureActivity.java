@@ -23,11 +23,11 @@ import kotlin.Unit;
 
 import dialogs.ColorPickerDialog;
 
-import commons.DrawableTinter;
+import extensions.DrawableTinter;
 import commons.ColorUtils;
 import commons.SeekBarExtensions;
-import commons.ScreenUtils;
-import commons.DrawableTintUtils;
+import extensions.ScreenUtils;
+import extensions.DrawableTintUtils;
 
 import helpers.AppConfig;
 
@@ -104,7 +104,7 @@ public final class WidgetDateConfigureActivity extends HinduCalendarBaseActivity
         this.backgroundColor = ColorUtils.adjustAlpha(this.baseColor, this.opacity);
         WidgetConfigDateBinding previewBinding = this.binding;
         View previewBackground;
-        if (!(previewBinding == null || (previewBackground = previewBinding.previewBackground) == null)) {
+        if (!(previewBinding == null || (previewBackground = previewBinding.dateTimeHolder) == null)) {
             Drawable background = previewBackground.getBackground();
             if (background != null) {
                 DrawableTintUtils.applyColorFilter(background, this.backgroundColor);
@@ -129,12 +129,12 @@ public final class WidgetDateConfigureActivity extends HinduCalendarBaseActivity
         }
         WidgetConfigDateBinding widgetConfigDateBinding2 = this.binding;
         TextView textView;
-        if (!(widgetConfigDateBinding2 == null || (textView = widgetConfigDateBinding2.dateLabel) == null)) {
+        if (!(widgetConfigDateBinding2 == null || (textView = widgetConfigDateBinding2.widgetDateLabel) == null)) {
             textView.setTextColor(this.textColor);
         }
         WidgetConfigDateBinding widgetConfigDateBinding3 = this.binding;
         TextView textView2;
-        if (!(widgetConfigDateBinding3 == null || (textView2 = widgetConfigDateBinding3.monthLabel) == null)) {
+        if (!(widgetConfigDateBinding3 == null || (textView2 = widgetConfigDateBinding3.widgetMonthLabel) == null)) {
             textView2.setTextColor(this.textColor);
         }
         WidgetConfigDateBinding widgetConfigDateBinding4 = this.binding;
@@ -190,12 +190,12 @@ public final class WidgetDateConfigureActivity extends HinduCalendarBaseActivity
         WidgetConfigDateBinding binding2 = this.binding;
         TextView textView = null;
         TextView textView2;
-        if (!(binding2 == null || (textView2 = binding2.dateLabel) == null)) {
+        if (!(binding2 == null || (textView2 = binding2.widgetDateLabel) == null)) {
             DateFormatter dateFormatter = DateFormatter.INSTANCE;
             textView2.setText(dateFormatter.getDayText());
         }
         WidgetConfigDateBinding binding1 = this.binding;
-        if (!(binding1 == null || (textView = binding1.monthLabel) == null)) {
+        if (!(binding1 == null || (textView = binding1.widgetMonthLabel) == null)) {
             DateFormatter dateFormatter2 = DateFormatter.INSTANCE;
             textView.setText(dateFormatter2.getMonthText());
         }

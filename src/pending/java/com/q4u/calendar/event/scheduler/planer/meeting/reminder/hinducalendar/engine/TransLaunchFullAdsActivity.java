@@ -10,6 +10,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.os.ConfigurationCompat;
 import androidx.core.os.LocaleListCompat;
 
 import com.application.appsrc.activity.LanguageActivity;
@@ -50,8 +51,15 @@ public class TransLaunchFullAdsActivity extends AppCompatActivity implements AdA
                                 // Only RESULT_OK applies the returned locale and marks the
                                 // language as chosen; any other result leaves the flag unset, so
                                 // the language screen is asked for again on the next start.
-                                AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(result.getData().getStringExtra("language_code")));
+                                String languageCode = result.getData().getStringExtra("language_code");
+                                boolean sameLanguage = languageCode.equals(ConfigurationCompat.getLocales(getResources().getConfiguration()).get(0).getLanguage());
+                                AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(languageCode));
                                 languageChecker.setLanguageChecked(true);
+                                // A new language recreates this screen, which then goes on; the
+                                // language already shown changes nothing, so the flow goes on here.
+                                if (sameLanguage) {
+                                    proceedWithAds();
+                                }
                             }
                         }
                     });
@@ -67,8 +75,8 @@ public class TransLaunchFullAdsActivity extends AppCompatActivity implements AdA
         setContentView( R.layout.trans_full_ads_activity);
          adConfig = AdConfig.getInstance();
         languageChecker = new AppPreferences(this);
-        // The ad flow runs only when a language is already chosen; this callback does not start
-        // it.
+        // The ad flow runs only when a language is already chosen; after the first choice it goes
+        // on from the recreated screen (or from the language callback).
         if (!languageChecker.isLanguageChecked()) {
             Intent languageIntent = new Intent(
                     TransLaunchFullAdsActivity.this,

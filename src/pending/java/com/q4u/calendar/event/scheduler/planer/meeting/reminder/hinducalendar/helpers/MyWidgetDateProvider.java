@@ -14,7 +14,7 @@ import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.ac
 import app.calendar.EventHelpersKt;
 
 import q5.RemoteViewsUtils;
-import q5.ToastUtils;
+import app.extensions.ToastUtils;
 
 /**
  * Home-screen date widget. It takes its colors from the app config and opens the app when tapped.

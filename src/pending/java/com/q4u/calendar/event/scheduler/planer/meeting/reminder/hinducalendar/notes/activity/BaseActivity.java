@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import calendar.EventCategoryPromptDialog;
+import helpers.EventCategoryPromptDialog;
 
 import app.notes.ColorFlagViewHolder;
 
@@ -750,4 +750,117 @@ public abstract class BaseActivity extends HinduCalendarBaseActivity {
         }
     }
 
+    // The notes screens reach the launchers and dialogs above under these names too.
+
+    public final void openNoteCategory(int navigationType) {
+        openHideArchive(navigationType);
+    }
+
+    public final void openAddTask(boolean isFromTask) {
+        openTaskDetails(isFromTask);
+    }
+
+    public final void startVoiceNote() {
+        openAudioNote();
+    }
+
+    public final void createTextNote() {
+        openTextNote();
+    }
+
+    public final void createSketchNote() {
+        openDrawing();
+    }
+
+    public final void startSpeechToText() {
+        openSttNote();
+    }
+
+    public final void openTextToSpeech() {
+        openTtsNote();
+    }
+
+    public final void openDrawing(NoteModel noteModel) {
+        openDrawingForNote(noteModel);
+    }
+
+    public final void showTagPicker(Context context, ColorPickCallback tagListener) {
+        showTagDialog(context, tagListener);
+    }
+
+    public final void showTagListDialog(Context context, ColorPickCallback tagListener) {
+        showTagDialog(context, tagListener);
+    }
+
+    public final void showTextStyleDialog(Context context, EditText textNote, TaskModel taskModel) {
+        showTaskStyleDialog(context, textNote, taskModel);
+    }
+
+    public final void openAudioRecorder(boolean isFromTask) {
+        openAudioRecording(isFromTask);
+    }
+
+    public final void playAudio(ArrayList<String> list, String path, boolean isTts) {
+        openPlayer(list, path, isTts);
+    }
+
+    public final boolean isAllPermissionsGranted(String[] permissions) {
+        return hasAllPermissions(permissions);
+    }
+
+    public final void showPermissionDeniedDialog(PermissionCallback permissionCallback) {
+        showPermissionDialog(permissionCallback);
+    }
+
+    /**
+     * Page and button events of the notes screens go to the app's analytics.
+     */
+    public final void logPageEvent(String pageId, String eventId) {
+        trackPageEvent(pageId, eventId);
+    }
+
+    public final void trackEvent(String pageId, String eventId) {
+        logEvent(pageId, eventId);
+    }
+
+    /**
+     * The banner of a page, under the names the notes screens use.
+     */
+    public final View createBannerView(String pageId) {
+        return getBannerView(pageId);
+    }
+
+    public final View createBannerAd(String pageId) {
+        return getBannerView(pageId);
+    }
+
+    public final View addBannerAd(String pageId) {
+        return getBannerView(pageId);
+    }
+
+    /**
+     * The content view of the screen; null before setContentView.
+     */
+    public final View getRootView() {
+        return findViewById(android.R.id.content);
+    }
+
+    /**
+     * The screen's top bar (its toolbar), or null when the layout has none.
+     */
+    public final View getHeaderView() {
+        return findViewById(R.id.toolbar);
+    }
+
+    public final void showMessage(String message) {
+        showToast(message);
+    }
+
+    public final int colorOf(int id) {
+        return getColorCompat(id);
+    }
+
+    public final void changeStatusBarColor(int color) {
+        setStatusBarColorCompat(color);
+    }
 }

@@ -497,11 +497,10 @@ class DrawingActivity : BaseActivity() {
     private fun setupOpacitySeekBar() {
         seekBarOpacity?.setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
-            // The raw progress becomes View.alpha of the whole canvas. It fades strokes already
-            // drawn as well as new ones.
+            // The progress is an opacity percentage for the strokes drawn next and the preview.
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                drawCanvas?.alpha = progress.toFloat()
-                circleOpacity?.alpha = progress.toFloat()
+                drawCanvas?.setAlpha(progress)
+                circleOpacity?.setAlpha(progress)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {}
@@ -788,14 +787,14 @@ class DrawingActivity : BaseActivity() {
         showTagPicker(this, object : BaseActivity.ColorPickCallback {
             // The picker's color string is stored exactly as given. TagObserver later calls
             // toInt() on it, so it must be a decimal integer string.
-            override fun onTagCreated(color: String, text: String) {
+            override fun onColorPicked(color: String, text: String) {
                 val tagModel = TagModel()
                 tagModel.setColor(color)
                 tagModel.setName(text)
                 noteRepository.insertTag(tagModel)
             }
 
-            override fun onTagListReady(listView: RecyclerView, mAlertDialog: AppCompatAlertDialog) {
+            override fun setupTagList(listView: RecyclerView, mAlertDialog: AppCompatAlertDialog) {
                 observeTags(existingTag, listView, mAlertDialog)
             }
 

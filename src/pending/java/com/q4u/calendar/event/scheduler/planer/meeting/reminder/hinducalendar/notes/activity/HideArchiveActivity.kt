@@ -1,7 +1,7 @@
 package com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.notes.activity
 
 import app.notes.NoteFilter
-import app.notes.ShareUtils
+import app.notes.ShareUtils.companion as ShareUtils
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.ProgressDialog
@@ -29,7 +29,7 @@ import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.adapter3.CategoryPagerAdapter
 import app.adapter3.NoteListAdapter
-import q5.ActivityUtils
+import utils.ActivityUtils
 import app.files.NotesFragment
 import app.listener.ViewEventListener
 import v4.NoteModel

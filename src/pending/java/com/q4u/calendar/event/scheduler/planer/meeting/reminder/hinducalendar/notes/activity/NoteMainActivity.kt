@@ -17,25 +17,26 @@ import androidx.appcompat.widget.SearchView
 import androidx.core.content.ContextCompat
 import androidx.core.view.MenuItemCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.adapter3.NotesPagerAdapter
+import app.adapter3.TabPagerAdapter as NotesPagerAdapter
 import app.databinding.ActivityMainNoteBinding
-import app.dialog.RadioGroupBottomSheetDialogFragment
+import dialogs.RadioGroupBottomSheetDialogFragment
 import app.files.NoteFragment
 import v4.NoteModel
 import model.TaskModel
 import app.model2.RadioItem
 import app.notes.ActionNotifier
-import app.notes.AnalyticsLogger
-import app.notes.AnimationUtils
-import app.notes.NavigationType.ALL_NOTES
-import app.notes.NavigationType.ARCHIVE
-import app.notes.NavigationType.EXPORT
-import app.notes.NavigationType.HIDDEN
-import app.notes.NavigationType.SKETCH
-import app.notes.NavigationType.STARRED
-import app.notes.NavigationType.TAGS
-import app.notes.NavigationType.TRASH
-import app.notes.NavigationType.VOICE_NOTES
+import app.notes.ActionNotifier.Companion as ActionNotifierCompanion
+import app.notes.AnalyticsLogger.instance as AnalyticsLogger
+import app.notes.AnimationUtils.Companion as AnimationUtils
+import app.notes.NoteFilter.ALL_NOTES
+import app.notes.NoteFilter.ARCHIVE
+import app.notes.NoteFilter.EXPORT
+import app.notes.NoteFilter.HIDDEN
+import app.notes.NoteFilter.SKETCH
+import app.notes.NoteFilter.STARRED
+import app.notes.NoteFilter.TAGS
+import app.notes.NoteFilter.TRASH
+import app.notes.NoteFilter.VOICE_NOTES
 import app.settings2.NotesPreferences
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R
 
@@ -140,7 +141,7 @@ class NoteMainActivity : BaseActivity(), SearchView.OnQueryTextListener, View.On
                 ColorStateList.valueOf(ContextCompat.getColor(this, R.color.colorOrange))
             binding?.fabAdd?.imageTintList =
                 ColorStateList.valueOf(ContextCompat.getColor(this, R.color.white))
-            AnimationUtils.fadeOut(binding?.llMain!!)
+            AnimationUtils.fadeOut(binding?.ll!!)
         }
     }
 
@@ -184,13 +185,13 @@ class NoteMainActivity : BaseActivity(), SearchView.OnQueryTextListener, View.On
 
         binding?.fabSound?.setOnClickListener { onSecondaryClicked(it) }
 
-        binding?.llTextNote?.setOnClickListener { onNewNoteClicked(it) }
+        binding?.llTextnote?.setOnClickListener { onNewNoteClicked(it) }
         binding?.llSketch?.setOnClickListener { onNewSketchClicked(it) }
         binding?.llStt?.setOnClickListener { onNewReminderClicked(it) }
         binding?.llTts?.setOnClickListener { onTtsClicked(it) }
-        ActionNotifier.getInstance().setListener(object : ActionNotifier.Listener {
+        ActionNotifierCompanion.getInstance().setListener(object : ActionNotifier.Listener {
             override fun onChanged() {
-                val enabled = ActionNotifier.getInstance().getEnabled()
+                val enabled = ActionNotifier.getInstance().isEnabled
                 println("Ravi MAinActivity.stateChanged $enabled")
                 val currentItem = binding?.viewPager?.currentItem
                 // Forwards the enabled flag as note mode or task mode, depending on whether the
@@ -220,7 +221,7 @@ class NoteMainActivity : BaseActivity(), SearchView.OnQueryTextListener, View.On
                 binding?.fabAdd?.imageTintList =
                     ColorStateList.valueOf(ContextCompat.getColor(this, R.color.black))
                 binding?.rlTrans?.visibility = View.VISIBLE
-                AnimationUtils.slideIn(binding?.llMain!!)
+                AnimationUtils.slideIn(binding?.ll!!)
             } else {
                 binding?.rlTrans?.visibility = View.GONE
                 setStatusBarColorCompat(ContextCompat.getColor(this, R.color.white))
@@ -228,7 +229,7 @@ class NoteMainActivity : BaseActivity(), SearchView.OnQueryTextListener, View.On
                     ColorStateList.valueOf(ContextCompat.getColor(this, R.color.colorOrange))
                 binding?.fabAdd?.imageTintList =
                     ColorStateList.valueOf(ContextCompat.getColor(this, R.color.white))
-                AnimationUtils.fadeOut(binding?.llMain!!)
+                AnimationUtils.fadeOut(binding?.ll!!)
             }
         } else {
             openAddTask(false)
@@ -374,7 +375,7 @@ class NoteMainActivity : BaseActivity(), SearchView.OnQueryTextListener, View.On
                     // Installs a fresh NotesPagerAdapter and re-registers every click and
                     // ActionNotifier listener, so collapsing search also resets the pager.
                     setupListeners()
-                } else if (binding?.llMain?.visibility == View.VISIBLE) {
+                } else if (binding?.ll?.visibility == View.VISIBLE) {
                     // resetFabState does not touch the overlay, so it is hidden separately here.
                     resetFabState()
                     binding?.rlTrans?.visibility = View.GONE

@@ -45,3 +45,46 @@ class NoteTextWatcher(private val charCountView: TextView, private val activity:
     }
 
 }
+
+class TaskTextWatcher(private val counter: TextView, private val activity: TaskDetailsActivity) :
+    TextWatcher {
+    override fun afterTextChanged(s: Editable?) {
+        // This counts the note field, not the edited text s.
+        counter.text =
+            "${activity.textNote.text.length} ${activity.resources.getString(R.string.character)}"
+    }
+
+    override fun beforeTextChanged(
+        s: CharSequence?,
+        start: Int,
+        before: Int,
+        count: Int
+    ) { }
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        // Runs only when characters were added, so deletions never insert bullets.
+        if (activity.isBulletEnabled() && count > before) {
+            var spannableStringBuilder: CharSequence? = s
+
+            // xét lần nhập đầu tiên
+            if (s.toString().length == 1) {
+                // The first typed character gets a bullet prefix, e.g. "a" becomes "● a".
+                spannableStringBuilder = "\u25cf $s"
+                activity.textNote.setText(spannableStringBuilder)
+                activity.textNote.setSelection(activity.textNote.text.length)
+                println("MainTaskActivity.onTextChanged 1 $spannableStringBuilder")
+            }
+
+            if (spannableStringBuilder.toString().contains("\n")) {
+                // Each newline starts a bulleted line, and "● ●" collapses to one bullet where a
+                // line already had one. Each setText calls this method again, and the loop stops
+                // once a rewrite no longer lengthens the text.
+                spannableStringBuilder = spannableStringBuilder.toString().replace("\n", "\n\u25cf ")
+                    .toString().replace("\u25cf \u25cf", "\u25cf")
+                activity.textNote.setText(spannableStringBuilder)
+                activity.textNote.setSelection(activity.textNote.text.length)
+                println("MainTaskActivity.onTextChanged 2 $spannableStringBuilder")
+            }
+        }
+    }
+}

@@ -3,12 +3,12 @@ package com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.n
 /**
  * Forwards camera dialog permission results to the note activity.
  */
-class PermissionCallback(private val activity: NoteDetailsActivity) : CameraDialogListener {
-    override fun onPermissionGranted() {
+class PermissionCallback(private val activity: NoteDetailsActivity) : BaseActivity.CameraDialogListener {
+    override fun onGallery() {
         activity.dispatchRequestCode(101)
     }
 
-    override fun onPermissionDenied() {
+    override fun onCamera() {
         activity.launchCamera()
     }
 }

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import app.notes.NoteFileUtils
 import app.notes.PlaybackUtils
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R
-import helper.RecordingHelper
+import app.recording.RecordingHelper
 import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat
@@ -145,7 +145,7 @@ class PlayerActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener, MediaPla
         findViewById<TextView>(R.id.audio_time).text = date
         // durations can be empty in TTS mode when the file could not be opened to read its length.
         if (durations.size > 0) {
-            findViewById<TextView>(R.id.audio_size).text = NoteFileUtils.formatDuration(this, durations[currentIndex]) + " | " + NoteFileUtils.formatFileSize(this, durations[currentIndex])
+            findViewById<TextView>(R.id.audio_size).text = NoteFileUtils.formatDuration(this, durations[currentIndex].toLong()) + " | " + NoteFileUtils.formatFileSize(this, recordings[currentIndex].length())
         }
 
         // listeners

@@ -26,10 +26,10 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter3.TaskListAdapter
-import common.ActivityUtils
+import utils.ActivityUtils
 import v4.TagModel
 import model.TaskModel
-import app.notes.AnalyticsLogger
+import app.notes.AnalyticsLogger.instance as AnalyticsLogger
 import app.notes.NoteFileUtils
 import app.notes.ReviewPrompt
 import y4.TaskRepository
@@ -51,10 +51,10 @@ import kotlin.random.Random
 class TaskDetailsActivity : BaseActivity() {
 
     private lateinit var textNoteTitle: EditText
-    private lateinit var textNote: EditText
+    lateinit var textNote: EditText
     private lateinit var listView: ListView
     private lateinit var textNoteBg: RelativeLayout
-    private lateinit var textNoteTag: TextView
+    lateinit var textNoteTag: TextView
     private lateinit var textNoteTimer: TextView
 
     private lateinit var audioLayout: LinearLayout
@@ -68,7 +68,7 @@ class TaskDetailsActivity : BaseActivity() {
     private lateinit var tagButton: ImageView
     private lateinit var starIcon: ImageView
     private lateinit var reminderIcon: ImageView
-    private lateinit var viewLine: View
+    lateinit var viewLine: View
 
     private var tagColor: Int = 0
     private var backgroundColor: Int = 0
@@ -88,6 +88,20 @@ class TaskDetailsActivity : BaseActivity() {
     private var initialTitleLength = 0
     private var titleLength = 0
     private var checkListAdapter: TaskListAdapter? = null
+
+    // The tag picker (TagSelectionListener) and the bullet watcher (TaskTextWatcher) reach the
+    // editor's state through these.
+    val tag: ImageView get() = tagButton
+    val star: ImageView get() = starIcon
+    var isEdited: Boolean
+        get() = edited
+        set(value) { edited = value }
+    fun isBulletEnabled() = bulletEnabled
+    fun isStarred() = starred
+    fun setHasTag(value: Boolean) { hasTag = value }
+    fun setTagColor(color: Int) { tagColor = color }
+    fun getTagColor() = tagColor
+    fun loadDefaultTags() = addDefaultTags()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -189,7 +203,7 @@ class TaskDetailsActivity : BaseActivity() {
         // change follows.
         totalTextCount.setText(textNote.text.length.toString() + " " + this.getResources().getString(R.string.character))
 
-        val textWatcher: TextWatcher = NoteTextWatcher(totalTextCount, this)
+        val textWatcher: TextWatcher = TaskTextWatcher(totalTextCount, this)
         textNote.addTextChangedListener(textWatcher)
 
         // Both lists start empty, so the later !! uses hold until a stored list replaces them.
@@ -288,7 +302,7 @@ class TaskDetailsActivity : BaseActivity() {
                 openAudioRecorder(true)
             } else {
                 showPermissionDeniedDialog(object : BaseActivity.PermissionCallback {
-                    override fun onGranted() {
+                    override fun onEnable() {
                         openAudioRecorder(true)
                     }
                 })
@@ -298,14 +312,14 @@ class TaskDetailsActivity : BaseActivity() {
 
     private fun showTagDialog(tag: String) {
         showTagListDialog(this, object : BaseActivity.ColorPickCallback {
-            override fun onTagAdded(color: String, tagName: String) {
+            override fun onColorPicked(color: String, tagName: String) {
                 val tagModel = TagModel()
                 tagModel.color = color
                 tagModel.name = tagName
                 taskRepository.insertTag(tagModel)
             }
 
-            override fun onBindTagList(recyclerView: RecyclerView, mAlertDialog: androidx.appcompat.app.AlertDialog) {
+            override fun setupTagList(recyclerView: RecyclerView, mAlertDialog: androidx.appcompat.app.AlertDialog) {
                 observeTagColors(tag, recyclerView, mAlertDialog)
             }
         })

@@ -1,0 +1,45 @@
+package app.calendar
+
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.databases.EventsDatabase
+import models.Event
+import org.joda.time.DateTime
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Issue 7 through EventHelpersKt: the agenda list's delete scopes on repeating events. */
+@RunWith(RobolectricTestRunner::class)
+class EventHelpersTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    @After
+    fun closeDatabase() = EventsDatabase.destroyInstance()
+
+    private fun ts(day: Int) = DateTime(2025, 3, day, 9, 0).millis / 1000L
+
+    private fun save(repeatInterval: Int) = Event(startTS = ts(3), endTS = ts(3) + 3600, title = "Walk", repeatInterval = repeatInterval)
+        .also { context.getEventRepository().insertEvent(it, false, false) }.id!!
+
+    private fun starts(id: Long) = context.getEventRepository().getEventsInRange(ts(1), ts(31), id).map { it.startTS }
+
+    @Test
+    fun deleteScopesRemoveOneOccurrenceThisAndLaterOrAll() {
+        val daily = save(86400)
+        val weekly = save(604800)
+        val yearly = save(31536000)
+
+        context.updateEventTimestamps(listOf(daily), listOf(ts(5)), 0)
+        assertEquals(28, starts(daily).size)
+        assertFalse(ts(5) in starts(daily))
+
+        context.updateEventTimestamps(listOf(weekly), listOf(ts(17)), 1)
+        assertEquals(listOf(ts(3), ts(10)), starts(weekly))
+
+        context.updateEventTimestamps(listOf(yearly), emptyList(), 2)
+        assertEquals(emptyList<Long>(), starts(yearly))
+    }
+}

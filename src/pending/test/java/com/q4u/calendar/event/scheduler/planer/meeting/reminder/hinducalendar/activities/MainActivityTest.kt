@@ -1,0 +1,96 @@
+package com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.activities
+
+import android.view.View
+import android.widget.EditText
+import app.calendar.fragments.MonthHolderFragment
+import app.calendar.getSettings
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.activities.CalendarTestUi.app
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.activities.CalendarTestUi.findText
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.activities.CalendarTestUi.waitFor
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.databases.EventsDatabase
+import holders.WeekHolderFragment
+import holders.YearHolderFragment
+import org.joda.time.DateTime
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private val today = DateTime().withTime(10, 0, 0, 0)
+
+    @Before
+    fun setUp() {
+        CalendarTestUi.grantCalendarPermissions()
+        app.getSettings().viewType = 1
+        CalendarTestUi.saveEvent("Dentist", today)
+    }
+
+    @After
+    fun closeDatabase() = EventsDatabase.destroyInstance()
+
+    private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    private fun MainActivity.shownFragment() = supportFragmentManager.findFragmentById(R.id.fragments_holder)
+
+    @Test
+    fun monthViewShowsTheEventsAndADayTapOpensThatDay() {
+        val activity = start()
+        assertTrue(activity.shownFragment() is MonthHolderFragment)
+        // the event's chip in today's cell of the month grid
+        waitFor { activity.findViewById<View>(R.id.fragments_holder).findText("Dentist") != null }
+        val cell = activity.findViewById<View>(R.id.fragments_holder).findText("Dentist")!!.parent.parent as View
+        cell.performClick()
+        waitFor { activity.shownFragment() is WeekHolderFragment }
+
+        val day = activity.shownFragment() as WeekHolderFragment
+        assertEquals(5, day.getViewType())
+        assertEquals(today.toString("yyyyMMdd"), day.getCurrentCode())
+        waitFor { day.requireView().findText("Dentist") != null }
+    }
+
+    @Test
+    fun theViewSheetSwitchesToTheWeekAndYearViews() {
+        val activity = start()
+        activity.findViewById<View>(R.id.iv_change_view).performClick()
+        pickView(activity, R.string.weekly_view)
+        waitFor { activity.shownFragment() is WeekHolderFragment }
+        val week = activity.shownFragment() as WeekHolderFragment
+        assertEquals(4, week.getViewType())
+        assertEquals(4, app.getSettings().viewType)
+        waitFor { week.requireView().findText("Dentist") != null }
+
+        activity.findViewById<View>(R.id.iv_change_view).performClick()
+        pickView(activity, R.string.yearly_view)
+        waitFor { activity.shownFragment() is YearHolderFragment }
+        val year = activity.shownFragment() as YearHolderFragment
+        assertEquals(today.year.toString(), year.getYearTitle())
+        waitFor { year.requireView().findText(DateTime().toString("MMMM") + "\n1") != null }
+    }
+
+    private fun pickView(activity: MainActivity, titleId: Int) {
+        waitFor { activity.supportFragmentManager.findFragmentByTag("view_dialog")?.view != null }
+        val sheet = activity.supportFragmentManager.findFragmentByTag("view_dialog")!!
+        sheet.requireView().findText(activity.getString(titleId))!!.performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("view_dialog") == null }
+    }
+
+    @Test
+    fun inlineSearchListsTheMatchingEvents() {
+        CalendarTestUi.saveEvent("Gym", today.plusDays(1))
+        val activity = start()
+        activity.findViewById<EditText>(R.id.et_search_query).setText("dent")
+        val results = activity.findViewById<View>(R.id.search_results_list)
+        waitFor { results.findText("Dentist") != null }
+        assertNull(results.findText("Gym"))
+        assertNotNull(activity.findViewById<View>(R.id.search_holder).takeIf { it.visibility == View.VISIBLE })
+    }
+}

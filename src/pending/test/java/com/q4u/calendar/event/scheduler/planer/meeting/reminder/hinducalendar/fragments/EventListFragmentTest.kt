@@ -1,0 +1,59 @@
+package com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.fragments
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.calendar.getEventDao
+import app.calendar.getSettings
+import app.ui.adapters.EventListAdapter
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.activities.CalendarTestUi
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.activities.CalendarTestUi.app
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.activities.CalendarTestUi.findText
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.activities.CalendarTestUi.waitFor
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.activities.MainActivity
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.databases.EventsDatabase
+import org.joda.time.DateTime
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class EventListFragmentTest {
+    @After
+    fun closeDatabase() = EventsDatabase.destroyInstance()
+
+    @Test
+    fun reminderListShowsUpcomingAndPastAndDeletesTheSelectedEvent() {
+        CalendarTestUi.grantCalendarPermissions()
+        app.getSettings().viewType = 1
+        CalendarTestUi.saveEvent("Dentist", DateTime().plusDays(1).withTime(10, 0, 0, 0))
+        CalendarTestUi.saveEvent("Gym", DateTime().minusDays(1).withTime(10, 0, 0, 0))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_reminder
+        waitFor { activity.findViewById<RecyclerView>(R.id.calendar_events_list)?.findText("Dentist") != null }
+        val list = activity.findViewById<RecyclerView>(R.id.calendar_events_list)
+        assertNull(list.findText("Gym"))
+
+        activity.findViewById<View>(R.id.past_tab).performClick()
+        waitFor { list.findText("Gym") != null && list.findText("Dentist") == null }
+        activity.findViewById<View>(R.id.upcoming_tab).performClick()
+        waitFor { list.findText("Dentist") != null }
+
+        // a long press selects the row; the selection bar counts it
+        val row = list.findText("Dentist")!!.let { text -> list.findContainingItemView(text)!! }
+        row.performLongClick()
+        assertEquals(activity.getString(R.string.selected_size, 1), activity.findViewById<TextView>(R.id.selected_count_text).text.toString())
+
+        (list.adapter as EventListAdapter).onActionItemClicked(R.id.cab_delete)
+        waitFor { activity.supportFragmentManager.findFragmentByTag("deleteEventDialog")?.view != null }
+        activity.supportFragmentManager.findFragmentByTag("deleteEventDialog")!!.requireView().findViewById<View>(R.id.btnAdd).performClick()
+        waitFor { list.findText("Dentist") == null }
+        assertEquals(listOf("Gym"), app.getEventDao().getAllEvents().map { it.title })
+    }
+}

@@ -1,0 +1,283 @@
+package com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.notes.activity
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter3.NoteListAdapter
+import app.audio.TemperatureInfo
+import app.audio.WavExportTask
+import app.audio.WavWriter
+import app.files.NoteFragment
+import app.files.NotesFragment
+import app.files.NotesFragment2
+import app.files.RecordingsFragment
+import app.files.ExportFileFragment
+import app.files.TaskFragment
+import app.notes.NoteFileUtils
+import app.notes.NoteFilter
+import app.notes.ShareUtils
+import app.recording.PcmReader
+import app.repository.NoteRepository
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.activities.EventActivity
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.notes.db.NoteDatabase
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.notes.db.TaskDatabase
+import model.TaskModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowDialog
+import v4.NoteModel
+import v4.TagModel
+import y4.TaskRepository
+import java.io.File
+import java.time.Duration
+import java.util.concurrent.Executors
+import java.util.zip.ZipFile
+
+/** The notes and tasks jobs (J21-J30), through the notes screens, their fragments and adapters. */
+@RunWith(RobolectricTestRunner::class)
+class NotesJobsTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val notes = NoteRepository(context)
+    private val tasks = TaskRepository(context)
+
+    /** Each test gets new database files, so the next one must open its own instances. */
+    @After
+    fun forgetDatabases() {
+        for (type in listOf(NoteDatabase::class.java, TaskDatabase::class.java)) {
+            type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
+    }
+
+    @Test
+    fun hubListsSavedNotesAndTasksAndSearchFiltersTheNotes() {
+        notes.saveNote(note("Shopping", "eggs"))
+        tasks.saveTask(TaskModel().apply { taskTittle = "Chores"; taskTextList = arrayListOf("● sweep"); checkBox = arrayListOf("false") })
+        waitFor { background { notes.loadAllNotes() }.size == 1 && background { tasks.allTasks }.size == 1 }
+        val hub = Robolectric.buildActivity(NoteMainActivity::class.java).setup().get()
+
+        waitFor { listed<NoteFragment>(hub) == 1 && listed<TaskFragment>(hub) == 1 }
+        hub.onQueryTextChange("zzz")
+        waitFor { listed<NoteFragment>(hub) == 0 }
+    }
+
+    @Test
+    fun textNoteTypedOnTheEditorIsSavedAndListed() {
+        val hub = Robolectric.buildActivity(NoteMainActivity::class.java).setup().get()
+        hub.createTextNote()
+        val started = shadowOf(hub).nextStartedActivityForResult
+        val editor = Robolectric.buildActivity(NoteDetailsActivity::class.java, started.intent).setup().get()
+        editor.findViewById<EditText>(R.id.textnote_title).setText("Groceries")
+        editor.findViewById<EditText>(R.id.et_message).setText("Milk")
+        editor.findViewById<View>(R.id.button_save).performClick()
+        assertTrue(editor.isFinishing)
+
+        shadowOf(hub).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(editor).resultIntent)
+        waitFor { listed<NoteFragment>(hub) == 1 }
+        val saved = background { notes.loadAllNotes() }.single()
+        assertEquals("Groceries", saved.noteTitle)
+        assertTrue(saved.noteText.contains("Milk"))
+    }
+
+    @Test
+    fun sketchIsSavedAsANoteAndOpensAgainForEditing() {
+        val drawing = Robolectric.buildActivity(DrawingActivity::class.java,
+            Intent(context, DrawingActivity::class.java).putExtra("PARAM_FROM_FAB", true)).setup().get()
+        val canvas = drawing.findViewById<View>(R.id.draw_view)
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_UP to 90f)) {
+            canvas.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, x, x, 0))
+        }
+        drawing.findViewById<View>(R.id.button_save).performClick()
+        val sketch = shadowOf(drawing).resultIntent.getSerializableExtra("intent_task_note") as NoteModel
+        assertTrue(sketch.isSketch)
+        assertEquals(150, BitmapFactory.decodeByteArray(sketch.sketchSignImg, 0, sketch.sketchSignImg.size).width)
+
+        val again = Robolectric.buildActivity(DrawingActivity::class.java, Intent(context, DrawingActivity::class.java)
+            .putExtra("PARAM_FROM_FAB", false).putExtra("intent_task_note", sketch)).setup().get()
+        assertEquals(View.VISIBLE, again.findViewById<ImageView>(R.id.iv_show_sketch).visibility)
+        again.findViewById<View>(R.id.iv_edit_sketch).performClick()
+        assertEquals(View.VISIBLE, again.findViewById<View>(R.id.draw_view).visibility)
+    }
+
+    @Test
+    fun recordedPcmBecomesAWavFileListedWithTheVoiceNotes() {
+        val pcm = File(context.cacheDir, "recording.pcm")
+        PcmReader(pcm).apply { openForAppend(0); writeSamples(ShortArray(1000) { it.toShort() }); close() }
+        NoteFileUtils.createDirectory(NoteFileUtils.getNoteAudioPath())
+        val wav = File(NoteFileUtils.getNoteAudioPath(), "Voice_test.wav")
+        var done = false
+        WavExportTask(context, pcm, WavWriter(TemperatureInfo(8000, 1, 16), wav)).start({}, { done = true }, {})
+        waitFor { done }
+        assertEquals(44L + 2000L, wav.length())
+        assertEquals("RIFF", String(wav.readBytes().copyOfRange(0, 4)))
+
+        val voice = Robolectric.buildActivity(VoiceFilesActivity::class.java).setup().get()
+        waitFor { listed<RecordingsFragment>(voice) == 1 }
+    }
+
+    @Test
+    fun taskChecklistIsSavedFromTheEditor() {
+        val hub = Robolectric.buildActivity(NoteMainActivity::class.java).setup().get()
+        hub.openAddTask(false)
+        val started = shadowOf(hub).nextStartedActivityForResult
+        val editor = Robolectric.buildActivity(TaskDetailsActivity::class.java, started.intent).setup().get()
+        editor.findViewById<EditText>(R.id.textnote_title).setText("Trip")
+        editor.findViewById<EditText>(R.id.et_message).setText("● tickets\n● bags")
+        editor.findViewById<View>(R.id.button_save).performClick()
+
+        shadowOf(hub).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(editor).resultIntent)
+        waitFor { background { tasks.allTasks }.size == 1 }
+        val saved = background { tasks.allTasks }.single()
+        assertEquals("Trip", saved.taskTittle)
+        assertEquals(listOf("● tickets", "● bags"), saved.taskTextList)
+        assertEquals(listOf("false", "false"), saved.checkBox)
+    }
+
+    @Test
+    fun tagIsMadeWithAPickedColour() {
+        val editor = Robolectric.buildActivity(NoteDetailsActivity::class.java, Intent(context, NoteDetailsActivity::class.java)
+            .putExtra("PARAM_FROM_FAB", true).putExtra("PARAM_FROM_TYPE", "PARAM_FROM_TEXT")).setup().get()
+        editor.findViewById<View>(R.id.iv_set_tagname).performClick()
+        val tagDialog = ShadowDialog.getLatestDialog()
+        tagDialog.findViewById<EditText>(R.id.et_customTag).setText("Travel")
+        tagDialog.findViewById<View>(R.id.iv_colorPicker).performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        waitFor { observe(notes.getAllTags()).any { it.name == "Travel" } }
+        val travel = observe(notes.getAllTags()).first { it.name == "Travel" }
+        assertNotNull(travel.color!!.toInt())
+    }
+
+    @Test
+    fun notesArchivedFromTheHubAreListedInTheArchive() {
+        notes.saveNote(note("Old plan", "draft"))
+        waitFor { background { notes.loadAllNotes() }.size == 1 }
+        val hub = Robolectric.buildActivity(NoteMainActivity::class.java).setup().get()
+        waitFor { listed<NoteFragment>(hub) == 1 }
+        val fragment = fragment<NoteFragment>(hub)
+        longPressFirstCard(fragment)
+        fragment.requireView().findViewById<BottomNavigationView>(R.id.bottom_view).selectedItemId = R.id.botttom_navi_archive
+
+        waitFor { observe(notes.getArchivedNotes()).size == 1 }
+        val archive = Robolectric.buildActivity(HideArchiveActivity::class.java, Intent(context, HideArchiveActivity::class.java)
+            .putExtra("intent_navigation_string", NoteFilter.ARCHIVE.code)).setup().get()
+        waitFor { listed<NotesFragment>(archive) == 1 }
+    }
+
+    @Test
+    fun trashedNoteIsRestoredFromTheTrash() {
+        notes.saveNote(note("Receipt", "keep").apply { isTrash = true })
+        waitFor { observe(notes.getNotes()).size == 1 }
+        val trash = Robolectric.buildActivity(TrashActivity::class.java).setup().get()
+        waitFor { listed<NotesFragment2>(trash) == 1 }
+        longPressFirstCard(fragment<NotesFragment2>(trash))
+        shadowOf(trash).clickMenuItem(R.id.action_restore)
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        waitFor { background { notes.loadAllNotes() }.size == 1 }
+        assertTrue(observe(notes.getNotes()).isEmpty())
+    }
+
+    @Test
+    fun notesAreExportedAsAZipThatIsSharedAndListed() {
+        val hub = Robolectric.buildActivity(NoteMainActivity::class.java).setup().get()
+        ShareUtils.companion.shareNotes(hub, arrayListOf(note("Recipe", "flour")))
+        waitFor { shadowOf(hub).peekNextStartedActivity() != null }
+        val chooser = shadowOf(hub).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val zips = File(NoteFileUtils.getNoteZipPath()).listFiles()!!
+        assertEquals(1, zips.size)
+        ZipFile(zips[0]).use { zip -> assertTrue(zip.entries().toList().any { it.name.endsWith("Recipe.txt") }) }
+
+        val exports = Robolectric.buildActivity(ExportFilesActivity::class.java).setup().get()
+        waitFor { listed<ExportFileFragment>(exports) == 1 }
+    }
+
+    @Test
+    fun notePopupReminderOpensTheEventEditorWithTheNoteText() {
+        notes.saveNote(note("Call", "at five"))
+        waitFor { background { notes.loadAllNotes() }.size == 1 }
+        val hub = Robolectric.buildActivity(NoteMainActivity::class.java).setup().get()
+        waitFor { listed<NoteFragment>(hub) == 1 }
+        val list = fragment<NoteFragment>(hub).requireView().findViewById<RecyclerView>(R.id.recycleView)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.actionMenu).performClick()
+        ShadowApplication.getInstance().latestPopupWindow.contentView.findViewById<View>(R.id.setReminder).performClick()
+
+        waitFor { hub.supportFragmentManager.findFragmentByTag("EventCategoryPrompt") != null }
+        val prompt = hub.supportFragmentManager.findFragmentByTag("EventCategoryPrompt")!!
+        @Suppress("UNCHECKED_CAST")
+        val onSelect = prompt.javaClass.getDeclaredField("onSelect").apply { isAccessible = true }.get(prompt) as (Int) -> Unit
+        onSelect(1)
+        val editor = shadowOf(hub).nextStartedActivity
+        assertEquals(EventActivity::class.java.name, editor.component!!.className)
+        assertEquals("at five", editor.getStringExtra("NOTE_DESCRIPTION"))
+    }
+
+    private fun note(title: String, text: String) = NoteModel().apply { noteTitle = title; noteText = text }
+
+    private inline fun <reified T : Fragment> fragment(activity: FragmentActivity): T =
+        activity.supportFragmentManager.fragments.filterIsInstance<T>().first()
+
+    /** The rows shown by the fragment's list; 0 while it has no list yet. */
+    private inline fun <reified T : Fragment> listed(activity: FragmentActivity): Int {
+        val view = activity.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()?.view ?: return -1
+        val list = view.findViewById<RecyclerView>(R.id.recycleView)
+        return if (list.visibility == View.VISIBLE) list.adapter?.itemCount ?: 0 else 0
+    }
+
+    /** The first card of a fragment's note list, bound by the adapter as the list would bind it. */
+    private fun boundCard(fragment: Fragment): View {
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycleView)
+        val adapter = list.adapter as NoteListAdapter
+        val holder = adapter.onCreateViewHolder(list, 0)
+        adapter.onBindViewHolder(holder, 0)
+        return holder.itemView
+    }
+
+    private fun longPressFirstCard(fragment: Fragment) {
+        boundCard(fragment).findViewById<View>(R.id.mainLL).performLongClick()
+    }
+
+    private fun <T> background(load: () -> T): T = Executors.newSingleThreadExecutor().submit(load).get()
+
+    private fun <T> observe(live: LiveData<T>): T {
+        var value: T? = null
+        val observer = androidx.lifecycle.Observer<T> { value = it }
+        live.observeForever(observer)
+        waitFor { value != null }
+        live.removeObserver(observer)
+        return value!!
+    }
+
+    /** Lets the main looper, Room's executors and the AsyncTasks run until the condition holds. */
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        assertTrue("condition not met in time", condition())
+    }
+}
