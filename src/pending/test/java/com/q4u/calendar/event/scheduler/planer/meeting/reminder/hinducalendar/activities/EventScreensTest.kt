@@ -82,16 +82,16 @@ class EventScreensTest {
     @Test
     fun taskIsSavedAndMarkedCompleted() {
         val editor = Robolectric.buildActivity(NewEventActivity::class.java, Intent().putExtra("new_event_start_ts", start.millis / 1000L)).setup().get()
-        waitFor { editor.findViewById<EditText>(R.id.task_title) != null && editor.findViewById<View>(R.id.task_date).hasOnClickListeners() }
-        editor.findViewById<EditText>(R.id.task_title).setText("Pay rent")
+        waitFor { editor.requireViewById<View>(R.id.task_date).hasOnClickListeners() }
+        editor.requireViewById<EditText>(R.id.task_title).setText("Pay rent")
         shadowOf(editor).clickMenuItem(R.id.save)
         waitFor { editor.isFinishing }
         val task = repository.getAllEvents().single()
         assertEquals(Event.TYPE_TASK, task.type)
 
         val again = Robolectric.buildActivity(NewEventActivity::class.java, Intent().putExtra("event_id", task.id)).setup().get()
-        waitFor { again.findViewById<View>(R.id.toggle_mark_complete).isShown }
-        again.findViewById<View>(R.id.toggle_mark_complete).performClick()
+        waitFor { again.requireViewById<View>(R.id.toggle_mark_complete).isShown }
+        again.requireViewById<View>(R.id.toggle_mark_complete).performClick()
         waitFor { repository.getEventsInRange(task.startTS, task.endTS, task.id!!).single().isCompleted }
     }
 
@@ -101,11 +101,11 @@ class EventScreensTest {
         val second = start.plusDays(1).millis / 1000L
         val page = Robolectric.buildActivity(ShowEventsActivity::class.java, Intent()
             .putExtra("event_id", daily.id).putExtra("event_occurrence_ts", second)).setup().get()
-        waitFor { page.findViewById<TextView>(R.id.tv_event_title).text.toString() == "Walk" }
-        page.findViewById<View>(R.id.iv_delete_event).performClick()
+        waitFor { page.requireViewById<TextView>(R.id.tv_event_title).text.toString() == "Walk" }
+        page.requireViewById<View>(R.id.iv_delete_event).performClick()
         waitFor { page.supportFragmentManager.findFragmentByTag("deleteEventDialog") != null }
         val sheet = page.supportFragmentManager.findFragmentByTag("deleteEventDialog") as DialogFragment
-        sheet.requireView().findViewById<View>(R.id.btnAdd).performClick()
+        sheet.requireView().requireViewById<View>(R.id.btnAdd).performClick()
 
         waitFor { page.isFinishing }
         val starts = repository.getEventsInRange(daily.startTS, daily.startTS + 3 * 86400, daily.id!!).map { it.startTS }
@@ -116,20 +116,20 @@ class EventScreensTest {
     @Test
     fun eventTypesAreListedAddedAndDeleted() {
         val screen = Robolectric.buildActivity(ManageEventTypesActivity::class.java).setup().get()
-        val list = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.manage_event_types_list)
+        val list = screen.requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.manage_event_types_list)
         waitFor { list.adapter?.itemCount == 11 }
 
-        screen.findViewById<View>(R.id.button_add_new_type).performClick()
+        screen.requireViewById<View>(R.id.button_add_new_type).performClick()
         val add = ShadowDialog.getLatestDialog() as AlertDialog
-        add.findViewById<EditText>(R.id.event_type_title_field)!!.setText("Gym")
+        add.requireViewById<EditText>(R.id.event_type_title_field)!!.setText("Gym")
         add.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { list.adapter?.itemCount == 12 }
 
         save("Call")
         val meetingRow = { (0 until list.childCount).map { list.getChildAt(it) }
-            .firstOrNull { it.findViewById<TextView>(R.id.event_type_title).text == "Meeting" } }
+            .firstOrNull { it.requireViewById<TextView>(R.id.event_type_title).text == "Meeting" } }
         waitFor { meetingRow() != null }
-        meetingRow()!!.findViewById<View>(R.id.event_type_delete).performClick()
+        meetingRow()!!.requireViewById<View>(R.id.event_type_delete).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { repository.getEventTypes().none { it.title == "Meeting" } && repository.getAllEvents().isEmpty() }
         assertTrue(repository.getEventTypes().any { it.title == "Gym" })

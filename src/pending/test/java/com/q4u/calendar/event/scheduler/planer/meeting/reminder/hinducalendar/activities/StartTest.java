@@ -29,11 +29,11 @@ import prefs.AppPreferences;
 public class StartTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The activities started since the last call, the last one returned (the splash also schedules alarms). */
+    /** The screen started last; the ones started before it are dropped. */
     private static Intent lastStarted(Activity activity) {
-        Intent last = null;
-        for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null; next = shadowOf(activity).getNextStartedActivity()) {
-            last = next;
+        Intent last = shadowOf(activity).getNextStartedActivity();
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // older ones
         }
         return last;
     }
