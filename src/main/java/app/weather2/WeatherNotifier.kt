@@ -12,9 +12,9 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import app.config.AppConstants
 import model.WeatherModel
-import app.resources.IdResources
-import app.resources.LayoutResources
-import app.resources.ResDrawable
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R.id as IdResources
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R.layout as LayoutResources
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R.drawable as ResDrawable
 import java.util.Random
 
 object    WeatherNotifier   {
