@@ -12,9 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.IdResources;
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R;
 
-import res.LayoutResources;
 
 /**
  * Typed handle on the list_screen layout. The root must be a ConstraintLayout that contains all
@@ -56,7 +55,7 @@ public final class ListScreenBinding implements ViewBinding {
      * attachToParent is true. With a null parent, no parent layout params are applied.
      */
     public static ListScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutResources.list_screen, parent, false);
+        View root = inflater.inflate(R.layout.list_screen, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -68,19 +67,19 @@ public final class ListScreenBinding implements ViewBinding {
      * the first missing view.
      */
     public static ListScreenBinding bind(View rootView) {
-        int id = IdResources.container;
+        int id = R.id.container;
         LinearLayoutCompat container = ViewBindings.findChildViewById(rootView, id);
         if (container != null) {
-            id = IdResources.recycler_view;
+            id = R.id.recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView != null) {
-                id = IdResources.list_toolbar;
+                id = R.id.list_toolbar;
                 Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
                 if (toolbar != null) {
-                    id = IdResources.list_title;
+                    id = R.id.list_title;
                     AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
                     if (titleText != null) {
-                        id = IdResources.subtitle_text;
+                        id = R.id.subtitle_text;
                         AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
                         if (subtitleText != null) {
                             // If the root is not a ConstraintLayout, this cast throws

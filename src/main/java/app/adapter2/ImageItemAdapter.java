@@ -15,9 +15,7 @@ import app.binding.ListItemBinding;
 import app.weather.NewsItem;
 import app.weather2.WeatherUtils;
 
-import res.IdResources;
-import res.ResColor;
-import res.ResDrawable;
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R;
 
 import com.squareup.picasso.Picasso;
 
@@ -62,15 +60,15 @@ public final class ImageItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Both branches set every styled view. A recycled holder may still carry the first-row
         // styling, or the plain styling, from its last bind.
         if (position == 0) {
-            vh.getContainer().setBackground(ContextCompat.getDrawable(this.context, ResDrawable.firstItemBackground));
-            vh.getTitleView().setTextColor(this.context.getResources().getColor(ResColor.firstItemText));
-            vh.getSubtitleView().setTextColor(this.context.getResources().getColor(ResColor.firstItemText));
-            vh.getDetailView().setTextColor(this.context.getResources().getColor(ResColor.firstItemText));
+            vh.getContainer().setBackground(ContextCompat.getDrawable(this.context, R.drawable.firstItemBackground));
+            vh.getTitleView().setTextColor(this.context.getResources().getColor(R.color.firstItemText));
+            vh.getSubtitleView().setTextColor(this.context.getResources().getColor(R.color.firstItemText));
+            vh.getDetailView().setTextColor(this.context.getResources().getColor(R.color.firstItemText));
         } else {
-            vh.getContainer().setBackground(ContextCompat.getDrawable(this.context, ResDrawable.itemBackground));
-            vh.getTitleView().setTextColor(this.context.getResources().getColor(ResColor.itemText));
-            vh.getSubtitleView().setTextColor(this.context.getResources().getColor(ResColor.itemText));
-            vh.getDetailView().setTextColor(this.context.getResources().getColor(ResColor.itemText));
+            vh.getContainer().setBackground(ContextCompat.getDrawable(this.context, R.drawable.itemBackground));
+            vh.getTitleView().setTextColor(this.context.getResources().getColor(R.color.itemText));
+            vh.getSubtitleView().setTextColor(this.context.getResources().getColor(R.color.itemText));
+            vh.getDetailView().setTextColor(this.context.getResources().getColor(R.color.itemText));
         }
     }
 
@@ -107,16 +105,16 @@ public final class ImageItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
-            View view = this.itemView.findViewById(IdResources.itemContainer);
+            View view = this.itemView.findViewById(R.id.itemContainer);
             Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.container = (LinearLayoutCompat) view;
-            view = this.itemView.findViewById(IdResources.itemTitle);
+            view = this.itemView.findViewById(R.id.itemTitle);
             Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.titleView = (AppCompatTextView) view;
-            view = this.itemView.findViewById(IdResources.itemSubtitle);
+            view = this.itemView.findViewById(R.id.itemSubtitle);
             Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.subtitleView = (AppCompatTextView) view;
-            view = this.itemView.findViewById(IdResources.itemDetail);
+            view = this.itemView.findViewById(R.id.itemDetail);
             Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.detailView = (AppCompatTextView) view;
         }

@@ -22,10 +22,10 @@ import dialog.ConfirmationDialog
 import listener.ItemClickListener
 import model.WeatherModel
 import app.data.repository.WeatherRepository
-import res.IdResources
-import res.ResColor
-import res.ResDrawable
-import res.ResStrings
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R.id as IdResources
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R.color as ResColor
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R.drawable as ResDrawable
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R.string as ResStrings
 import app.weather2.LocationStore
 import app.weather2.WeatherUtils
 
@@ -112,7 +112,7 @@ class ManageLocationActivity : BaseActivity(), View.OnClickListener, ItemClickLi
      * A count of zero leaves selection mode: the title is restored, the action row is hidden and
      * the selection is cleared.
      */
-    override fun onSelectionChanged(count: Int) {
+    override fun onSelectionCountChanged(count: Int) {
         if (count > 0) {
             binding?.titleText?.text = "Selected : $count"
             binding?.extraRow?.visibility = View.VISIBLE
@@ -282,7 +282,7 @@ class ManageLocationActivity : BaseActivity(), View.OnClickListener, ItemClickLi
         Log.d("WeatherReportActivity", " A13 : >>00 >>${locationName}")
         finish()
         // finish() does not stop execution, so this event is still sent.
-        trackPageEvent("Manage_Location_Page", "Default")
+        logPageEvent("Manage_Location_Page", "Default")
     }
 
     private fun openWeatherReport(locationName: String, isCity: Boolean) {

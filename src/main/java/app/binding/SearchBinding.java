@@ -14,9 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.IdResources;
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R;
 
-import res.LayoutResources;
 
 /**
  * Typed handle on the search_screen layout. All eight views are required, and no partial binding
@@ -67,7 +66,7 @@ public final class SearchBinding implements ViewBinding {
      * attachToParent is true.
      */
     public static SearchBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutResources.search_screen, parent, false);
+        View root = inflater.inflate(R.layout.search_screen, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -79,33 +78,33 @@ public final class SearchBinding implements ViewBinding {
      * exception names the first missing view.
      */
     public static SearchBinding bind(View rootView) {
-        int id = IdResources.container;
+        int id = R.id.container;
         LinearLayoutCompat container = ViewBindings.findChildViewById(rootView, id);
         if (container != null) {
             // queryField is bound through the input_field id, the same id FormBinding uses for
             // inputField.
-            id = IdResources.input_field;
+            id = R.id.input_field;
             AppCompatEditText queryField = ViewBindings.findChildViewById(rootView, id);
             if (queryField != null) {
-                id = IdResources.filter_field;
+                id = R.id.filter_field;
                 AppCompatEditText filterField = ViewBindings.findChildViewById(rootView, id);
                 if (filterField != null) {
-                    id = IdResources.search_icon;
+                    id = R.id.searchIcon;
                     AppCompatImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
                     if (searchIcon != null) {
-                        id = IdResources.search_toolbar;
+                        id = R.id.search_toolbar;
                         Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
                         if (toolbar != null) {
-                            id = IdResources.empty_text;
+                            id = R.id.empty_text;
                             // emptyText is typed as a plain TextView, so any TextView at this id
                             // binds. A view of another type throws ClassCastException on
                             // assignment.
                             TextView emptyText = ViewBindings.findChildViewById(rootView, id);
                             if (emptyText != null) {
-                                id = IdResources.result_title;
+                                id = R.id.result_title;
                                 AppCompatTextView resultTitle = ViewBindings.findChildViewById(rootView, id);
                                 if (resultTitle != null) {
-                                    id = IdResources.result_subtitle;
+                                    id = R.id.result_subtitle;
                                     AppCompatTextView resultSubtitle = ViewBindings.findChildViewById(rootView, id);
                                     if (resultSubtitle != null) {
                                         // The root must be a ConstraintLayout, or this cast

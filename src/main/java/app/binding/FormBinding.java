@@ -16,9 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.IdResources;
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R;
 
-import res.LayoutResources;
 
 /**
  * Typed handle on the form_screen layout. All fourteen views are required, and no partial binding
@@ -90,7 +89,7 @@ public final class FormBinding implements ViewBinding {
      * through addView, and only when asked, so parent must then be non-null.
      */
     public static FormBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutResources.form_screen, parent, false);
+        View root = inflater.inflate(R.layout.form_screen, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -104,49 +103,49 @@ public final class FormBinding implements ViewBinding {
      * never checked.
      */
     public static FormBinding bind(View rootView) {
-        int id = IdResources.container;
+        int id = R.id.container;
         LinearLayoutCompat container = ViewBindings.findChildViewById(rootView, id);
         if (container != null) {
-            id = IdResources.submit_button;
+            id = R.id.submit_button;
             AppCompatButton submitButton = ViewBindings.findChildViewById(rootView, id);
             if (submitButton != null) {
-                id = IdResources.header_layout;
+                id = R.id.header_layout;
                 ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
                 if (headerLayout != null) {
-                    id = IdResources.footer_layout;
+                    id = R.id.footer_layout;
                     ConstraintLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
                     if (footerLayout != null) {
-                        id = IdResources.input_field;
+                        id = R.id.input_field;
                         AppCompatEditText inputField = ViewBindings.findChildViewById(rootView, id);
                         if (inputField != null) {
-                            id = IdResources.left_icon;
+                            id = R.id.btn_clear;
                             AppCompatImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
                             if (leftIcon != null) {
-                                id = IdResources.right_icon;
+                                id = R.id.btn_select_all;
                                 AppCompatImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
                                 if (rightIcon != null) {
-                                    id = IdResources.help_icon;
+                                    id = R.id.btn_delete;
                                     AppCompatImageView helpIcon = ViewBindings.findChildViewById(rootView, id);
                                     if (helpIcon != null) {
-                                        id = IdResources.extra_row;
+                                        id = R.id.extra_row;
                                         LinearLayout extraRow = ViewBindings.findChildViewById(rootView, id);
                                         if (extraRow != null) {
-                                            id = IdResources.content_layout;
+                                            id = R.id.content_layout;
                                             ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
                                             if (contentLayout != null) {
                                                 // recycler_view and subtitle_text are the same ids
                                                 // ListScreenBinding uses, while the toolbar and
                                                 // title use form-specific ids.
-                                                id = IdResources.recycler_view;
+                                                id = R.id.recycler_view;
                                                 RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
                                                 if (recyclerView != null) {
-                                                    id = IdResources.form_toolbar;
+                                                    id = R.id.form_toolbar;
                                                     Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
                                                     if (toolbar != null) {
-                                                        id = IdResources.form_title;
+                                                        id = R.id.form_title;
                                                         AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
                                                         if (titleText != null) {
-                                                            id = IdResources.subtitle_text;
+                                                            id = R.id.subtitle_text;
                                                             AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
                                                             if (subtitleText != null) {
                                                                 // The root is cast to ConstraintLayout. Any other

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c6.IdResources;
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R;
 
 import com.squareup.picasso.Picasso;
 
@@ -21,7 +21,7 @@ import app.weather.DayWeather;
 import app.weather.ForecastDay;
 import app.weather.ImageInfo;
 
-import p6.ItemClickListener;
+import listener.ItemClickListener;
 
 import app.weather2.WeatherUtils;
 
@@ -107,7 +107,7 @@ public final class CardListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
          this.binding = binding;
          // The item layout must contain this id. Otherwise checkNotNullExpressionValue throws when
          // the holder is built.
-         View view = this.itemView.findViewById(IdResources.cardView);
+         View view = this.itemView.findViewById(R.id.cardView);
          Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
          this.cardView = (CardView) view;
       }

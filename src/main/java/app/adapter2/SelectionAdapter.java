@@ -16,11 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.SelectionItemBinding;
 import app.weather2.WeatherUtils;
 
-import res.IdResources;
-import res.ResDrawable;
-import res.ResStrings;
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R;
 
-import events.ItemClickListener;
+import listener.ItemClickListener;
 
 import model.WeatherModel;
 
@@ -118,7 +116,7 @@ public final class SelectionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Only the first row gets the trailing icon. The else branch clears it, because a recycled
         // holder may have shown row 0 before.
         if (position == 0) {
-            vh.getTitleView().setCompoundDrawablesWithIntrinsicBounds(0, 0, ResDrawable.firstItemIcon, 0);
+            vh.getTitleView().setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.firstItemIcon, 0);
         } else {
             vh.getTitleView().setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
@@ -314,13 +312,13 @@ public final class SelectionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
-            View view = this.itemView.findViewById(IdResources.selectionTitle);
+            View view = this.itemView.findViewById(R.id.selectionTitle);
             Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.titleView = (AppCompatTextView)view;
-            view = this.itemView.findViewById(IdResources.selectionToggle);
+            view = this.itemView.findViewById(R.id.selectionToggle);
             Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.toggleButton = (ToggleButton)view;
-            view = this.itemView.findViewById(IdResources.selectionCard);
+            view = this.itemView.findViewById(R.id.selectionCard);
             Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.cardView = (CardView)view;
         }
@@ -340,7 +338,7 @@ public final class SelectionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             temperature = WeatherUtils.INSTANCE.formatTemperature(context, item != null ? item.getTemperature() : null);
             temperatureView.setText(temperature);
 
-            String label = context.getResources().getString(ResStrings.detailLabel);
+            String label = context.getResources().getString(R.string.detailLabel);
             String detail = label + " " + String.valueOf(item != null ? item.getDetail() : null);
             itemBinding.detailText.setText(detail);
             itemBinding = this.binding;

@@ -16,10 +16,7 @@ import app.weather.base.BaseActivity;
 import callback.WeatherCallback;
 import app.binding.SearchBinding;
 import model.WeatherModel;
-import res.IdResources;
-import res.ResColor;
-import res.ResDrawable;
-import res.ResStrings;
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R;
 import app.weather2.WeatherUtils;
 
 import java.util.Objects;
@@ -70,9 +67,9 @@ public final class WeatherCityActivity extends BaseActivity implements
                     binding.queryField.requestFocus();
                 }
                 if (binding != null && binding.queryField != null) {
-                    binding.queryField.setError(getResources().getString(ResStrings.emptyLocationError));
+                    binding.queryField.setError(getResources().getString(R.string.emptyLocationError));
                 }
-                String msgErrorLocation = getResources().getString(ResStrings.emptyLocationError);
+                String msgErrorLocation = getResources().getString(R.string.emptyLocationError);
                 showToast(msgErrorLocation);
             }
         }
@@ -87,10 +84,10 @@ public final class WeatherCityActivity extends BaseActivity implements
             actionBar.setTitle(null);
             actionBar.setDisplayHomeAsUpEnabled(true);
             Drawable upArrow = ContextCompat.getDrawable(this,
-                    ResDrawable.backArrow);
+                    R.drawable.backArrow);
             if (upArrow != null) {
                 upArrow.setColorFilter(
-                        ContextCompat.getColor(this, ResColor.iconTint),
+                        ContextCompat.getColor(this, R.color.iconTint),
                         PorterDuff.Mode.SRC_ATOP);
             }
             actionBar.setHomeAsUpIndicator(upArrow);
@@ -142,11 +139,11 @@ public final class WeatherCityActivity extends BaseActivity implements
     public void onClick(View v) {
         // A null view leaves id null, so neither branch runs.
         Integer id = v != null ? v.getId() : null;
-        int idBackButton = IdResources.backButton;
+        int idBackButton = R.id.backButton;
         if (id != null && id == idBackButton) {
             backCallback.handleOnBackPressed();
         } else {
-            int idSearchIcon = IdResources.searchIcon;
+            int idSearchIcon = R.id.searchIcon;
             // The search icon opens search mode. It hides the titles, icon and filter and shows
             // the query field.
             if (id != null && id == idSearchIcon)

@@ -161,6 +161,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     // Use cached weather
                     val existingWeather = weatherTableList!![0]
                     app.weather.WeatherRepository.instance.locationName = existingWeather?.cityName
+                    app.weather.WeatherRepository.instance.weatherResponse = existingWeather?.weatherInfo
                     runOnUiThread {
                         listener.onWeatherLoaded(existingWeather)
                         if (!silent) dismissProgressDialog()

@@ -20,10 +20,10 @@ import app.binding.WeatherReportBinding
 import dialog.LocationPickerDialog
 import model.WeatherModel
 import app.data.repository.WeatherRepository
-import res.IdResources
-import res.ResColor
-import res.ResDrawable
-import res.ResStrings
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R.id as IdResources
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R.color as ResColor
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R.drawable as ResDrawable
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R.string as ResStrings
 import app.weather.ForecastDay
 import app.weather.NewsItem as HourForecast
 import app.weather.WeatherResponse
@@ -288,7 +288,7 @@ class WeatherReportActivity : BaseActivity(), View.OnClickListener {
 
     fun openManageLocation() {
         resultLauncher.launch(Intent(this, ManageLocationActivity::class.java))
-        trackPageEvent("Weather_Page", "Default")
+        logPageEvent("Weather_Page", "Default")
     }
 
     override fun onClick(v: View?) {

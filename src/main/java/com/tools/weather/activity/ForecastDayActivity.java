@@ -20,8 +20,7 @@ import app.binding.ListScreenBinding;
 import listener.ItemClickListener;
 import model.WeatherModel;
 import app.weather.WeatherRepository;
-import res.ResColor;
-import res.ResDrawable;
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R;
 import app.weather.ForecastDay;
 import app.weather.ForecastList;
 import app.weather.WeatherResponse;
@@ -104,11 +103,11 @@ public final class ForecastDayActivity extends BaseActivity implements ItemClick
             actionBar.setTitle(null);
             actionBar.setDisplayHomeAsUpEnabled(true);
             Drawable upArrow = ContextCompat.getDrawable(this,
-                    ResDrawable.backArrow);
+                    R.drawable.backArrow);
             if (upArrow != null) {
                 // SRC_ATOP tints only the arrow's opaque pixels with iconTint and keeps its shape.
                 upArrow.setColorFilter(
-                        ContextCompat.getColor(this, ResColor.iconTint),
+                        ContextCompat.getColor(this, R.color.iconTint),
                         PorterDuff.Mode.SRC_ATOP);
             }
             actionBar.setHomeAsUpIndicator(upArrow);
@@ -129,7 +128,7 @@ public final class ForecastDayActivity extends BaseActivity implements ItemClick
                     .putExtra("weatherLocation", weatherLocation)
                     .putExtra("weatherPosition", position)
                     .putExtra("weatherForecast", true));
-            trackPageEvent("ForCast_Page","Default");
+            logPageEvent("ForCast_Page","Default");
         }
     }
 
