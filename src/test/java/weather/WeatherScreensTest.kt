@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import weather.server.WeatherServer
+import java.util.Calendar
 
 /** The weather screens (J31, J32) and the daily weather notification (J33), against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,6 +75,7 @@ class WeatherScreensTest {
         assertEquals("New Delhi", text(report, R.id.locationText))
         assertEquals("Sunny", text(report, R.id.conditionText))
         assertTrue(text(report, R.id.temperatureText).endsWith("°C"))
+        assertEquals("19:19", text(report, R.id.sunsetText))
         assertTrue(list(report, R.id.hourlyList).adapter!!.itemCount > 0)
 
         // After a restart only the Room cache holds the report: the forecast days come from it
@@ -135,6 +137,7 @@ class WeatherScreensTest {
         WeatherUtils.scheduleDailyAlarm(context)
         val alarm = shadowOf(context.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval)
+        assertEquals(8, Calendar.getInstance().apply { timeInMillis = alarm.triggerAtTime }.get(Calendar.HOUR_OF_DAY))
         assertEquals(WeatherReceiver::class.java.name, shadowOf(alarm.operation).savedIntent.component!!.className)
 
         alarm.operation!!.send()

@@ -35,7 +35,7 @@ object WeatherUtils {
     fun formatTime(t: String?): String {
         // Input must be a time followed by an AM/PM marker, as in "09:15 AM" to "09:15". Null or
         // unparsable input is logged and yields an empty string, as in the formatters below.
-        val sdf = SimpleDateFormat("HH:mm a")
+        val sdf = SimpleDateFormat("hh:mm a")
         val sdf2 = SimpleDateFormat("HH:mm")
         var outputString = ""
         try {
@@ -81,7 +81,7 @@ object WeatherUtils {
     }
 
     fun formatHourMinute(d: String?): String {
-        val sdf = SimpleDateFormat("yyyy-MM-dd hh:mm")
+        val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm")
         val sdf2 = SimpleDateFormat("HH:mm")
         var outputString = ""
         try {
@@ -192,9 +192,8 @@ object WeatherUtils {
 
     fun scheduleDailyAlarm(context: Context) {
         val alarmTime = Calendar.getInstance()
-        // Calendar.HOUR is the 12-hour field and keeps the current AM/PM, so a call after noon
-        // targets 20:00. Milliseconds keep their current value.
-        alarmTime.set(Calendar.HOUR, 8)
+        // Milliseconds keep their current value.
+        alarmTime.set(Calendar.HOUR_OF_DAY, 8)
         alarmTime.set(Calendar.MINUTE, 0)
         alarmTime.set(Calendar.SECOND, 0)
 
