@@ -16,7 +16,7 @@ import app.adapter.BindingAdapter
 import listeners.BannerAdListener
 import prefs.AppPreferences
 import com.application.appsrc.R
-import com.application.appsrc.databinding.LanguageItemLayoutBinding
+import app.ui.binding.ItemWeatherBinding as LanguageItemLayoutBinding
 import app.ui.binding.WeatherScreenBinding
 
 /**

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import p2.LayoutIds;
-import p2.ViewIds;
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R;
 
 /**
  * Typed view references for the item_weather layout. rootLayout and contentLayout are the same
@@ -45,10 +44,10 @@ public final class ItemWeatherBinding implements ViewBinding {
         // ClassCastException here.
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
         // i10 tracks the id being looked up, so a failed lookup reports the view that is missing.
-        int i10 = ViewIds.icon_view;
+        int i10 = R.id.icon_view;
         AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i10);
         if (appCompatImageView != null) {
-            i10 = ViewIds.description_text;
+            i10 = R.id.description_text;
             AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i10);
             if (appCompatTextView != null) {
                 return new ItemWeatherBinding(constraintLayout, constraintLayout, appCompatImageView, appCompatTextView);
@@ -68,7 +67,7 @@ public final class ItemWeatherBinding implements ViewBinding {
     public static ItemWeatherBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z10) {
         // The parent supplies layout params but is not attached to here. When z10 is true,
         // viewGroup must be non-null or addView throws.
-        View inflate = layoutInflater.inflate(LayoutIds.item_weather, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.item_weather, viewGroup, false);
         if (z10) {
             viewGroup.addView(inflate);
         }
