@@ -36,10 +36,10 @@ import network.NetworkUtils;
  * their year only). Dates go out as iCalendar date values, ";VALUE=DATE:yyyyMMdd". A payload that
  * can't be decrypted is answered 400 with an error body {"code", "msz"}.
  *
- * start() makes a fresh random payload key and sets the system properties
+ * start() makes a fresh random payload key, which the server keeps, and sets the system properties
  * HolidayCipher.KEY_PROPERTY (the key) and NetworkUtils.BASE_URL_PROPERTY (the server's address),
  * which the app's HolidayCipher and CalendarApiClient read. One server runs per process: a second
- * start() returns the running one. The data file is read from the path in the system property
+ * start() returns the running one and sets both properties again. The data file is read from the path in the system property
  * "holiday.server.data", else from stubs/holiday/server/holiday-data.json under the working
  * directory.
  */
@@ -54,13 +54,14 @@ public final class HolidayServer {
     private final JsonObject data;
     private final String baseUrl;
     private final String key;
-    private final HolidayCipher cipher = new HolidayCipher();
+    private final HolidayCipher cipher;
 
     private HolidayServer(JsonObject data) throws IOException {
         this.data = data;
         byte[] keyBytes = new byte[16];
         new SecureRandom().nextBytes(keyBytes);
         this.key = Base64.getEncoder().encodeToString(keyBytes);
+        this.cipher = new HolidayCipher(key);
         this.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         this.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         server.createContext("/calendar/api/events", this::events);

@@ -104,10 +104,11 @@ class EventRepository(val context: Context) {
         }
     }
 
+    /** The events of [typeIds] (no type chosen: every type) to write to an .ics export or backup. */
     fun getEventsForExport(typeIds: List<Long>, exportEvents: Boolean, exportTasks: Boolean, exportPastEntries: Boolean): List<Event> {
         val now = CalendarConstants.nowMillis()
         return eventsDao.getAllEvents().filter {
-            it.eventType in typeIds && (if (it.isTask) exportTasks else exportEvents) &&
+            (typeIds.isEmpty() || it.eventType in typeIds) && (if (it.isTask) exportTasks else exportEvents) &&
                 (exportPastEntries || it.endTS >= now || it.isRepeating)
         }
     }

@@ -13,8 +13,8 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * The encoding of the holiday requests and responses, shared by the app and the holiday server:
  * AES/CBC/PKCS5Padding under a key read at run time from the system property {@link #KEY_PROPERTY}
- * (Base64 of 16, 24 or 32 bytes). A payload is a fresh 16-byte IV followed by the ciphertext, and
- * travels as Base64 text. Without the key, encrypt and decrypt throw.
+ * (Base64 of 16, 24 or 32 bytes), or under the key it is made with. A payload is a fresh 16-byte IV
+ * followed by the ciphertext, and travels as Base64 text. Without a key, encrypt and decrypt throw.
  */
 public final class HolidayCipher {
     public static final String KEY_PROPERTY = "holiday.api.key";
@@ -22,9 +22,18 @@ public final class HolidayCipher {
     private static final int IV_SIZE = 16;
 
     private final SecureRandom random = new SecureRandom();
+    private final String fixedKey;
+
+    public HolidayCipher() {
+        this(null);
+    }
+
+    public HolidayCipher(String key) {
+        this.fixedKey = key;
+    }
 
     private SecretKeySpec key() {
-        String key = System.getProperty(KEY_PROPERTY);
+        String key = fixedKey != null ? fixedKey : System.getProperty(KEY_PROPERTY);
         if (key == null || key.isEmpty()) {
             throw new IllegalStateException("No holiday payload key (system property " + KEY_PROPERTY + ")");
         }

@@ -1,17 +1,25 @@
 package app.calendar
 
+import android.app.AlarmManager
+import android.content.Context
+import android.content.Intent
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.databases.EventsDatabase
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.receivers.AutomaticBackupReceiver
+import helpers.CalendarConstants
 import models.Event
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
 
-/** Issue 7 through EventHelpersKt: the agenda list's delete scopes on repeating events. */
+/** Through EventHelpersKt: the agenda list's delete scopes on repeating events (issue 7); the automatic backup (J17). */
 @RunWith(RobolectricTestRunner::class)
 class EventHelpersTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -41,5 +49,16 @@ class EventHelpersTest {
 
         context.updateEventTimestamps(listOf(yearly), emptyList(), 2)
         assertEquals(emptyList<Long>(), starts(yearly))
+    }
+
+    @Test
+    fun automaticBackupExportsTheEventsAndArmsTheNextOne() {
+        context.getSettings().autoBackupEnabled = true
+        save(0)
+        Thread { AutomaticBackupReceiver().onReceive(context, Intent()) }.apply { start(); join() }
+
+        assertTrue(File(context.getSettings().lastExportedFileName).readText().contains("SUMMARY:Walk"))
+        val alarm = shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms.single()
+        assertEquals(CalendarConstants.defaultEndDate().millis, alarm.triggerAtTime)
     }
 }

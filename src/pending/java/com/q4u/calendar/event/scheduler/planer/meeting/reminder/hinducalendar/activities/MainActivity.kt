@@ -2133,12 +2133,18 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
 
     fun openWeatherReportOrCity(skipCityScreen: Boolean, pageId: String, eventId: String) = showWeather(skipCityScreen, pageId, eventId)
 
-    /** The weather of [location]: the stored report, else one fetched from the weather server and stored; [silent] shows no failure. */
+    /**
+     * The weather of [location]: the stored report while it is fresh (LocationStore's cache duration),
+     * else one fetched from the weather server and stored; [silent] shows no failure.
+     */
     fun requestWeather(silent: Boolean, context: Context, location: String, callback: WeatherCallback) {
         ensureBackgroundThread {
+            val store = LocationStore(context)
             val stored = WeatherDataRepository(context).getByLocation(location)?.firstOrNull()
+                ?.takeIf { System.currentTimeMillis() - store.lastUpdated < store.cacheDuration }
             runOnUiThread {
                 if (stored != null) {
+                    WeatherRepository.getInstance().weatherResponse = stored.weather
                     callback.onWeatherLoaded(stored)
                     return@runOnUiThread
                 }
@@ -2156,6 +2162,7 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
                             weatherInfo = response
                         }
                         ensureBackgroundThread { WeatherDataRepository(context).insert(model) }
+                        store.lastUpdated = System.currentTimeMillis()
                         runOnUiThread { callback.onWeatherLoaded(model) }
                     }
                 })

@@ -54,8 +54,8 @@ class EventScreensTest {
         list.performItemClick(list.adapter.getView(index, null, list), index, list.adapter.getItemId(index))
     }
 
-    private fun save(title: String, repeatInterval: Int = 0) = Event(startTS = start.millis / 1000L, endTS = start.millis / 1000L + 3600,
-        title = title, repeatInterval = repeatInterval, reminder1Minutes = 15, eventType = 5L).also { repository.insertEvent(it, false, false) }
+    private fun save(title: String, repeatInterval: Int = 0, eventType: Long = 5L) = Event(startTS = start.millis / 1000L, endTS = start.millis / 1000L + 3600,
+        title = title, repeatInterval = repeatInterval, reminder1Minutes = 15, eventType = eventType).also { repository.insertEvent(it, false, false) }
 
     @Test
     fun newEventIsSavedWithTypeRepetitionAndReminder() {
@@ -120,18 +120,19 @@ class EventScreensTest {
         waitFor { list.adapter?.itemCount == 11 }
 
         screen.requireViewById<View>(R.id.button_add_new_type).performClick()
+        waitFor { ShadowDialog.getLatestDialog() != null }
         val add = ShadowDialog.getLatestDialog() as AlertDialog
         add.requireViewById<EditText>(R.id.event_type_title_field)!!.setText("Gym")
         add.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { list.adapter?.itemCount == 12 }
 
-        save("Call")
-        val meetingRow = { (0 until list.childCount).map { list.getChildAt(it) }
-            .firstOrNull { it.requireViewById<TextView>(R.id.event_type_title).text == "Meeting" } }
-        waitFor { meetingRow() != null }
-        meetingRow()!!.requireViewById<View>(R.id.event_type_delete).performClick()
+        save("Cake", eventType = 2L)
+        val birthdayRow = { (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.requireViewById<TextView>(R.id.event_type_title).text == "Birthday" } }
+        waitFor { birthdayRow() != null }
+        birthdayRow()!!.requireViewById<View>(R.id.event_type_delete).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { repository.getEventTypes().none { it.title == "Meeting" } && repository.getAllEvents().isEmpty() }
+        waitFor { repository.getEventTypes().none { it.title == "Birthday" } && repository.getAllEvents().isEmpty() }
         assertTrue(repository.getEventTypes().any { it.title == "Gym" })
     }
 

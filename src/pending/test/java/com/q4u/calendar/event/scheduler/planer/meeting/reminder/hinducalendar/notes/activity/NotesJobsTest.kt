@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter3.NoteListAdapter
 import app.audio.TemperatureInfo
 import app.audio.WavExportTask
 import app.audio.WavWriter
@@ -44,10 +43,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowDialog
 import v4.NoteModel
-import v4.TagModel
 import y4.TaskRepository
 import java.io.File
 import java.time.Duration
@@ -220,10 +217,8 @@ class NotesJobsTest {
         waitFor { background { notes.loadAllNotes() }.size == 1 }
         val hub = Robolectric.buildActivity(NoteMainActivity::class.java).setup().get()
         waitFor { listed<NoteFragment>(hub) == 1 }
-        val list = fragment<NoteFragment>(hub).requireView().findViewById<RecyclerView>(R.id.recycleView)
-        waitFor { list.findViewHolderForAdapterPosition(0) != null }
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.actionMenu).performClick()
-        ShadowApplication.getInstance().latestPopupWindow.contentView.findViewById<View>(R.id.setReminder).performClick()
+        firstCard(fragment<NoteFragment>(hub)).findViewById<View>(R.id.actionMenu).performClick()
+        shadowOf(context).latestPopupWindow.contentView.findViewById<View>(R.id.setReminder).performClick()
 
         waitFor { hub.supportFragmentManager.findFragmentByTag("EventCategoryPrompt") != null }
         val prompt = hub.supportFragmentManager.findFragmentByTag("EventCategoryPrompt")!!
@@ -247,17 +242,15 @@ class NotesJobsTest {
         return if (list.visibility == View.VISIBLE) list.adapter?.itemCount ?: 0 else 0
     }
 
-    /** The first card of a fragment's note list, bound by the adapter as the list would bind it. */
-    private fun boundCard(fragment: Fragment): View {
+    /** The first card of a fragment's note list, as the list shows it. */
+    private fun firstCard(fragment: Fragment): View {
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycleView)
-        val adapter = list.adapter as NoteListAdapter
-        val holder = adapter.onCreateViewHolder(list, 0)
-        adapter.onBindViewHolder(holder, 0)
-        return holder.itemView
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        return list.findViewHolderForAdapterPosition(0)!!.itemView
     }
 
     private fun longPressFirstCard(fragment: Fragment) {
-        boundCard(fragment).findViewById<View>(R.id.mainLL).performLongClick()
+        firstCard(fragment).findViewById<View>(R.id.mainLL).performLongClick()
     }
 
     private fun <T> background(load: () -> T): T = Executors.newSingleThreadExecutor().submit(load).get()
