@@ -37,6 +37,8 @@ class AppConfig private constructor(private val context: Context) {
 
     /** Ids of the event types whose events are shown; an empty set shows every type. */
     var visibleEventTypeIds by stringSet("visible_event_type_ids")
+    /** The shown event types' ids: every type's while no filter is set; empty only when no type is shown. */
+    fun getDisplayEventTypes() = visibleEventTypeIds.ifEmpty { EventRepository(context).getEventTypes().map { it.id.toString() }.toSet() }
     var quickFilterEventTypes by stringSet("quick_filter_event_types")
 
     // New events

@@ -1,5 +1,6 @@
 package holders
 
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,6 +8,7 @@ import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
 import app.calendar.fragments.BaseCalendarFragment
 import app.calendar.getWeekStart
+import app.extensions.getBackgroundColor
 import app.interfaces.CalendarListener
 import app.interfaces.HourScrollListener
 import app.ui.adapters.DayPagerAdapter
@@ -44,6 +46,7 @@ class WeekHolderFragment : BaseCalendarFragment(), CalendarListener, HourScrollL
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.fragment_week_holder, container, false)
+        root.background = ColorDrawable(requireContext().getBackgroundColor())
         pager = root.findViewById(R.id.week_view_view_pager)
         pager!!.id = (System.currentTimeMillis() % 100000).toInt()
         setupPager()

@@ -360,7 +360,7 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
         getEventRepository().getEventTypes(this, false) {
             // The filter menu shows when there is more than one event type, or when every type is
             // filtered out.
-            val showMenu = it.size > 1 || getSettings().visibleEventTypeIds.isEmpty()
+            val showMenu = it.size > 1 || getSettings().getDisplayEventTypes().isEmpty()
             if (showMenu != hasFilteredEvents) {
                 hasFilteredEvents = showMenu
                 updateMenuState()
@@ -633,7 +633,6 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
             actionBar.setHomeAsUpIndicator(R.drawable.ic_go_to_settings)
             actionBar.setHomeActionContentDescription("Settings")
         }
-        binding.mainMenu.iv_more_menu?.setOnClickListener { onSettingsClicked(this@MainActivity, it) }
 
         binding.mainMenu.setMenuDate(getMenuDate())
         val dateParts = getMenuDate().split(" ")
@@ -787,6 +786,7 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
         setDateButtonVisible(false)
         setFabVisible(true)
         hideSearch()
+        binding.headerLayout.visibility = View.GONE
         openFragment(EventListFragment(), null)
     }
 
@@ -829,8 +829,6 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
     fun setSelectionMode(value: Boolean) {
         selectionMode = value
         if (value) {
-            // Both branches hide the bottom navigation. Only the FAB and the selection toolbar
-            // differ.
             binding.bottomNavigation.visibility = View.GONE
             binding.calendarFab.visibility = View.GONE
             binding.headerLayout.visibility = View.GONE
@@ -840,9 +838,9 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
             updateStatusBar(true)
         } else {
             binding.calendarFab.visibility = View.VISIBLE
-            binding.bottomNavigation.visibility = View.GONE
+            binding.bottomNavigation.visibility = View.VISIBLE
             binding.headerLayout.visibility = View.GONE
-            binding.subHeaderLayout.visibility = View.GONE
+            binding.subHeaderLayout.beVisibleIf(isEventListShown())
             binding.selectionToolbar.visibility = View.GONE
             updateStatusBar(false)
         }
@@ -1013,6 +1011,13 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
         }
     }
 
+    private fun showFabMenu() {
+        updateFabIcon(false)
+        for (view in arrayOf<View>(binding.fabEventLabel, binding.fabExtendedOverlay, binding.fabTaskIcon, binding.fabTaskLabel)) {
+            view.fadeIn()
+        }
+    }
+
     private fun clearSearch() {
         binding.mainMenu.clear()
         searchRangeStart = 0
@@ -1039,10 +1044,10 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
             binding.topBar.setBackgroundColor(resources.getColor(R.color.white, theme))
             binding.mainMenu.visibility = View.VISIBLE
             binding.headerLayout.visibility = View.GONE
-            binding.bottomNavigation.visibility = View.GONE
+            binding.bottomNavigation.visibility = View.VISIBLE
         } else {
             binding.mainMenu.visibility = View.GONE
-            binding.headerLayout.visibility = View.GONE
+            binding.headerLayout.visibility = View.VISIBLE
             if (showTitle) {
                 binding.goProButton.visibility = View.GONE
                 binding.homeCalendarButton.visibility = View.GONE
@@ -1051,7 +1056,7 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
                 val hasPremium = AppConstants.showPremium == "1"
                 binding.goProButton.visibility = if (hasPremium) View.VISIBLE else View.GONE
                 binding.homeCalendarButton.visibility = View.VISIBLE
-                binding.bottomNavigation.visibility = View.GONE
+                binding.bottomNavigation.visibility = View.VISIBLE
             }
             binding.headerTitle.text = titleText
         }
@@ -1172,7 +1177,7 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
             binding.searchResultsList.adapter = null
         }
 
-        val placeholderTextId = if (getSettings().visibleEventTypeIds.isEmpty()) {
+        val placeholderTextId = if (getSettings().getDisplayEventTypes().isEmpty()) {
             R.string.everything_filtered_out
         } else {
             R.string.no_items_found
@@ -1218,7 +1223,7 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
     }
 
     fun openHomeFragment(dayCode: String?) {
-        openFragment(createDefaultFragment(), null)
+        openFragment(createDefaultFragment(), dayCode)
     }
 
     fun openNotes() {
@@ -1270,6 +1275,7 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
         }
         fragment.arguments = arguments
         supportFragmentManager.beginTransaction().add(R.id.fragments_holder, fragment).commitAllowingStateLoss()
+        binding.subHeaderLayout.beVisibleIf(fragment is EventListFragment)
         // After this call the stack holds a single entry, so there is no back arrow.
         binding.mainMenu.setBackVisible(false)
     }
@@ -1931,7 +1937,7 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
     private fun onNewReminderFabClicked(activity: MainActivity, view: View) {
         activity.pendingNewEventRequest = true
         Analytics.log(activity, "DASH_NEW_REMINDER_FAB")
-        activity.requestCalendarPermissions()
+        activity.showFabMenu()
     }
 
     private fun requestCalendarPermissions() {

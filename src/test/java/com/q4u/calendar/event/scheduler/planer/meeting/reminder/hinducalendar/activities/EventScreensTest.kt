@@ -81,7 +81,10 @@ class EventScreensTest {
 
     @Test
     fun taskIsSavedAndMarkedCompleted() {
-        val editor = Robolectric.buildActivity(NewEventActivity::class.java, Intent().putExtra("new_event_start_ts", start.millis / 1000L)).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.calendar_fab).performClick()
+        main.findViewById<View>(R.id.fab_task_label).also { assertTrue(it.isShown) }.performClick()
+        val editor = Robolectric.buildActivity(NewEventActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         waitFor { editor.requireViewById<View>(R.id.task_date).hasOnClickListeners() }
         editor.requireViewById<EditText>(R.id.task_title).setText("Pay rent")
         shadowOf(editor).clickMenuItem(R.id.save)

@@ -1,5 +1,6 @@
 package com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.activities
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
 import app.calendar.fragments.MonthHolderFragment
@@ -48,13 +49,26 @@ class MainActivityTest {
         // the event's chip in today's cell of the month grid
         waitFor { activity.findViewById<View>(R.id.fragments_holder).findText("Dentist") != null }
         val cell = activity.findViewById<View>(R.id.fragments_holder).findText("Dentist")!!.parent.parent as View
+        assertTrue(cell.getGlobalVisibleRect(Rect()))
         cell.performClick()
         waitFor { activity.shownFragment() is WeekHolderFragment }
 
         val day = activity.shownFragment() as WeekHolderFragment
+        assertNotNull(day.requireView().background)
         assertEquals(5, day.getViewType())
         assertEquals(today.toString("yyyyMMdd"), day.getCurrentCode())
         waitFor { day.requireView().findText("Dentist") != null }
+    }
+
+    @Test
+    fun settingsShowsItsHeaderAndTheBottomBarStays() {
+        val activity = start()
+        val bar = activity.findViewById<View>(R.id.bottom_navigation)
+        activity.findViewById<View>(R.id.navigation_settings).performClick()
+        assertTrue(activity.findViewById<View>(R.id.header_title).isShown)
+        assertTrue(bar.isShown)
+        activity.onBackPressed()
+        assertTrue(bar.isShown && activity.shownFragment() is MonthHolderFragment)
     }
 
     @Test
@@ -87,7 +101,12 @@ class MainActivityTest {
     fun inlineSearchListsTheMatchingEvents() {
         CalendarTestUi.saveEvent("Gym", today.plusDays(1))
         val activity = start()
-        activity.findViewById<EditText>(R.id.et_search_query).setText("dent")
+        val search = activity.findViewById<EditText>(R.id.et_search_query)
+        search.setText("d")
+        assertNotNull(activity.findViewById<View>(R.id.search_holder).findText(activity.getString(R.string.search_min_chars)))
+        search.setText("zzz")
+        waitFor { activity.findViewById<View>(R.id.search_holder).findText(activity.getString(R.string.no_items_found)) != null }
+        search.setText("dent")
         val results = activity.findViewById<View>(R.id.search_results_list)
         waitFor { results.findText("Dentist") != null }
         assertNull(results.findText("Gym"))

@@ -18,12 +18,15 @@ import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp")
 class EventListFragmentTest {
     @After
     fun closeDatabase() = EventsDatabase.destroyInstance()
@@ -40,6 +43,7 @@ class EventListFragmentTest {
         val list = activity.findViewById<RecyclerView>(R.id.calendar_events_list)
         assertNull(list.findText("Gym"))
 
+        assertTrue(activity.findViewById<View>(R.id.past_tab).isShown)
         activity.findViewById<View>(R.id.past_tab).performClick()
         waitFor { list.findText("Gym") != null && list.findText("Dentist") == null }
         activity.findViewById<View>(R.id.upcoming_tab).performClick()
