@@ -35,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import weather.server.WeatherServer
 import java.util.Calendar
 
@@ -129,6 +130,18 @@ class WeatherScreensTest {
 
         assertTrue(cachedRows(context, "Mumbai") { it.isEmpty() }.isEmpty())
         assertEquals(1, cachedRows(context, "London").size)
+    }
+
+    @Test
+    fun aCityAddedOnTheManageScreenIsListedAndLeavesTheSavedCity() {
+        LocationStore(context).setLocation("Mumbai")
+        val manage = Robolectric.buildActivity(ManageLocationActivity::class.java).setup().get()
+        val query = manage.findViewById<EditText>(R.id.input_field)
+        query.setText("London")
+        query.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertEquals(1, awaitMain { list(manage, R.id.recycler_view).adapter?.itemCount })
+        awaitMain { ShadowDialog.getLatestDialog().takeUnless { it.isShowing } }
+        assertEquals("Mumbai", LocationStore(context).location)
     }
 
     @Test

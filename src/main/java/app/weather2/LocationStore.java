@@ -45,8 +45,9 @@ public final class LocationStore {
         return getLocation();
     }
 
+    // The city of each fetch: it becomes the saved location only while none is saved (the first search)
     public void setCityName(String cityName) {
-        setLocation(cityName);
+        if (getLocation() == null) setLocation(cityName);
     }
 
     public String getSavedLocationId() {

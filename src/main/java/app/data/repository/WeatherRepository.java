@@ -9,7 +9,10 @@ import com.tools.weather.database.WeatherDatabase;
 
 import dao.WeatherDao;
 
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
@@ -22,6 +25,8 @@ import kotlin.jvm.internal.Intrinsics;
  * directly.
  */
 public final class WeatherRepository {
+    // One database object per application: Room refreshes an observed list only for writes through the same object
+    private static final Map<Context, WeatherDatabase> DATABASES = Collections.synchronizedMap(new HashMap<>());
     private WeatherDatabase database;
     private final String databaseName;
 
@@ -30,7 +35,7 @@ public final class WeatherRepository {
         this.databaseName = "weather_db";
         // Built with the literal name rather than databaseName. Changing one name requires
         // changing the other.
-        this.database = (WeatherDatabase) Room.databaseBuilder(context, WeatherDatabase.class, "weather_db").build();
+        this.database = DATABASES.computeIfAbsent(context.getApplicationContext(), app -> Room.databaseBuilder(app, WeatherDatabase.class, "weather_db").build());
     }
 
     /**
