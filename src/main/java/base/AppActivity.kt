@@ -22,7 +22,7 @@ import commons.ColorUtils
 import commons.getPermissionString
 import commons.hasPermission
 import commons.toast
-import app.weather2.LocationStore
+import engine.app.RewardedPrompts
 
 /**
  * The app's base activity (also imported as n5.AppActivity): theme and system bars, banners and
@@ -177,29 +177,15 @@ open class AppActivity : AppCompatActivity() {
     }
 
     /**
-     * The feature-access prompt: promptId free uses, counted by the caller in LocationStore's click
-     * count. While some are left, true goes on to the feature; false (or no use left) turns to
-     * premium. Closing the prompt leaves the screen unless the caller goes on to another one.
+     * The feature-access prompt: RewardedPrompts' prompt of feature promptId (REWARDED_FEATURE_n: its free
+     * uses, a rewarded ad, remove ads). Going on runs the feature (true); closing the prompt leaves the
+     * screen unless the caller goes on to another one.
      */
     fun showFeatureAccessPrompt(activity: Activity, promptId: Int, goToNext: Boolean, callback: (Boolean) -> Unit) {
-        val usesLeft = promptId - LocationStore(activity).clickCount
-        val builder = MaterialAlertDialogBuilder(activity).setCancelable(false)
-        if (usesLeft > 0) {
-            builder.setMessage(activity.getString(R.string.prompt_free_uses, usesLeft))
-                .setPositiveButton(R.string.engine_continue) { dialog, _ ->
-                    dialog.dismiss()
-                    callback(true)
-                }
-        } else {
-            builder.setMessage(R.string.prompt_limit_reached)
-        }
-        builder.setNegativeButton(R.string.engine_remove_ads) { dialog, _ ->
-            dialog.dismiss()
-            callback(false)
-        }.setNeutralButton(R.string.engine_close) { dialog, _ ->
-            dialog.dismiss()
-            if (!goToNext) activity.finish()
-        }.show()
+        RewardedPrompts(activity).showRewardedAndContinue("REWARDED_FEATURE_$promptId", R.drawable.ic_premium_vector, object : RewardedPrompts.RewardCallback {
+            override fun onSuccess() = callback(true)
+            override fun onFailure() { if (!goToNext) activity.finish() }
+        })
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {

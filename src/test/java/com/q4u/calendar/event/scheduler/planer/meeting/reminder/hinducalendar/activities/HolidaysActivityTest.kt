@@ -9,6 +9,7 @@ import android.widget.RadioButton
 import androidx.appcompat.app.AlertDialog
 import app.calendar.getEventDao
 import app.calendar.getReminderDao
+import app.config.AdConfig2
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.databases.EventsDatabase
 import extensions.formatReminder
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import prefs.AppPreferences
 
 /**
  * The holidays page: a country's holidays fetched from the holiday server stand-in and saved as
@@ -43,6 +45,8 @@ class HolidaysActivityTest {
     @After
     fun tearDown() {
         EventsDatabase.destroyInstance()
+        AdConfig2.savedLocation = ""
+        AdConfig2.rewardedFeatureConfig = ""
     }
 
     /** Runs the main looper until [done] holds (background threads and the network answer in between). */
@@ -90,6 +94,16 @@ class HolidaysActivityTest {
         importHolidaysOf("India")
         waitFor { activity.getEventDao().findById(republicDay.id!!)!!.title == "Republic Day" }
         assertEquals(holidays.size, holidaysOf("in").size)
+    }
+
+    @Test
+    fun withTheFeatureConfigSetTheHolidaysButtonAsksRewardedPromptsAndCountsTheUse() {
+        AdConfig2.savedLocation = "1#1"
+        AdConfig2.rewardedFeatureConfig = "2#R"
+        activity.findViewById<View>(R.id.btn_holidays).performClick()
+        latestDialog().findViewById<View>(R.id.continue_button).performClick()
+        assertEquals(1, AppPreferences(activity).getFeatureCount("REWARDED_FEATURE_1"))
+        waitFor { latestDialog().findViewById<View>(R.id.cv_select_country) != null }
     }
 
     @Test
