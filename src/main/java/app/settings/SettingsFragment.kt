@@ -1,19 +1,23 @@
 package app.settings
 
 import android.Manifest
+import android.app.AlarmManager
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
 import android.content.pm.PackageManager
+import app.calendar.createAutoBackupIntent
 import app.calendar.fragments.BaseCalendarFragment
 import app.calendar.getAccountRepository
 import app.calendar.getEventRepository
 import app.calendar.getSelectedCalendars
 import app.calendar.getSettings
+import app.calendar.scheduleAutoBackup
 import app.dialog.ReminderWarningDialog
 import app.dialog.UnitPickerSheet
 import app.weather2.TemperatureInfo
@@ -28,7 +32,8 @@ import org.joda.time.DateTime
 
 /**
  * The settings screen: temperature unit and first day of the week (UnitPickerSheet), the reminder
- * notice, the synced device calendars and the event types.
+ * notice, the synced device calendars, the event types, the country, importing and exporting events
+ * (MainActivity's requests) and the automatic backup.
  */
 class SettingsFragment : BaseCalendarFragment() {
     lateinit var eventsHelper: EventRepository
@@ -36,6 +41,7 @@ class SettingsFragment : BaseCalendarFragment() {
     private var temperatureValue: TextView? = null
     private var weekStartValue: TextView? = null
     private var calendarsValue: TextView? = null
+    private var countryValue: TextView? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.fragment_settings, container, false)
@@ -44,6 +50,7 @@ class SettingsFragment : BaseCalendarFragment() {
         temperatureValue = root.findViewById(R.id.settings_temperature_value)
         weekStartValue = root.findViewById(R.id.settings_week_start_value)
         calendarsValue = root.findViewById(R.id.settings_calendars_value)
+        countryValue = root.findViewById(R.id.settings_country_value)
         root.findViewById<View>(R.id.settings_temperature_holder).setOnClickListener {
             UnitPickerSheet(requireActivity(), true, TemperatureInfo(requireContext()).isCelsius()) { celsius ->
                 TemperatureInfo(requireContext()).setCelsius(celsius)
@@ -63,13 +70,38 @@ class SettingsFragment : BaseCalendarFragment() {
         root.findViewById<View>(R.id.settings_event_types_holder).setOnClickListener {
             startActivity(Intent(requireContext(), ManageEventTypesActivity::class.java))
         }
-        showValues()
+        root.findViewById<View>(R.id.settings_country_holder).setOnClickListener {
+            (activity as MainActivity).openCountrySelection(requireContext()) { }
+        }
+        root.findViewById<View>(R.id.settings_import).setOnClickListener {
+            val picker = Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("text/calendar")
+            requireActivity().startActivityForResult(picker, (activity as MainActivity).importRequestCode)
+        }
+        root.findViewById<View>(R.id.settings_export).setOnClickListener {
+            val picker = Intent(Intent.ACTION_CREATE_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("text/calendar")
+            requireActivity().startActivityForResult(picker, (activity as MainActivity).exportRequestCode)
+        }
+        root.findViewById<SwitchCompat>(R.id.settings_auto_backup).apply {
+            isChecked = config.autoBackupEnabled
+            setOnCheckedChangeListener { _, checked ->
+                config.autoBackupEnabled = checked
+                if (checked) context.scheduleAutoBackup()
+                else context.getSystemService(AlarmManager::class.java).cancel(context.createAutoBackupIntent())
+            }
+        }
         return root
+    }
+
+    /** Also on the return from the country list, which saves the country picked. */
+    override fun onResume() {
+        super.onResume()
+        showValues()
     }
 
     private fun showValues() {
         temperatureValue?.setText(if (TemperatureInfo(requireContext()).isCelsius()) R.string.celsius else R.string.fahrenheit)
         weekStartValue?.setText(if (config.startWeekOnSunday) R.string.sunday else R.string.monday)
+        countryValue?.text = config.countryName
         refreshCalendarSummary()
     }
 

@@ -149,8 +149,8 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
 
     private lateinit var binding: ActivityMainBinding
 
-    private val importRequestCode = 1
-    private val exportRequestCode = 2
+    val importRequestCode = 1
+    val exportRequestCode = 2
     private var searchQuery: String = ""
     private var fragmentStack = ArrayList<BaseCalendarFragment>()
     private var selectedEventIds = ArrayList<Long>()
