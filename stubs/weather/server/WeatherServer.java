@@ -35,7 +35,8 @@ import weather.controller.ApiClient;
 
 /**
  * Stand-in for the weather server, which can't be had here. An HTTP server on 127.0.0.1 (a free
- * port) that answers the app's two requests, POST /city (cities whose name contains the query) and
+ * port) that answers the app's two requests, POST /city (cities whose name contains the query, or all
+ * the cities of the country it names) and
  * POST /forecast (the report of the city named), plus GET /icon/NAME.png (a condition's icon, a
  * plain disc in the condition's colour). Every answer is computed from weather-data.json beside
  * this file: its cities, each day's weather, and the hourly shape that spreads a day between its
@@ -112,14 +113,15 @@ public final class WeatherServer {
         return query == null || query.isJsonNull() ? "" : query.getAsString().trim().toLowerCase(Locale.ROOT);
     }
 
-    // Cities whose name starts with the query come first, then those that contain it elsewhere
+    // Cities whose name starts with the query come first, then those that contain it elsewhere or lie in the country
+    // of that name
     private JsonObject findCities(String query) {
         JsonArray first = new JsonArray();
         JsonArray later = new JsonArray();
         for (JsonElement element : data.getAsJsonArray("cities")) {
             JsonObject city = element.getAsJsonObject();
             String name = city.get("name").getAsString().toLowerCase(Locale.ROOT);
-            if (query.isEmpty() || !name.contains(query)) continue;
+            if (query.isEmpty() || !name.contains(query) && !city.get("country").getAsString().equalsIgnoreCase(query)) continue;
             JsonObject found = new JsonObject();
             for (String key : new String[]{"name", "region", "country", "lat", "lon"}) found.add(key, city.get(key));
             (name.startsWith(query) ? first : later).add(found);

@@ -2,10 +2,18 @@ package weather
 
 import android.content.Context
 import android.os.Looper
+import android.telephony.TelephonyManager
+import android.widget.TextView
 import app.callback.LocationLookupCallback
 import app.weather2.LocationStore
 import app.weather2.WeatherUtils
 import callback.WeatherCallback
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.activities.CalendarTestUi
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.activities.MainActivity
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.activities.SplashActivity
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.databases.EventsDatabase
+import com.squareup.picasso.PicassoProvider
 import com.tools.weather.activity.WeatherCityActivity
 import model.WeatherModel
 import org.junit.After
@@ -63,6 +71,7 @@ class WeatherFetchTest {
     @After
     fun stopServer() {
         server.stop()
+        EventsDatabase.destroyInstance()
     }
 
     private fun load(activity: WeatherCityActivity, location: String): WeatherModel {
@@ -113,5 +122,17 @@ class WeatherFetchTest {
             })
             assertEquals(city, "failed", awaitMain { status })
         }
+    }
+
+    @Test
+    fun theFirstRunsCountryGivesTheMonthCardItsWeather() {
+        shadowOf(context.getSystemService(TelephonyManager::class.java)).setSimCountryIso("in")
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        awaitMain { LocationStore(context).location() }
+
+        CalendarTestUi.grantCalendarPermissions()
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        CalendarTestUi.waitFor { main.findViewById<TextView>(R.id.tv_city)?.text.toString() == "New Delhi" }
     }
 }
