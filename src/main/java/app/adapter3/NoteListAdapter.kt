@@ -62,7 +62,7 @@ class NoteListAdapter(
     fun isSelectionMode(): Boolean = selectionMode
 
     /**
-     * One flag per row position. It is reallocated only in the constructor and in addNotes.
+     * One flag per row position. It is reallocated with each new list.
      */
     var checkedStates: BooleanArray = BooleanArray(0)
         @JvmName("checkedStatesArray") get
@@ -101,10 +101,12 @@ class NoteListAdapter(
     }
 
     /**
-     * Replaces the shown list with a new ArrayList. allNotes, checkedStates and selectionMode are
-     * left unchanged.
+     * Replaces the shown list with a new ArrayList, with nothing selected. allNotes is left
+     * unchanged.
      */
     fun updateNotes(newNotes: List<NoteModel>) {
+        checkedStates = BooleanArray(newNotes.size)
+        selectionMode = false
         if (newNotes.isEmpty()) {
             notes!!.size
             notes = ArrayList<NoteModel>()

@@ -30,10 +30,10 @@ class TaskListAdapter2(
 ) : RecyclerView.Adapter<TaskListAdapter2.TaskViewHolder>(), Filterable {
     /**
      * The caller's list is used directly, not copied, and must be an ArrayList or this cast
-     * throws. Until replaceDisplayedTasks runs, displayedTasks and allTasks are the same object.
+     * throws. allTasks keeps its own copy for the filter.
      */
     private var displayedTasks: ArrayList<TaskModel>? = task as ArrayList<TaskModel>
-    private var allTasks: ArrayList<TaskModel> = displayedTasks!!
+    private var allTasks: ArrayList<TaskModel> = ArrayList(displayedTasks!!)
     private var filteredTasks: ArrayList<TaskModel>? = null
     /**
      * Indexed by position in displayedTasks. Only replaceTasks resizes it, so it must be at least
@@ -57,8 +57,6 @@ class TaskListAdapter2(
     fun replaceTasks(newNotes: ArrayList<TaskModel>) {
         displayedTasks!!.clear()
         displayedTasks!!.addAll(newNotes)
-        // When allTasks is still the same object as displayedTasks, this clear empties both, and
-        // the next line refills both with newNotes exactly once.
         allTasks.clear()
         allTasks.addAll(newNotes)
         checkedItems = BooleanArray(newNotes.size)

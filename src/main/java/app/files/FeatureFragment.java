@@ -278,7 +278,7 @@ public final class FeatureFragment extends BaseNoteFragment implements FileSelec
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         ArrayList<File> fileList = this.files;
         ViewEventListener fileSelectionListener = this;
-        this.adapter = new ExportedFilesAdapter(context, fileList, fileSelectionListener, this.isLinearLayout, null);
+        this.adapter = new ExportedFilesAdapter(context, fileList, fileSelectionListener, this.isLinearLayout, ((ExportFileFragment.ExportNoteListener) requireActivity())::onSelectionChanged);
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recyclerView");

@@ -401,8 +401,8 @@ class HideArchiveActivity : BaseActivity(), NotesFragment.ItemsListener {
             sort = menu.findItem(R.id.action_sort)
             sort.icon?.setTint(ContextCompat.getColor(this, R.color.black))
 
-            // The tag sort item shows only for navigation type 4.
-            sort.isVisible = navigationType == 4
+            // The tag sort item shows only on the Tags list.
+            sort.isVisible = navigationType == NoteFilter.TAGS.code
             sort.setOnMenuItemClickListener { showTagFilterDialog() }
         return true
     }

@@ -180,6 +180,9 @@ class NoteMainActivity : BaseActivity(), SearchView.OnQueryTextListener, View.On
     private fun setupListeners() {
         pagerAdapter = NotesPagerAdapter(supportFragmentManager, 1)
         binding?.viewPager?.adapter = pagerAdapter
+        binding?.tabs?.setupWithViewPager(binding?.viewPager)
+        binding?.tabs?.getTabAt(0)?.setText(R.string.notes)
+        binding?.tabs?.getTabAt(1)?.setText(R.string.tasks)
 
         binding?.fabAdd?.setOnClickListener { onFabToggleClicked(it) }
 

@@ -3,16 +3,22 @@ package com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.n
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageView
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import app.audio.TemperatureInfo
 import app.audio.WavExportTask
 import app.audio.WavWriter
@@ -21,6 +27,7 @@ import app.files.NotesFragment
 import app.files.NotesFragment2
 import app.files.RecordingsFragment
 import app.files.ExportFileFragment
+import app.files.FeatureFragment
 import app.files.TaskFragment
 import app.notes.NoteFileUtils
 import app.notes.NoteFilter
@@ -28,13 +35,16 @@ import app.notes.ShareUtils
 import app.recording.PcmReader
 import app.repository.NoteRepository
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.activities.EventActivity
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.notes.db.NoteDatabase
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.notes.db.TaskDatabase
 import model.TaskModel
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,11 +52,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import v4.NoteModel
 import y4.TaskRepository
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import java.io.File
+import java.nio.file.Paths
 import java.time.Duration
 import java.util.concurrent.Executors
 import java.util.zip.ZipFile
@@ -57,6 +72,12 @@ class NotesJobsTest {
     private val context = RuntimeEnvironment.getApplication()
     private val notes = NoteRepository(context)
     private val tasks = TaskRepository(context)
+
+    /** NoteFileUtils keeps the storage of the first test that reads it; every test uses that one, as the FileProvider then does. */
+    @Before
+    fun keepOneStorage() {
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get(NoteFileUtils.getCompressPath().substringBefore("/Android/media")))
+    }
 
     /** Each test gets new database files, so the next one must open its own instances. */
     @After
@@ -76,6 +97,58 @@ class NotesJobsTest {
         waitFor { listed<NoteFragment>(hub) == 1 && listed<TaskFragment>(hub) == 1 }
         hub.onQueryTextChange("zzz")
         waitFor { listed<NoteFragment>(hub) == 0 }
+        val tasksTab = hub.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!
+        assertEquals(context.getString(R.string.tasks), tasksTab.text)
+        tasksTab.view.performClick()
+        assertEquals(1, hub.findViewById<ViewPager>(R.id.viewPager).currentItem)
+    }
+
+    @Test
+    fun taskSearchAfterAnEmptyQueryStillFindsTheTask() {
+        tasks.saveTask(TaskModel().apply { taskTittle = "Chores"; taskTextList = arrayListOf("● sweep"); checkBox = arrayListOf("false") })
+        waitFor { background { tasks.allTasks }.size == 1 }
+        val hub = Robolectric.buildActivity(NoteMainActivity::class.java).setup().get()
+        hub.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
+        waitFor { listed<TaskFragment>(hub) == 1 }
+        hub.onQueryTextChange("")
+        Thread.sleep(300) // the filter runs on its own thread; a newer query would cancel this one
+        hub.onQueryTextChange("chor")
+        waitFor { listed<TaskFragment>(hub) == 1 }
+    }
+
+    @Test
+    fun unarchivedNoteLeavesTheRemainingOneUnticked() {
+        for (title in listOf("Alpha", "Bravo")) notes.saveNote(note(title, "x").apply { isArchived = true })
+        waitFor { observe(notes.getArchivedNotes()).size == 2 }
+        val archive = Robolectric.buildActivity(HideArchiveActivity::class.java, Intent(context, HideArchiveActivity::class.java)
+            .putExtra("intent_navigation_string", NoteFilter.ARCHIVE.code)).setup().get()
+        waitFor { listed<NotesFragment>(archive) == 2 }
+        val fragment = fragment<NotesFragment>(archive)
+        longPressFirstCard(fragment)
+        fragment.requireView().findViewById<BottomNavigationView>(R.id.bottom_view).selectedItemId = R.id.botttom_navi_archive
+
+        waitFor { listed<NotesFragment>(archive) == 1 }
+        assertFalse(firstCard(fragment).findViewById<CheckBox>(R.id.cb_long_click).isChecked)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real pictures, as the app's run (AppRun) draws them
+    fun noteWithAGalleryPictureIsSavedAndShown() {
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val picture = Uri.parse("content://media/picture/1")
+        shadowOf(context.contentResolver).registerInputStream(picture, ByteArrayInputStream(png.toByteArray()))
+        val editor = Robolectric.buildActivity(NoteDetailsActivity::class.java, Intent(context, NoteDetailsActivity::class.java)
+            .putExtra("PARAM_FROM_FAB", true).putExtra("PARAM_FROM_TYPE", "PARAM_FROM_TEXT")).setup().get()
+        editor.findViewById<View>(R.id.iv_gallery).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_gallery).performClick()
+        shadowOf(editor).receiveResult(shadowOf(editor).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(picture))
+        editor.findViewById<View>(R.id.button_save).performClick()
+        val saved = shadowOf(editor).resultIntent.getSerializableExtra("intent_task_note") as NoteModel
+        assertTrue(File(saved.noteImage!!.single()).exists())
+
+        val again = Robolectric.buildActivity(NoteDetailsActivity::class.java, Intent(context, NoteDetailsActivity::class.java)
+            .putExtra("PARAM_FROM_FAB", false).putExtra("intent_task_note", saved)).setup().get()
+        assertEquals(40, (again.findViewById<ImageView>(R.id.iv_image1).drawable as BitmapDrawable).bitmap.width)
     }
 
     @Test
@@ -209,6 +282,18 @@ class NotesJobsTest {
 
         val exports = Robolectric.buildActivity(ExportFilesActivity::class.java).setup().get()
         waitFor { listed<ExportFileFragment>(exports) == 1 }
+    }
+
+    @Test
+    fun exportedTaskZipOffersShareAfterALongPress() {
+        val hub = Robolectric.buildActivity(NoteMainActivity::class.java).setup().get()
+        ShareUtils.companion.exportTasks(hub, listOf(TaskModel().apply { taskTittle = "Chores" }))
+        waitFor { File(NoteFileUtils.getTaskZipPath()).listFiles()?.size == 1 }
+        val exports = Robolectric.buildActivity(ExportFilesActivity::class.java).setup().get()
+        exports.findViewById<ViewPager>(R.id.pager).currentItem = 1
+        waitFor { listed<FeatureFragment>(exports) == 1 }
+        firstCard(fragment<FeatureFragment>(exports)).findViewById<View>(R.id.cardView).performLongClick()
+        assertTrue(exports.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_share).isVisible)
     }
 
     @Test
