@@ -57,7 +57,9 @@ class EventCategoryPromptDialog(
 
     private fun showTypes() {
         val icons = resources.obtainTypedArray(R.array.event_category_icons)
-        binding?.rvEventType?.adapter = EventCategoryAdapter(requireActivity(), eventTypes, icons) { type ->
+        // The adapter shows an ad at position 2 in place of the entry there: a blank one keeps every type.
+        val shown = ArrayList(eventTypes).apply { if (size >= 2) add(2, EventType(null, "", 0)) }
+        binding?.rvEventType?.adapter = EventCategoryAdapter(requireActivity(), shown, icons) { type ->
             onSelect(type.typeId)
             dismiss()
         }

@@ -100,7 +100,7 @@ class EventRepository(val context: Context) {
 
     fun getEventsForReminders(fromTs: Long, toTs: Long, eventId: Long, includeTasks: Boolean, callback: (List<Event>) -> Unit) {
         ensureBackgroundThread {
-            callback(getEventsInRange(fromTs, toTs, eventId).filter { includeTasks || !it.isTask })
+            callback(getEventsInRange(fromTs, toTs, eventId).filter { includeTasks || it.id == eventId || !it.isTask })
         }
     }
 

@@ -159,9 +159,9 @@ class EventActivity : HinduCalendarBaseActivity() {
         binding.rvChips.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         binding.rvChips.adapter = colorAdapter
         if (event != null) {
-            colorAdapter.setEvents(eventTypes, mEventCategory.toLong(), event)
+            colorAdapter.setEvents(ArrayList(eventTypes), mEventCategory.toLong(), event)
         } else {
-            colorAdapter.setColors(eventTypes, mEventCategory.toLong())
+            colorAdapter.setColors(ArrayList(eventTypes), mEventCategory.toLong())
         }
         colorAdapter.updateCount()
         val current = eventTypes.firstOrNull { it.typeId == mEventCategory } ?: eventTypes.firstOrNull { it.id == mEventTypeId } ?: eventTypes.firstOrNull()
@@ -201,7 +201,7 @@ class EventActivity : HinduCalendarBaseActivity() {
             mEventTypeTitle = saved.title
             mEventCategory = saved.typeId
             mColor = saved.color
-            adapter?.setColors(eventTypes, saved.typeId.toLong())
+            adapter?.setColors(ArrayList(eventTypes), saved.typeId.toLong())
             adapter?.selectColor(saved)
             binding.eventType.text = saved.title
             updateEventBackgroundColor()

@@ -1,5 +1,6 @@
 package com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.activities
 
+import android.app.AlarmManager
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
@@ -36,7 +37,6 @@ import java.io.FileOutputStream
 class EventScreensTest {
     private val repository get() = app.getEventRepository()
     private val start = DateTime(2030, 1, 10, 9, 0)
-    private val meetingColor = 0xFF3949AB.toInt()
 
     /** The predefined types, as every calendar screen inserts them at its start (5 is Meeting). */
     @Before
@@ -62,6 +62,11 @@ class EventScreensTest {
         val activity = Robolectric.buildActivity(EventActivity::class.java, Intent()
             .putExtra("new_event_start_ts", start.millis / 1000L).putExtra("EVENT_TYPE", 5)).setup().get()
         waitFor { activity.binding.eventType.text.toString() == "Meeting" }
+        // A type added here joins the chips, which keep the others, and is the event's
+        activity.binding.ivAdd.performClick()
+        waitFor { ShadowDialog.getLatestDialog() != null }
+        (ShadowDialog.getLatestDialog() as AlertDialog).run { requireViewById<EditText>(R.id.event_type_title_field).setText("Puja"); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        waitFor { activity.adapter?.itemCount == 12 }
         activity.binding.eventTitle.setText("Team sync")
         activity.binding.rlEventRepetition.performClick()
         pick("Weekly")
@@ -73,21 +78,26 @@ class EventScreensTest {
         val saved = repository.getAllEvents().single()
         assertEquals("Team sync", saved.title)
         assertEquals(start.millis / 1000L, saved.startTS)
-        assertEquals(5L, saved.eventType)
-        assertEquals(meetingColor, saved.color)
+        val puja = repository.getEventTypes().single { it.title == "Puja" }
+        assertEquals(listOf(puja.id, puja.color), listOf(saved.eventType, saved.color))
         assertEquals(604800, saved.repeatInterval)
         assertEquals(10, saved.reminder1Minutes)
     }
 
     @Test
-    fun taskIsSavedAndMarkedCompleted() {
-        val editor = Robolectric.buildActivity(NewEventActivity::class.java, Intent().putExtra("new_event_start_ts", start.millis / 1000L)).setup().get()
+    fun taskIsSavedWithItsReminderAndMarkedCompleted() {
+        val soon = DateTime.now().plusHours(2).millis / 1000L
+        val editor = Robolectric.buildActivity(NewEventActivity::class.java, Intent().putExtra("new_event_start_ts", soon)).setup().get()
         waitFor { editor.requireViewById<View>(R.id.task_date).hasOnClickListeners() }
         editor.requireViewById<EditText>(R.id.task_title).setText("Pay rent")
+        editor.requireViewById<View>(R.id.task_reminder_1).performClick()
+        pick("15 minutes before")
         shadowOf(editor).clickMenuItem(R.id.save)
         waitFor { editor.isFinishing }
         val task = repository.getAllEvents().single()
         assertEquals(Event.TYPE_TASK, task.type)
+        // Its alarm is armed a second after the reminder time
+        assertEquals((task.startTS - 900) * 1000 + 1000, shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.single().triggerAtTime)
 
         val again = Robolectric.buildActivity(NewEventActivity::class.java, Intent().putExtra("event_id", task.id)).setup().get()
         waitFor { again.requireViewById<View>(R.id.toggle_mark_complete).isShown }

@@ -29,6 +29,7 @@ import app.recording.PcmReader
 import app.repository.NoteRepository
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.activities.CalendarTestUi.findText
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.activities.EventActivity
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.notes.db.NoteDatabase
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.notes.db.TaskDatabase
@@ -222,6 +223,8 @@ class NotesJobsTest {
 
         waitFor { hub.supportFragmentManager.findFragmentByTag("EventCategoryPrompt") != null }
         val prompt = hub.supportFragmentManager.findFragmentByTag("EventCategoryPrompt")!!
+        // Every type is offered, the one at the ad's place too
+        waitFor { prompt.requireView().findText("Classes") != null }
         @Suppress("UNCHECKED_CAST")
         val onSelect = prompt.javaClass.getDeclaredField("onSelect").apply { isAccessible = true }.get(prompt) as (Int) -> Unit
         onSelect(1)
