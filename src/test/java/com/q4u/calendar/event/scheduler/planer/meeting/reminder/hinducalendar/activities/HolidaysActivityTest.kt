@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The holidays page: a country's holidays fetched from the holiday server stand-in and saved as
- * events (J13); contacts' birthdays imported as yearly events with the reminder picked (J14).
+ * events with the reminder picked (J13); contacts' birthdays imported as yearly events with the reminder picked (J14).
  */
 @RunWith(RobolectricTestRunner::class)
 class HolidaysActivityTest {
@@ -60,7 +60,18 @@ class HolidaysActivityTest {
 
     private fun holidaysOf(code: String) = activity.getEventDao().getAllEvents().filter { it.uid.startsWith("$code-") }
 
-    /** Holidays page -> reminder dialog -> "select country" -> the country in the sheet -> add. */
+    /** In the reminder dialog: one reminder, an hour before. */
+    private fun remindAnHourBefore(reminders: Dialog) {
+        reminders.findViewById<View>(R.id.cv_reminder_2).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = latestDialog() as AlertDialog
+        val hour = activity.formatReminder(60)
+        val index = (0 until picker.listView.adapter.count).first { picker.listView.adapter.getItem(it).toString() == hour }
+        picker.listView.performItemClick(null, index, index.toLong())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Holidays page -> reminder dialog -> "select country" -> the country in the sheet -> an hour before -> add. */
     private fun importHolidaysOf(country: String) {
         activity.findViewById<View>(R.id.btn_holidays).performClick()
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && latestDialog().findViewById<View>(R.id.cv_select_country) != null }
@@ -71,7 +82,9 @@ class HolidaysActivityTest {
             .findViewsWithText(rows, country, View.FIND_VIEWS_WITH_TEXT)
         (rows.single() as RadioButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        latestDialog().findViewById<View>(R.id.btnAdd).performClick()
+        val reminders = latestDialog()
+        remindAnHourBefore(reminders)
+        reminders.findViewById<View>(R.id.btnAdd).performClick()
     }
 
     @Test
@@ -83,6 +96,7 @@ class HolidaysActivityTest {
         val holidays = holidaysOf("in")
         val republicDay = holidays.single { it.title == "Republic Day" }
         assertTrue(helpers.DateFormatter.toDayCode(republicDay.startTS).endsWith("0126"))
+        assertTrue(holidays.all { it.reminder1Minutes == 60 })
         assertEquals(listOf("in"), activity.getReminderDao().getAll().map { it.code })
 
         // Imported again, the holidays are rewritten in place, not added twice
@@ -108,14 +122,7 @@ class HolidaysActivityTest {
         activity.findViewById<View>(R.id.btn_birthdays).performClick()
         waitFor { ShadowDialog.getLatestDialog() != null }
         val reminders = latestDialog()
-        // One reminder, an hour before
-        reminders.findViewById<View>(R.id.cv_reminder_2).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val picker = latestDialog() as AlertDialog
-        val hour = activity.formatReminder(60)
-        val index = (0 until picker.listView.adapter.count).first { picker.listView.adapter.getItem(it).toString() == hour }
-        picker.listView.performItemClick(null, index, index.toLong())
-        shadowOf(Looper.getMainLooper()).idle()
+        remindAnHourBefore(reminders)
         reminders.findViewById<View>(R.id.btnAdd).performClick()
 
         waitFor { activity.getEventDao().getBirthdays().size == 2 }
