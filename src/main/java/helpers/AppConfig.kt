@@ -122,7 +122,7 @@ class AppConfig private constructor(private val context: Context) {
     private fun nullableString(key: String) = pref({ prefs.getString(it, null) }, { k, v -> putString(k, v) }, key)
     private fun stringSet(key: String) = pref({ HashSet(prefs.getStringSet(it, emptySet())!!) as Set<String> }, { k, v -> putStringSet(k, v) }, key)
     private fun intList(key: String) = pref(
-        { prefs.getString(it, "")!!.split(",").mapNotNull { m -> m.toIntOrNull() }.toCollection(ArrayList()) },
+        { prefs.getString(it, "-1,-1,-1")!!.split(",").mapNotNull { m -> m.toIntOrNull() }.toCollection(ArrayList()) },
         { k, v -> putString(k, v.joinToString(",")) }, key
     )
 

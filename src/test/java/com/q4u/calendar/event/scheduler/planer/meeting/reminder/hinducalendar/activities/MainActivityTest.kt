@@ -1,14 +1,17 @@
 package com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.activities
 
+import android.provider.ContactsContract
 import android.view.View
 import android.widget.EditText
 import app.calendar.fragments.MonthHolderFragment
+import app.calendar.getEventDao
 import app.calendar.getSettings
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.activities.CalendarTestUi.app
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.activities.CalendarTestUi.findText
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.activities.CalendarTestUi.waitFor
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.databases.EventsDatabase
+import helpers.TableProvider
 import holders.WeekHolderFragment
 import holders.YearHolderFragment
 import org.joda.time.DateTime
@@ -74,6 +77,15 @@ class MainActivityTest {
         val year = activity.shownFragment() as YearHolderFragment
         assertEquals(today.year.toString(), year.getYearTitle())
         waitFor { year.requireView().findText(DateTime().toString("MMMM") + "\n1") != null }
+    }
+
+    @Test
+    fun contactsBirthdaysAreAddedAtTheStart() {
+        val contacts = Robolectric.setupContentProvider(TableProvider::class.java, ContactsContract.AUTHORITY)
+        contacts.db.execSQL("CREATE TABLE data (contact_id INTEGER, display_name TEXT, mimetype TEXT, data1 TEXT, data2 INTEGER, contact_last_updated_timestamp INTEGER)")
+        contacts.db.execSQL("INSERT INTO data VALUES (3, 'Meera', ?, '1992-08-15', 3, 0)", arrayOf(ContactsContract.CommonDataKinds.Event.CONTENT_ITEM_TYPE))
+        start()
+        waitFor { app.getEventDao().getBirthdays().map { it.title } == listOf("Meera") }
     }
 
     private fun pickView(activity: MainActivity, titleId: Int) {
