@@ -37,6 +37,7 @@ import app.repository.NoteRepository
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.activities.CalendarTestUi.findText
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.activities.EventActivity
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.notes.db.NoteDatabase
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.notes.db.TaskDatabase
@@ -307,6 +308,8 @@ class NotesJobsTest {
 
         waitFor { hub.supportFragmentManager.findFragmentByTag("EventCategoryPrompt") != null }
         val prompt = hub.supportFragmentManager.findFragmentByTag("EventCategoryPrompt")!!
+        // Every type is offered, the one at the ad's place too
+        waitFor { prompt.requireView().findText("Classes") != null }
         @Suppress("UNCHECKED_CAST")
         val onSelect = prompt.javaClass.getDeclaredField("onSelect").apply { isAccessible = true }.get(prompt) as (Int) -> Unit
         onSelect(1)
