@@ -20,7 +20,7 @@ import org.joda.time.DateTime
 
 /**
  * The daily view ("from_daily_view": one day a page) and the weekly view (a week a page), pages
- * from "week_start_date_time" (a DateTime string) on, 125 on each side.
+ * from "week_start_date_time" (a day code, or a DateTime string) on, 125 on each side.
  */
 class WeekHolderFragment : BaseCalendarFragment(), CalendarListener, HourScrollListener {
     private val pageCount = 251
@@ -40,8 +40,8 @@ class WeekHolderFragment : BaseCalendarFragment(), CalendarListener, HourScrollL
 
     /** The shown day (or week start); before onCreate, the one of the arguments. */
     private fun shownDay() = selectedDay.ifEmpty {
-        val start = arguments?.getString("week_start_date_time")?.let { DateTime.parse(it) } ?: DateTime()
-        DateFormatter.getDayCodeFromDateTime(start)
+        val start = arguments?.getString("week_start_date_time")
+        if (start?.length == 8) start else DateFormatter.getDayCodeFromDateTime(start?.let { DateTime.parse(it) } ?: DateTime())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.databases.EventsDatabase
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.receivers.AutomaticBackupReceiver
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.receivers.NotificationReceiver
 import helpers.CalendarConstants
 import models.Event
 import org.joda.time.DateTime
@@ -19,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Through EventHelpersKt: the agenda list's delete scopes on repeating events (issue 7); the automatic backup (J17). */
+/** Through EventHelpersKt: the agenda list's delete scopes on repeating events (issue 7); the automatic backup (J17), also when missed while the device was off. */
 @RunWith(RobolectricTestRunner::class)
 class EventHelpersTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -60,5 +61,15 @@ class EventHelpersTest {
         assertTrue(File(context.getSettings().lastExportedFileName).readText().contains("SUMMARY:Walk"))
         val alarm = shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms.single()
         assertEquals(CalendarConstants.defaultEndDate().millis, alarm.triggerAtTime)
+    }
+
+    @Test
+    fun aBackupMissedWhileTheDeviceWasOffRunsAtBoot() {
+        context.getSettings().autoBackupEnabled = true
+        context.getSettings().lastAutoBackupTime = CalendarConstants.nowMillis() - 2 * 86400
+        save(0)
+        Thread { NotificationReceiver().onReceive(context, Intent(Intent.ACTION_BOOT_COMPLETED)) }.apply { start(); join() }
+
+        assertTrue(File(context.getSettings().lastExportedFileName).readText().contains("SUMMARY:Walk"))
     }
 }

@@ -107,8 +107,8 @@ public final class EventCategoryAdapter extends RecyclerView.Adapter<EventCatego
         ArrayList<EventType> arrayList = this.categories;
         Intrinsics.checkNotNullExpressionValue(arrayList.get(i), "get(...)");
         EventType eventType = arrayList.get(i);
-        // -1 is the fallback TypedArray returns when icons has no resource at i.
-        holder.bind(eventType, this.icons.getResourceId(i, -1));
+        // A type beyond the icons shows the generic category icon.
+        holder.bind(eventType, this.icons.getResourceId(i, R.drawable.ic_event_category));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

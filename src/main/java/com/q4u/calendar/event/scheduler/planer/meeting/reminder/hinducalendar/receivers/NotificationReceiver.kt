@@ -6,6 +6,7 @@ import android.content.Intent
 import app.calendar.getEventDao
 import app.calendar.isEventIgnored
 import app.calendar.rescheduleAllEvents
+import app.calendar.runAutoBackupIfDue
 import app.calendar.scheduleAutoBackup
 import app.calendar.scheduleEventReminders
 import app.calendar.showEventNotification
@@ -14,7 +15,8 @@ import commonhelpers.ensureBackgroundThread
 /**
  * Fires at an event's reminder time (alarm from scheduleEventAlarm, extras event_id and
  * event_occurrence_ts): posts the notification of that occurrence and arms the next reminder.
- * After a reboot or a clock change all reminders (and the automatic backup) are armed again.
+ * After a reboot or a clock change all reminders (and the automatic backup) are armed again,
+ * and a missed backup runs.
  */
 class NotificationReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
@@ -26,6 +28,7 @@ class NotificationReceiver : BroadcastReceiver() {
                 when (intent.action) {
                     Intent.ACTION_BOOT_COMPLETED, Intent.ACTION_TIME_CHANGED, Intent.ACTION_TIMEZONE_CHANGED -> {
                         context.rescheduleAllEvents()
+                        context.runAutoBackupIfDue()
                         context.scheduleAutoBackup()
                     }
                     else -> notify(context, eventId, occurrenceTs)

@@ -12,11 +12,13 @@ import app.calendar.getEventRepository
 import app.calendar.insertPredefinedEventTypesAsync
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.activities.CalendarTestUi.app
+import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.activities.CalendarTestUi.findText
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.activities.CalendarTestUi.waitFor
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.databases.EventsDatabase
 import dialogs.ImportEventsDialog
 import helpers.ExportWriter
 import models.Event
+import models.EventType
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -106,6 +108,21 @@ class EventScreensTest {
         waitFor { again.requireViewById<View>(R.id.toggle_mark_complete).isShown }
         again.requireViewById<View>(R.id.toggle_mark_complete).performClick()
         waitFor { repository.getEventsInRange(task.startTS, task.endTS, task.id!!).single().isCompleted }
+    }
+
+    @Test
+    fun theNewEntrySheetOpensATypeAddedBeyondTheIcons() {
+        repository.insertEventType(app, EventType(null, "Puja", 0xFFFF9800.toInt()))
+        CalendarTestUi.grantCalendarPermissions()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.calendar_fab).performClick()
+        main.findViewById<View>(R.id.fab_event_label).performClick()
+        val puja = { main.supportFragmentManager.findFragmentByTag("eventCategoryPrompt")?.view?.findText("Puja") }
+        waitFor { puja() != null }
+        generateSequence<View>(puja()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val editor = shadowOf(app).nextStartedActivity
+        assertEquals(EventActivity::class.java.name, editor.component!!.className)
+        assertEquals(0, editor.getIntExtra("EVENT_TYPE", -1))
     }
 
     @Test

@@ -75,13 +75,17 @@ class MainActivityTest {
     }
 
     @Test
-    fun theViewSheetSwitchesToTheWeekAndYearViews() {
+    fun theViewSheetSwitchesToTheDayWeekAndYearViews() {
         val activity = start()
         activity.findViewById<View>(R.id.iv_change_view).performClick()
+        pickView(activity, R.string.daily_view)
+        waitFor { (activity.shownFragment() as? WeekHolderFragment)?.getViewType() == 5 }
+        assertEquals(today.toString("yyyyMMdd"), (activity.shownFragment() as WeekHolderFragment).getCurrentCode())
+
+        activity.findViewById<View>(R.id.iv_change_view).performClick()
         pickView(activity, R.string.weekly_view)
-        waitFor { activity.shownFragment() is WeekHolderFragment }
+        waitFor { (activity.shownFragment() as? WeekHolderFragment)?.getViewType() == 4 }
         val week = activity.shownFragment() as WeekHolderFragment
-        assertEquals(4, week.getViewType())
         assertEquals(4, app.getSettings().viewType)
         waitFor { week.requireView().findText("Dentist") != null }
 
