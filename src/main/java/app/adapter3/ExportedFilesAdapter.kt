@@ -38,7 +38,7 @@ class ExportedFilesAdapter(private val context: Context, private var files: Arra
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ExportedViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val view = inflater.inflate(R.layout.adapter_exported_files, null)
+        val view = inflater.inflate(R.layout.adapter_exported_files, parent, false)
         return ExportedViewHolder(view)
     }
 
