@@ -136,7 +136,7 @@ class NoteListAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NoteViewHolder {
-        val view: View = LayoutInflater.from(parent.context).inflate(R.layout.adapter_note_list, null)
+        val view: View = LayoutInflater.from(parent.context).inflate(R.layout.adapter_note_list, parent, false)
         return NoteViewHolder(view)
     }
 
@@ -228,6 +228,12 @@ class NoteListAdapter(
 
         // Only lists of exactly one to three paths are handled. Each thumbnail is made visible
         // only when its file exists, and other list sizes show none.
+        holder.image1View.visibility = View.GONE
+        holder.image2View.visibility = View.GONE
+        holder.image3View.visibility = View.GONE
+        holder.audio1View.visibility = View.GONE
+        holder.audio2View.visibility = View.GONE
+        holder.audio3View.visibility = View.GONE
         if (note.noteImage != null) {
             when (note.noteImage!!.size) {
                 1 -> {
@@ -298,7 +304,7 @@ class NoteListAdapter(
             holder.reminderLayout.visibility = View.INVISIBLE
         } else {
             selectionMode = false
-            holder.reminderLayout.visibility = View.VISIBLE
+            holder.reminderLayout.visibility = if (note.noteRemindTime != 0L) View.VISIBLE else View.GONE
             holder.checkBox.visibility = View.GONE
             if (showActions) {
                 holder.actionMenu.visibility = View.VISIBLE
@@ -316,12 +322,13 @@ class NoteListAdapter(
                 holder.detailsView.text.toString()
             )
         }
-        // Only the flag for this row changes. checkedCountListener is not notified from here.
+        // Only the flag for this row changes, then checkedCountListener gets the new count.
         holder.checkBox.setOnClickListener { view ->
             val isChecked = (view as CheckBox).isChecked
             checkedStates[position] = isChecked
             for (state in checkedStates) {
             }
+            checkedCountListener?.onCheckedCountChanged(checkedStates.count { it })
         }
 
         // In selection mode a card tap goes through the checkbox's own click, so checkedStates is
@@ -415,9 +422,10 @@ class NoteListAdapter(
             val note: NoteModel = getNote(position)
             note.isArchived = true
             eventListener?.updateNote(note)
-            // The row leaves only the shown list. allNotes still holds the note, so an empty
-            // filter constraint copies it back into notes.
+            // The row leaves the shown list and allNotes, so an empty filter constraint does not
+            // bring it back.
             notes!!.removeAt(position)
+            allNotes.remove(note)
             notifyDataSetChanged()
             popupWindow.dismiss()
         }
@@ -427,6 +435,7 @@ class NoteListAdapter(
             note.isTrash = true
             eventListener?.updateNote(note)
             notes!!.removeAt(position)
+            allNotes.remove(note)
             notifyDataSetChanged()
             popupWindow.dismiss()
         }
@@ -467,10 +476,8 @@ class NoteListAdapter(
                         }
                     }
                 } else {
-                    notes!!.clear()
-                    notes!!.addAll((allNotes))
-                    Log.e("notes_list_issue", "getFilter - notes - " + notes!!.size)
-                    filteredNotes!!.addAll(notes!!)
+                    filteredNotes!!.addAll((allNotes))
+                    Log.e("notes_list_issue", "getFilter - notes - " + filteredNotes!!.size)
                 }
                 filterResults.values = filteredNotes
                 filterResults.count = filteredNotes!!.size
