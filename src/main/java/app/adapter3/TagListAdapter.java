@@ -23,6 +23,7 @@ public final class TagListAdapter extends RecyclerView.Adapter<TagListAdapter.Ta
 
     private String selectedTagName;
     private int selectedPosition;
+    private int reportedPosition = -1;
 
     public interface OnTagClickListener {
         void onItemClick(View view, int i);
@@ -45,6 +46,7 @@ public final class TagListAdapter extends RecyclerView.Adapter<TagListAdapter.Ta
         // Selects the last tag; an empty list gives -1, which turns name-based preselection back
         // on.
         selectedPosition = list.size()-1;
+        reportedPosition = -1;
         notifyDataSetChanged();
     }
 
@@ -61,6 +63,7 @@ public final class TagListAdapter extends RecyclerView.Adapter<TagListAdapter.Ta
         // checked.
         tagHolder.getTagNameView().setOnClickListener(v -> {
             selectedPosition = pos;
+            reportedPosition = pos;
             clickListener.onItemClick(v, pos);
             notifyDataSetChanged();
         });
@@ -73,9 +76,9 @@ public final class TagListAdapter extends RecyclerView.Adapter<TagListAdapter.Ta
             tagHolder.getTagNameView().setChecked(selectedPosition == pos);
         }
 
-        // Every bind of a checked row calls the listener again, so a click reports twice: once
-        // from the click and once from the rebind.
-        if (tagHolder.getTagNameView().isChecked()) {
+        // A checked row calls the listener only if that position has not been reported yet.
+        if (tagHolder.getTagNameView().isChecked() && reportedPosition != pos) {
+            reportedPosition = pos;
             clickListener.onItemClick(tagHolder.itemView.getRootView(), pos);
         }
     }
