@@ -182,13 +182,14 @@ class TaskListAdapter2(
         // writes back to the position captured at bind time.
         holder.selectCheckBox.isChecked = checkedItems[position]
         // This overrides the reminderLayout visibility set above: it is hidden while selecting and
-        // shown otherwise.
+        // otherwise shown only when the task has a reminder time.
         if (isSelectionMode) {
             holder.selectCheckBox.visibility = View.VISIBLE
             holder.reminderLayout.visibility = View.INVISIBLE
         } else {
             isSelectionMode = false
-            holder.reminderLayout.visibility = View.VISIBLE
+            holder.reminderLayout.visibility =
+                if (noteModel.taskRemindTime != 0L) View.VISIBLE else View.GONE
             holder.selectCheckBox.visibility = View.GONE
         }
         holder.selectCheckBox.setOnClickListener { view: View ->
@@ -240,10 +241,10 @@ class TaskListAdapter2(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TaskViewHolder {
-        // Inflated with no parent, so the root's layout_width and layout_height from XML are not
-        // applied.
+        // Inflated against the parent without attaching, so the root's layout_width and
+        // layout_height from XML are applied.
         val itemView = LayoutInflater.from(parent.context)
-            .inflate(R.layout.adapter_task_list, null)
+            .inflate(R.layout.adapter_task_list, parent, false)
         return TaskViewHolder(
             itemView
         )
@@ -314,7 +315,7 @@ class TaskListAdapter2(
                         constraint.toString().lowercase().trim { it <= ' ' }
                     for (i in allTasks.indices) {
                         val stringToSearch = allTasks[i]
-                            .taskTittle.toString().lowercase()
+                            .taskTittle.orEmpty().lowercase()
                         if (stringToSearch.contains(filterPattern)) {
                             filteredTasks!!.add(allTasks[i])
                         }
@@ -322,9 +323,7 @@ class TaskListAdapter2(
                 } else {
                     // performFiltering runs on the Filter's worker thread, while publishResults
                     // runs on the main thread.
-                    displayedTasks!!.clear()
-                    displayedTasks!!.addAll(allTasks)
-                    filteredTasks!!.addAll(displayedTasks!!)
+                    filteredTasks!!.addAll(allTasks)
                 }
                 filterResults.values = filteredTasks
                 filterResults.count = filteredTasks!!.size
