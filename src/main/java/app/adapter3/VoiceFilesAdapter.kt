@@ -91,7 +91,7 @@ class VoiceFilesAdapter(private val context: Context, private var files: ArrayLi
         }
         holder.cardView.setOnLongClickListener { v ->
             onItemLongClicked(position, v)
-            return@setOnLongClickListener false
+            return@setOnLongClickListener true
 
         }
 
