@@ -483,10 +483,10 @@ public class AdsHelper{
                 break;
             case "Admob_Banner":
                 // bannerHeaderFlag must not be null. Only "true", in any case, takes the
-                // positioned load with "bottom". Every other value uses the plain loadBanner.
+                // positioned load with "top". Every other value uses the plain loadBanner.
                 if(AdConfig2.bannerHeaderFlag.length() > 0 &&AdConfig2.bannerHeaderFlag.equalsIgnoreCase("true")){
                     AdmobBannerAds.getInstance(activity).loadBannerWithPosition(activity, entry_screen,
-                            mAdConfig.adId, "bottom", adCallback);
+                            mAdConfig.adId, "top", adCallback);
                 }else {
                     AdmobBannerAds.getInstance(activity).loadBanner(activity, entry_screen,
                             mAdConfig.adId, adCallback);
