@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import java.io.File;
+import java.util.Arrays;
 
 import kotlin.Unit;
 
@@ -41,12 +42,13 @@ public final class WavExportTask {
         wavExportTask.processedSamples = 0L;
         File file = wavExportTask.outputFile;
         Intrinsics.checkNotNull(file);
-        PcmReader pcmReader = new PcmReader(file);
-        wavExportTask.totalSamples = pcmReader.getSampleCount();
-        // The buffer length matches the reader's chunk size: 1000 shorts.
-        short[] sArr = new short[100 * 10];
-        pcmReader.openForRead(100 * 10);
+        PcmReader pcmReader = null;
         try {
+            pcmReader = new PcmReader(file);
+            wavExportTask.totalSamples = pcmReader.getSampleCount();
+            // The buffer length matches the reader's chunk size: 1000 shorts.
+            short[] sArr = new short[100 * 10];
+            pcmReader.openForRead(100 * 10);
             // Interrupting the thread ends the loop without posting any callback. The finally
             // block still closes both streams.
             while (!Thread.currentThread().isInterrupted()) {
@@ -62,7 +64,7 @@ public final class WavExportTask {
                 } else {
                     PcmConsumer pcmConsumer = wavExportTask.sink;
                     Intrinsics.checkNotNull(pcmConsumer);
-                    pcmConsumer.write(sArr);
+                    pcmConsumer.write(read < sArr.length ? Arrays.copyOf(sArr, (int) read) : sArr);
                     Handler handler2 = wavExportTask.handler;
                     Intrinsics.checkNotNull(handler2);
                     Intrinsics.checkNotNull(runnable2);
@@ -90,7 +92,9 @@ public final class WavExportTask {
             PcmConsumer pcmConsumer2 = wavExportTask.sink;
             Intrinsics.checkNotNull(pcmConsumer2);
             pcmConsumer2.close();
-            pcmReader.close();
+            if (pcmReader != null) {
+                pcmReader.close();
+            }
         }
     }
 
