@@ -203,13 +203,14 @@ fun Context.buildEventNotification(
 
     val notificationManager = this.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     // A channel's sound and vibration cannot be changed once it has been created. When either
-    // setting changes, the channel with the current id is deleted so it is recreated below with
-    // the new values.
+    // setting changes, the channel with the current id is deleted and the sound version is raised,
+    // so a channel with a new id is created below with the new values.
     if (soundUri != getSettings().lastNotificationSound || getSettings().lastVibrate != getSettings().vibrate) {
         if (!usePrivateVersion && isOreoOrLater()) {
             notificationManager.deleteNotificationChannel("calendar_" + getSettings().soundVersion + "_" + getSettings().streamType + "_" + event.typeId)
         }
 
+        getSettings().soundVersion += 1
         getSettings().lastVibrate = getSettings().vibrate
         getSettings().lastSoundChangeTime = System.currentTimeMillis()
         getSettings().lastNotificationSound = soundUri
@@ -650,6 +651,7 @@ fun Context.insertPredefinedEventTypesAsync() {
     executorService.execute {
         insertPredefinedEventTypes(this)
     }
+    executorService.shutdown()
 }
 
 private fun insertPredefinedEventTypes(context: Context) {
