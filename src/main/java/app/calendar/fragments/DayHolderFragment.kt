@@ -108,11 +108,11 @@ class DayHolderFragment : BaseCalendarFragment(), CalendarListener, HourScrollLi
         val hours = DateTime().withDate(2000, 1, 1).withTime(0, 0, 0, 0)
         for (hour in 0..23) {
             val hourText = DateFormatter.formatTime(requireContext(), hours.withHourOfDay(hour))
-            // This requires the formatted time to have a colon and a space after the minutes, for
-            // example "9:00 AM" becomes "9AM". Any other shape throws on the indexing below.
+            // A formatted time with a colon and a space after the minutes, for example "9:00 AM",
+            // becomes "9AM". Without a suffix only the hour part is kept, for example "13:00" becomes "13".
             val words = hourText.split(":")
             val view = layoutInflater.inflate(R.layout.weekly_view_hour_textview, null, false) as TextView
-            val suffix = words[1].split(" ")[1]
+            val suffix = words.getOrNull(1)?.split(" ")?.getOrNull(1) ?: ""
             view.text = "${words[0]}$suffix"
             // Every label takes the weekly row height so it lines up with the hour rows.
             view.height = rowHeight
@@ -155,7 +155,7 @@ class DayHolderFragment : BaseCalendarFragment(), CalendarListener, HourScrollLi
     }
 
     override fun navigate(forward: Boolean) {
-        if (forward) showPrevious() else showNext()
+        if (forward) showNext() else showPrevious()
     }
     override fun getScrollOffset() = scrollOffset
     /**
