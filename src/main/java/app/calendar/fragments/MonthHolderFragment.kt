@@ -31,6 +31,7 @@ class MonthHolderFragment : BaseCalendarFragment(), CalendarListener {
     private var todayCode = ""
     private var centerIndex = 0
     private var lastChanged = false
+    private var pageListener: ViewPager.OnPageChangeListener? = null
 
     private fun buildMonthCodes(start: String): List<String> {
         val codes = ArrayList<String>(pageCount)
@@ -58,7 +59,8 @@ class MonthHolderFragment : BaseCalendarFragment(), CalendarListener {
         centerIndex = monthCodes.size / 2
         pager!!.adapter = adapter
         
-        pager!!.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        pageListener?.let { pager!!.removeOnPageChangeListener(it) }
+        val listener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(pos: Int, offset: Float, px: Int) = Unit
             override fun onPageScrollStateChanged(state: Int) = Unit
             override fun onPageSelected(position: Int) {
@@ -76,7 +78,9 @@ class MonthHolderFragment : BaseCalendarFragment(), CalendarListener {
                     (activity as MainActivity).navigateToDate(it, null, null, null)
                 }
             }
-        })
+        }
+        pageListener = listener
+        pager!!.addOnPageChangeListener(listener)
         pager!!.currentItem = centerIndex
     }
 
@@ -120,7 +124,7 @@ class MonthHolderFragment : BaseCalendarFragment(), CalendarListener {
     }
 
     override fun navigate(forward: Boolean) {
-        if (forward) showPrevious() else showNext()
+        if (forward) showNext() else showPrevious()
     }
 
     fun showPrevious() {
