@@ -10,8 +10,8 @@ import okhttp3.OkHttpClient;
 
 public final class CalendarApiClient {
     public static final CalendarApiClient instance = new CalendarApiClient();
-    private static CalendarApi service;
-    private static String serviceUrl;
+    private static volatile CalendarApi service;
+    private static volatile String serviceUrl;
 
     private CalendarApiClient() {
     }
@@ -33,7 +33,7 @@ public final class CalendarApiClient {
     private CalendarApi createService() {
         // Retrofit requires the base URL to end with "/"; paths starting with "/" resolve from its
         // host root.
-        Object created = (new Retrofit.Builder()).baseUrl(serviceUrl = NetworkUtils.INSTANCE.getBaseUrl()).client(this.buildHttpClient()).addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).build().create(CalendarApi.class);
+        Object created = (new Retrofit.Builder()).baseUrl(NetworkUtils.INSTANCE.getBaseUrl()).client(this.buildHttpClient()).addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).build().create(CalendarApi.class);
         return (CalendarApi) created;
     }
 
@@ -45,8 +45,10 @@ public final class CalendarApiClient {
     public final CalendarApi getService() {
         if (service == null || !NetworkUtils.INSTANCE.getBaseUrl().equals(serviceUrl)) {
             synchronized(CalendarApiClient.class) {
-                if (service == null || !NetworkUtils.INSTANCE.getBaseUrl().equals(serviceUrl)) {
+                String url = NetworkUtils.INSTANCE.getBaseUrl();
+                if (service == null || !url.equals(serviceUrl)) {
                     service = instance.createService();
+                    serviceUrl = url;
                 }
             }
         }
