@@ -27,6 +27,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class WeatherRepository {
     // One database object per application: Room refreshes an observed list only for writes through the same object
     private static final Map<Context, WeatherDatabase> DATABASES = Collections.synchronizedMap(new HashMap<>());
+    // One shared writer thread, so writes run in the order they were submitted
+    private static final Executor WRITE_EXECUTOR = Executors.newSingleThreadExecutor();
     private WeatherDatabase database;
     private final String databaseName;
 
@@ -88,21 +90,21 @@ public final class WeatherRepository {
     }
 
     public final void delete(final WeatherModel weatherModel) {
-        // Each call creates a new single-thread executor. Separate insert, update and delete calls
-        // therefore run on different threads, with no ordering between them.
-        Executor executorNewSingleThreadExecutor = Executors.newSingleThreadExecutor();
+        // All insert, update and delete calls share one single-thread executor, so they run in
+        // the order they were submitted.
+        Executor executorNewSingleThreadExecutor = WRITE_EXECUTOR;
         Intrinsics.checkNotNullExpressionValue(executorNewSingleThreadExecutor, "newSingleThreadExecutor(...)");
         executorNewSingleThreadExecutor.execute(() -> WeatherRepository.deleteInBackground$lambda$1(this, weatherModel));
     }
 
     public final void insert(final WeatherModel weatherModel) {
-        Executor executorNewSingleThreadExecutor = Executors.newSingleThreadExecutor();
+        Executor executorNewSingleThreadExecutor = WRITE_EXECUTOR;
         Intrinsics.checkNotNullExpressionValue(executorNewSingleThreadExecutor, "newSingleThreadExecutor(...)");
         executorNewSingleThreadExecutor.execute(() -> WeatherRepository.insertInBackground$lambda$0(this, weatherModel));
     }
 
     public final void update(final WeatherModel weatherModel) {
-        Executor executorNewSingleThreadExecutor = Executors.newSingleThreadExecutor();
+        Executor executorNewSingleThreadExecutor = WRITE_EXECUTOR;
         Intrinsics.checkNotNullExpressionValue(executorNewSingleThreadExecutor, "newSingleThreadExecutor(...)");
         executorNewSingleThreadExecutor.execute(() -> WeatherRepository.updateInBackground$lambda$2(this, weatherModel));
     }
