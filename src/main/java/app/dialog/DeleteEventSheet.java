@@ -120,10 +120,8 @@ public final class DeleteEventSheet extends BottomSheetDialogFragment {
         if (this.eventIds.size() > 1 &&
                 this.repeatDescription != null) {
             this.repeatDescription.setText(R.string.selection_contains_repetition);
-        }
-
-        // This runs after the multi-selection text and sets the description again.
-        if (this.isTask) {
+        } else if (this.isTask) {
+            // Without a multi-selection, the description names a task or an event.
             if (this.repeatDescription != null) {
                 this.repeatDescription.setText(R.string.task_is_repeatable);
             }
