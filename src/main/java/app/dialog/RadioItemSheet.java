@@ -3,6 +3,7 @@ package app.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,13 +96,19 @@ public final class RadioItemSheet extends BottomSheetDialogFragment {
         }
     }
 
-    // Only reads the selected button's position; nothing is scrolled.
+    // Scrolls the holder so that the selected button is in view.
     private static final void scrollToSelected(RadioGroup radioGroup, RadioItemSheet sheet) {
         // Button ids equal list positions, so selectedIndex also works as the view id.
         View selectedView = radioGroup.findViewById(sheet.selectedIndex);
-        if (selectedView != null) {
-            selectedView.getBottom();
-            radioGroup.getHeight();
+        View root = sheet.getView();
+        if (selectedView != null && root != null) {
+            NestedScrollView holder = root.findViewById(R.id.dialog_radio_holder);
+            if (holder != null) {
+                Rect rect = new Rect();
+                selectedView.getDrawingRect(rect);
+                holder.offsetDescendantRectToMyCoords(selectedView, rect);
+                holder.smoothScrollTo(0, rect.top);
+            }
         }
     }
 
@@ -174,6 +181,14 @@ public final class RadioItemSheet extends BottomSheetDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (this.onDismissCallback != null) {
+            this.onDismissCallback.invoke();
+        }
     }
 
     public RadioItemSheet(@NonNull Activity activity,
