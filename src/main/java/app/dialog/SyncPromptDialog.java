@@ -65,6 +65,26 @@ public final class SyncPromptDialog extends BottomSheetDialogFragment {
         return sync;
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            // Rebuilt by the framework without the caller's callback: the caller asks again if needed.
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
+    public SyncPromptDialog() {
+        // Used by the framework when it recreates the sheet; no caller is listening then.
+        this(new Function1<Boolean, Unit>() {
+            @Override
+            public Unit invoke(Boolean synced) {
+                return Unit.INSTANCE;
+            }
+        });
+    }
+
     public SyncPromptDialog(Function1<? super Boolean, Unit> callback) {
         super();
         // Narrowing is sound for calls, because a function that takes any supertype of Boolean
