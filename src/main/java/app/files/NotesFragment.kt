@@ -9,6 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -45,6 +46,7 @@ class NotesFragment() : BaseNoteFragment(R.layout.fragment_feature) {
      * states, so both must describe the same rows in the same order.
      */
     private var notes: ArrayList<NoteModel>? = null
+    private var currentList: LiveData<*>? = null
 
     /**
      * Kept as a single instance so the bottom bar always routes taps to handleBottomMenuItem.
@@ -150,13 +152,20 @@ class NotesFragment() : BaseNoteFragment(R.layout.fragment_feature) {
         LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(intent)
     }
 
+    private fun <T> track(data: LiveData<T>): LiveData<T> {
+        currentList?.removeObservers(this)
+        viewLifecycleOwnerLiveData.value?.let { currentList?.removeObservers(it) }
+        currentList = data
+        return data
+    }
+
     /**
      * Each call registers one more observer on the archive query. The adapter, notes and empty
      * view are shared by every observer in this fragment.
      */
     private fun observeArchive() {
         showProgress(context)
-        viewModel!!.getArchivedNotes().observe(
+        track(viewModel!!.getArchivedNotes()).observe(
             viewLifecycleOwner,
             object : Observer<List<NoteModel>>, ViewEventListener {
                 // Progress is dismissed before the null check so that a null delivery does not
@@ -232,7 +241,7 @@ class NotesFragment() : BaseNoteFragment(R.layout.fragment_feature) {
 
     private fun observeEvents() {
         showProgress(context)
-        viewModel!!.getEventNotes().observe(
+        track(viewModel!!.getEventNotes()).observe(
             this,
             object : Observer<List<NoteModel>>, ViewEventListener {
 
@@ -282,7 +291,7 @@ class NotesFragment() : BaseNoteFragment(R.layout.fragment_feature) {
 
     private fun observeHidden() {
         showProgress(context)
-        viewModel!!.getHiddenNotes().observe(
+        track(viewModel!!.getHiddenNotes()).observe(
             viewLifecycleOwner,
             object : Observer<List<NoteModel>>, ViewEventListener {
                 override fun onChanged(noteModels: List<NoteModel>?) {
@@ -330,7 +339,7 @@ class NotesFragment() : BaseNoteFragment(R.layout.fragment_feature) {
 
     private fun observeHome() {
         showProgress(context)
-        viewModel!!.getHomeNotes().observe(
+        track(viewModel!!.getHomeNotes()).observe(
             this,
             object : Observer<List<NoteModel>>, ViewEventListener {
                 override fun onChanged(noteModels: List<NoteModel>?) {
@@ -380,7 +389,7 @@ class NotesFragment() : BaseNoteFragment(R.layout.fragment_feature) {
 
     private fun observeInspirational() {
         showProgress(context)
-        viewModel!!.getInspirationalNotes().observe(
+        track(viewModel!!.getInspirationalNotes()).observe(
             this,
             object : Observer<List<NoteModel>>, ViewEventListener {
                 override fun onChanged(noteModels: List<NoteModel>?) {
@@ -430,7 +439,7 @@ class NotesFragment() : BaseNoteFragment(R.layout.fragment_feature) {
 
     private fun observeOffice() {
         showProgress(context)
-        viewModel!!.getOfficeNotes().observe(
+        track(viewModel!!.getOfficeNotes()).observe(
             this,
             object : Observer<List<NoteModel>>, ViewEventListener {
                 override fun onChanged(noteModels: List<NoteModel>?) {
@@ -480,7 +489,7 @@ class NotesFragment() : BaseNoteFragment(R.layout.fragment_feature) {
 
     private fun observeOthers() {
         showProgress(context)
-        viewModel!!.getOtherNotes().observe(
+        track(viewModel!!.getOtherNotes()).observe(
             this,
             object : Observer<List<NoteModel>>, ViewEventListener {
 
@@ -532,7 +541,7 @@ class NotesFragment() : BaseNoteFragment(R.layout.fragment_feature) {
     //--------------------------------------------Reminder ------------
     private fun observeReminder() {
         showProgress(context)
-        viewModel!!.getReminderNotes().observe(
+        track(viewModel!!.getReminderNotes()).observe(
             viewLifecycleOwner,
             object : Observer<List<NoteModel>>, ViewEventListener {
                 override fun onChanged(noteModels: List<NoteModel>?) {
@@ -582,7 +591,7 @@ class NotesFragment() : BaseNoteFragment(R.layout.fragment_feature) {
     //--------------------------------------------Sketch ------------
     private fun observeSketch() {
         showProgress(context)
-        viewModel!!.getSketchNotes().observe(
+        track(viewModel!!.getSketchNotes()).observe(
             viewLifecycleOwner,
             object : Observer<List<NoteModel>>, ViewEventListener {
                 override fun onChanged(noteModels: List<NoteModel>?) {
@@ -632,7 +641,7 @@ class NotesFragment() : BaseNoteFragment(R.layout.fragment_feature) {
     //--------------------------------------------Starred ------------
     private fun observeStarred() {
         showProgress(context)
-        viewModel!!.getStarredNotes().observe(
+        track(viewModel!!.getStarredNotes()).observe(
             viewLifecycleOwner,
             object : Observer<List<NoteModel>>, ViewEventListener {
                 override fun onChanged(noteModels: List<NoteModel>?) {
@@ -684,7 +693,7 @@ class NotesFragment() : BaseNoteFragment(R.layout.fragment_feature) {
     //--------------------------------------------Tags,All ------------
     private fun observeAll() {
         showProgress(context)
-        viewModel!!.getAllNotes().observe(
+        track(viewModel!!.getAllNotes()).observe(
             viewLifecycleOwner,
             object : Observer<List<NoteModel>>, ViewEventListener {
                 override fun onChanged(noteModels: List<NoteModel>?) {
@@ -829,6 +838,7 @@ class NotesFragment() : BaseNoteFragment(R.layout.fragment_feature) {
         bottomNavigationView!!.setOnNavigationItemSelectedListener(navigationListener)
         noItemText = root.findViewById(R.id.tv_no_item)
         recyclerView = root.findViewById(R.id.recycleView)
+        adapter = null
         // The saved preference picks the layout: false gives a two-column staggered grid, and true
         // gives a single vertical list.
         if (!NotesPreferences(requireActivity()).getShowList()) recyclerView!!.setLayoutManager(
