@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -38,6 +39,7 @@ class NotesFragment2 : BaseNoteFragment(R.layout.fragment_feature) {
     private var adapter: NoteListAdapter? = null
     private var notes: ArrayList<NoteModel>? = null
     private var listener: ItemsStateListener? = null
+    private var notesLiveData: LiveData<*>? = null
 
 
     /**
@@ -186,9 +188,12 @@ class NotesFragment2 : BaseNoteFragment(R.layout.fragment_feature) {
     private fun observeNotes() {
 
         showProgress(context)
-        // Each call attaches another observer to viewLifecycleOwner, and each one shows the
-        // progress dialog until its first emission.
-        viewModel!!.getNotes()!!.observe(viewLifecycleOwner, object : Observer<List<NoteModel>?>, ViewEventListener {
+        // Each call replaces the earlier observer on viewLifecycleOwner, and shows the
+        // progress dialog until the first emission.
+        notesLiveData?.removeObservers(viewLifecycleOwner)
+        val liveData = viewModel!!.getNotes()!!
+        notesLiveData = liveData
+        liveData.observe(viewLifecycleOwner, object : Observer<List<NoteModel>?>, ViewEventListener {
             override fun onChanged(value: List<NoteModel>?) {
                 dismissProgress()
                 if (value != null) {
