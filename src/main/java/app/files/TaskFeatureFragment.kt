@@ -9,6 +9,8 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -32,6 +34,7 @@ class TaskFeatureFragment : BaseNoteFragment(R.layout.fragment_feature) {
     private var navigationType: Int = 0
     private var tasks: ArrayList<TaskModel>? = null
     private lateinit var bottomNavigationView: BottomNavigationView
+    private var detachCurrent: (() -> Unit)? = null
 
     private val navigationListener = BottomNavigationView.OnNavigationItemSelectedListener { item: MenuItem ->
         when (item.itemId) {
@@ -123,11 +126,17 @@ class TaskFeatureFragment : BaseNoteFragment(R.layout.fragment_feature) {
         LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(intent)
     }
 
+    private fun <T> observeSource(source: LiveData<T>, owner: LifecycleOwner, observer: Observer<in T>) {
+        detachCurrent?.invoke()
+        source.observe(owner, observer)
+        detachCurrent = { source.removeObserver(observer) }
+    }
+
     private fun observeArchive() {
         showProgress(context)
         // Tied to the view's lifecycle, so delivery stops once the view is destroyed. Each call
-        // attaches a new observer instance.
-        taskRepository!!.archiveTasks!!.observe(viewLifecycleOwner, ArchiveObserver())
+        // attaches a new observer instance and detaches the previous one.
+        observeSource(taskRepository!!.archiveTasks!!, viewLifecycleOwner, ArchiveObserver())
     }
 
     private fun showEmptyState(messageId: Int) {
@@ -210,7 +219,7 @@ class TaskFeatureFragment : BaseNoteFragment(R.layout.fragment_feature) {
         showProgress(context)
         // Observes with the fragment itself as owner rather than viewLifecycleOwner. Delivery
         // therefore continues until the fragment is destroyed, not just its view.
-        taskRepository!!.eventTasks!!.observe(this, EventsObserver())
+        observeSource(taskRepository!!.eventTasks!!, this, EventsObserver())
     }
 
     private inner class EventsObserver : Observer<List<TaskModel?>>,
@@ -270,7 +279,7 @@ class TaskFeatureFragment : BaseNoteFragment(R.layout.fragment_feature) {
 
     private fun observeHidden() {
         showProgress(context)
-        taskRepository!!.hiddenTasks!!.observe(viewLifecycleOwner, HiddenObserver())
+        observeSource(taskRepository!!.hiddenTasks!!, viewLifecycleOwner, HiddenObserver())
     }
 
     private inner class HiddenObserver : Observer<List<TaskModel?>>,
@@ -331,7 +340,7 @@ class TaskFeatureFragment : BaseNoteFragment(R.layout.fragment_feature) {
     private fun observeHome() {
         showProgress(context)
         // Fragment-scoped owner, as in observeEvents.
-        taskRepository!!.homeTasks!!.observe(this, HomeObserver())
+        observeSource(taskRepository!!.homeTasks!!, this, HomeObserver())
     }
 
     private inner class HomeObserver : Observer<List<TaskModel?>>,
@@ -392,7 +401,7 @@ class TaskFeatureFragment : BaseNoteFragment(R.layout.fragment_feature) {
     private fun observeInspirational() {
         showProgress(context)
         // Fragment-scoped owner, as in observeEvents.
-        taskRepository!!.inspirationalTasks!!.observe(this, InspirationalObserver())
+        observeSource(taskRepository!!.inspirationalTasks!!, this, InspirationalObserver())
     }
 
     private inner class InspirationalObserver : Observer<List<TaskModel?>>,
@@ -453,7 +462,7 @@ class TaskFeatureFragment : BaseNoteFragment(R.layout.fragment_feature) {
     private fun observeOffice() {
         showProgress(context)
         // Fragment-scoped owner, as in observeEvents.
-        taskRepository!!.officeTasks!!.observe(this, OfficeObserver())
+        observeSource(taskRepository!!.officeTasks!!, this, OfficeObserver())
     }
 
     private inner class OfficeObserver : Observer<List<TaskModel?>>,
@@ -514,7 +523,7 @@ class TaskFeatureFragment : BaseNoteFragment(R.layout.fragment_feature) {
     private fun observeOthers() {
         showProgress(context)
         // Fragment-scoped owner, as in observeEvents.
-        taskRepository!!.othersTasks!!.observe(this, OthersObserver())
+        observeSource(taskRepository!!.othersTasks!!, this, OthersObserver())
     }
 
     private inner class OthersObserver : Observer<List<TaskModel?>>,
@@ -574,7 +583,7 @@ class TaskFeatureFragment : BaseNoteFragment(R.layout.fragment_feature) {
 
     private fun observeReminder() {
         showProgress(context)
-        taskRepository!!.reminderTasks!!.observe(viewLifecycleOwner, ReminderObserver())
+        observeSource(taskRepository!!.reminderTasks!!, viewLifecycleOwner, ReminderObserver())
     }
 
     private inner class ReminderObserver : Observer<List<TaskModel?>>,
@@ -638,7 +647,7 @@ class TaskFeatureFragment : BaseNoteFragment(R.layout.fragment_feature) {
 
     private fun observeStarred() {
         showProgress(context)
-        taskRepository!!.starredTasks!!.observe(viewLifecycleOwner, StarredObserver())
+        observeSource(taskRepository!!.starredTasks!!, viewLifecycleOwner, StarredObserver())
     }
 
     private inner class StarredObserver : Observer<List<TaskModel?>>,
@@ -698,7 +707,7 @@ class TaskFeatureFragment : BaseNoteFragment(R.layout.fragment_feature) {
 
     private fun observeTags() {
         showProgress(context)
-        taskRepository!!.tagTasks!!.observe(viewLifecycleOwner, TagsObserver())
+        observeSource(taskRepository!!.tagTasks!!, viewLifecycleOwner, TagsObserver())
     }
 
     private inner class TagsObserver : Observer<List<TaskModel?>>,
@@ -888,6 +897,7 @@ class TaskFeatureFragment : BaseNoteFragment(R.layout.fragment_feature) {
             recyclerView.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
 
         } else recyclerView.layoutManager = LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false)
+        recyclerView.adapter = taskAdapter
 
 
         // Defaults to 0 when the launching intent has no navigation type. That matches a
