@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -48,6 +49,7 @@ class TaskListFragment : BaseNoteFragment(R.layout.fragment_feature) {
     private lateinit var recyclerView: RecyclerView
     private var adapter: TaskListAdapter2? = null
     private var taskRepository: TaskRepository? = null
+    private var tasksLiveData: LiveData<*>? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -75,7 +77,10 @@ class TaskListFragment : BaseNoteFragment(R.layout.fragment_feature) {
         // The progress dialog stays up until TaskObserver.onChanged() dismisses it.
         showProgress(context)
         // Observation is tied to the view lifecycle, so updates stop once the view is destroyed.
-        taskRepository!!.getTasks()!!.observe(viewLifecycleOwner, TaskObserver())
+        tasksLiveData?.removeObservers(viewLifecycleOwner)
+        val liveData = taskRepository!!.getTasks()!!
+        tasksLiveData = liveData
+        liveData.observe(viewLifecycleOwner, TaskObserver())
     }
 
     /**
