@@ -104,11 +104,13 @@ class NoteFileUtils {
             var len: Int
             // read returns -1 at end of stream, which ends the loop. Only the first len bytes of
             // buf are valid on each pass.
-            while (inputStream.read(buf).also { len = it } > 0) {
-                outputStream.write(buf, 0, len)
+            inputStream.use {
+                outputStream.use {
+                    while (inputStream.read(buf).also { len = it } > 0) {
+                        outputStream.write(buf, 0, len)
+                    }
+                }
             }
-            inputStream.close()
-            outputStream.close()
             // Both paths are rescanned so the copy shows up in media listings.
             notifyMediaScanner(context, src)
             notifyMediaScanner(context, dst)
@@ -143,7 +145,7 @@ class NoteFileUtils {
             // The hour field is dropped when under an hour and the day prefix is added only from
             // one full day upward.
             return if (day > 0) {
-                var str = context.getString(R.string.days_symbol) + " "
+                var str = day.toString() + context.getString(R.string.days_symbol) + " "
                 str += padTwoDigits(hour) + ":" + padTwoDigits(minute) + ":" + padTwoDigits(sec)
                 normalize(str)
             } else if (hour > 0) {
@@ -259,11 +261,11 @@ class NoteFileUtils {
                 file.delete()
             }
             try {
-                val out = FileOutputStream(file)
-                // PNG is lossless, so the quality argument of 100 has no effect.
-                finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
-                out.flush()
-                out.close()
+                FileOutputStream(file).use { out ->
+                    // PNG is lossless, so the quality argument of 100 has no effect.
+                    finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+                    out.flush()
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -302,9 +304,9 @@ class NoteFileUtils {
             // wrong message.
             if (destFolder == sourceFolder) throw IOException("Folder cannot be copied to itself")
             if (destFolder == sourceFolder.parentFile) throw IOException("Source and target directory are the same")
-            // This is a plain string prefix test on absolute paths, so any destination whose path
-            // starts with the source path is rejected.
-            if (destFolder.absolutePath.startsWith(sourceFolder.absolutePath)) {
+            // This is a string prefix test on absolute paths, so any destination whose path
+            // starts with the source path followed by a separator is rejected.
+            if (destFolder.absolutePath.startsWith(sourceFolder.absolutePath + File.separator)) {
                 throw IOException("Folder cannot be copied to its child folder")
             }
         }
