@@ -183,7 +183,7 @@ public final class ShareUtils {
                         // media is still copied.
                         if (!Intrinsics.areEqual(note.getNoteTitle(), "") && !note.isHidden()) {
                             Writer fileWriter = null;
-                            File file2 = new File(str, note.getNoteTitle() + ".txt");
+                            File file2 = new File(str, String.valueOf(note.getNoteTitle()).replace(File.separatorChar, '_') + ".txt");
                             if (file2.exists()) {
                                 file2.delete();
                             }
@@ -291,7 +291,7 @@ public final class ShareUtils {
                         // With an empty title no text file is written, so the items are not
                         // exported; audio is still copied.
                         if (!Intrinsics.areEqual(note.getTaskTittle(), "")) {
-                            File file2 = new File(str, note.getTaskTittle() + ".txt");
+                            File file2 = new File(str, String.valueOf(note.getTaskTittle()).replace(File.separatorChar, '_') + ".txt");
 
                             if (file2.exists()) {
                                 file2.delete();
