@@ -13,7 +13,10 @@ public final class StringListConverter {
 
     public final List<String> split(String value) {
         if (value != null) {
-            // An empty string gives [""], and "a,,b" gives three parts with an empty middle one.
+            // An empty string gives an empty list, and "a,,b" gives three parts with an empty middle one.
+            if (value.isEmpty()) {
+                return new ArrayList<>();
+            }
             List<String> parts = StringsKt.split(value, new String[]{","}, false, 0);
             ArrayList<String> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
             for (String part : parts) {
