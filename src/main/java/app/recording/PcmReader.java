@@ -74,8 +74,9 @@ public final class PcmReader {
             inputStream = new FileInputStream(file);
 
         } catch (Exception e) {
-            // A failure is only printed, and inputStream is not assigned.
+            // A failure is printed and rethrown, and inputStream is not assigned.
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
