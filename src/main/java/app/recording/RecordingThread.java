@@ -7,6 +7,8 @@ import android.os.Process;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
+import java.util.Arrays;
+
 import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -149,6 +151,7 @@ public final class RecordingThread extends Thread {
                     if (samplesRead <= 0) {
                         break;
                     }
+                    int shortsRead = samplesRead;
 
                     long currentTime = System.currentTimeMillis();
                     // Elapsed wall time in samples rather than milliseconds: 100 ms at 44,100 Hz
@@ -165,7 +168,7 @@ public final class RecordingThread extends Thread {
                     // and the clock restarts. After that, every read is written.
                     if (recordingStarted || lengthInMillis >= samplesRead) {
                         System.out.println("RecordingThread.run in while2 ");
-                        pcmReader.writeSamples(buffer);
+                        pcmReader.writeSamples(shortsRead == buffer.length ? buffer : Arrays.copyOf(buffer, shortsRead));
 
                         this.sampleCount += samplesRead;
                         sampleCountSession += samplesRead;
