@@ -38,8 +38,11 @@ public final class ColoredSpinner extends AppCompatSpinner {
         // The old selection index is applied again on the new adapter.
         setSelection(selectedItemPosition);
         OnItemSelectedListener originalListener = getOnItemSelectedListener();
-        // Wraps whatever listener is already set, so each call adds another layer around the
-        // earlier ones.
+        if (originalListener instanceof ColorSelectedListener) {
+            originalListener = ((ColorSelectedListener) originalListener).delegate;
+        }
+        // Wraps the listener that was set before any color wrapper, replacing an earlier
+        // wrapper instead of adding another layer.
         setOnItemSelectedListener(new ColorSelectedListener(color, originalListener));
         Drawable background = getBackground();
         Intrinsics.checkNotNullExpressionValue(background, "getBackground(...)");
