@@ -53,7 +53,12 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
             // recycled to other positions.
             holder.getAdContainer().setVisibility(View.VISIBLE);
             holder.getContainer().setVisibility(View.GONE);
-            holder.getAdContainer().addView(AdManager.getInstance().getRectAd(this.activity, "Reminder"));
+            View adView = AdManager.getInstance().getRectAd(this.activity, "Reminder");
+            holder.getAdContainer().removeAllViews();
+            if (adView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) adView.getParent()).removeView(adView);
+            }
+            holder.getAdContainer().addView(adView);
         } else {
             holder.getAdContainer().setVisibility(View.GONE);
             holder.getContainer().setVisibility(View.VISIBLE);
