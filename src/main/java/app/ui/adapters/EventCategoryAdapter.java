@@ -97,7 +97,12 @@ public final class EventCategoryAdapter extends RecyclerView.Adapter<EventCatego
             // showed the ad must hide it again when bound to another position.
             holder.getAdLayout().setVisibility(View.VISIBLE);
             holder.getHolderLayout().setVisibility(View.GONE);
-            holder.getAdLayout().addView(AdManager.getInstance().getMediumAd(this.fragment, "Reminder"));
+            holder.getAdLayout().removeAllViews();
+            View adView = AdManager.getInstance().getMediumAd(this.fragment, "Reminder");
+            if (adView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) adView.getParent()).removeView(adView);
+            }
+            holder.getAdLayout().addView(adView);
         } else {
             holder.getAdLayout().setVisibility(View.GONE);
             holder.getHolderLayout().setVisibility(View.VISIBLE);
