@@ -143,8 +143,8 @@ public final class EventColorAdapter extends RecyclerView.Adapter<EventColorAdap
                 Long lH;
                 Long lH2;
                 boolean z2 = true;
-                // A tap on the already selected type does nothing. Any other tap updates
-                // selectedId, moves the type to the front and reports it with false.
+                // A tap on the already selected type does nothing. Any other tap on a type with an
+                // id updates selectedId, moves the type to the front and reports it with false.
                 if (eventType2 == null || ((lH = eventType2.getId()) == null || lH.longValue() != colorEventAdapter2.selectedId)) {
                     z2 = false;
                 }
@@ -155,7 +155,9 @@ public final class EventColorAdapter extends RecyclerView.Adapter<EventColorAdap
                     } else {
                         lH2 = null;
                     }
-                    Intrinsics.checkNotNull(lH2);
+                    if (lH2 == null) {
+                        return;
+                    }
                     colorEventAdapter2.selectedId = lH2.longValue();
                     EventType eventType4 = eventType2;
                     if (eventType4 == null) {
