@@ -355,6 +355,7 @@ class EventListAdapter(
 
 
                 listItems.removeAll(event)
+                notifyDataSetChanged()
                 runInBackground {
                     // Non-repeatable events are deleted outright. Repeatable ones go to
                     // updateEventTimestamps together with the deleteAll choice from the sheet.
@@ -458,10 +459,10 @@ class EventListAdapter(
         // every row so the checkboxes show on all of them.
         holder.itemView.setOnLongClickListener {
             selectionMode = true
-            selectAllToggle?.visibility = View.VISIBLE
+            holder.itemView.findViewById<ToggleButton>(AppnextR.id.checkbox)?.visibility = View.VISIBLE
             // The last argument is passed as false here and in the click handler below.
             setItemSelected(!holder.isSelectedItem, holder.itemPosition, false)
-            selectAllToggle?.isChecked = holder.isSelectedItem
+            holder.itemView.findViewById<ToggleButton>(AppnextR.id.checkbox)?.isChecked = holder.isSelectedItem
             notifyDataSetChanged()
             listener?.onSelectionModeChanged(selectionMode)
             listener?.onSelectedCountChanged(selectedCount)
@@ -478,7 +479,7 @@ class EventListAdapter(
                     holder.itemPosition,
                     false
                 )
-                selectAllToggle?.isChecked = holder.isSelectedItem
+                holder.itemView.findViewById<ToggleButton>(AppnextR.id.checkbox)?.isChecked = holder.isSelectedItem
                 listener?.onSelectedCountChanged(selectedCount)
             } else {
                 itemClick(item)
