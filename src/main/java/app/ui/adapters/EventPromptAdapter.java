@@ -102,8 +102,9 @@ public final class EventPromptAdapter extends RecyclerView.Adapter<EventPromptAd
          */
         private final Event getClickedEvent() {
             ArrayList<Event> events = this.adapter.getEvents();
-            if (events != null) {
-                return events.get(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (events != null && position != RecyclerView.NO_POSITION) {
+                return events.get(position);
             }
             return null;
         }
