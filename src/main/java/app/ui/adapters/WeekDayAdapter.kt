@@ -16,8 +16,8 @@ import helpers.DateFormatter
 import org.joda.time.DateTime
 
 /**
- * Holds one mutable day cursor shared by every bind, so the date a holder shows depends on the
- * order of bind calls.
+ * Holds one mutable day cursor shared by every bind, set from the bound position before each
+ * holder binds.
  */
 class WeekDayAdapter(ctx: Context, curDay: DateTime, private val todayCode: String, private var weekEvents: ArrayList<String>?,private var eventsVisible: Boolean) : RecyclerView.Adapter<WeekDayAdapter.DayViewHolder>() {
 
@@ -33,12 +33,13 @@ class WeekDayAdapter(ctx: Context, curDay: DateTime, private val todayCode: Stri
     override fun getItemCount() = 7
 
     override fun onBindViewHolder(holder: DayViewHolder, position: Int) {
-        // Days are bound in order starting from today; each bind advances currentDay by one day
+        // Each position shows today plus that many days, whatever order binds arrive in
         if (position == 0) {
             // The day passed to the constructor is replaced by the current time whenever position
             // 0 binds.
             currentDay = DateTime(System.currentTimeMillis())
         }
+        currentDay = DateTime(System.currentTimeMillis()).plusDays(position)
         holder.bind(position)
         holder.weekLabel.setOnClickListener {
             onDayClicked(it)
