@@ -71,6 +71,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 progressDialog = Dialog(it, R.style.progressDialogTheme)
                 progressDialog?.setContentView(R.layout.progressDialogLayout) // Inflate progress layout
                 progressDialog?.setCancelable(true)
+                progressDialog?.setOnCancelListener { progressDialog = null }
                 progressDialog?.show()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -153,7 +154,11 @@ abstract class BaseActivity : AppCompatActivity() {
                                         listener.onWeatherLoaded(weatherModel)
                                         if (!silent) dismissProgressDialog()
                                     }
+                                } else {
+                                    runOnUiThread { dismissProgressDialog() }
                                 }
+                            } else {
+                                runOnUiThread { dismissProgressDialog() }
                             }
                         }
                     })
@@ -182,7 +187,7 @@ abstract class BaseActivity : AppCompatActivity() {
             "3", "4", "5" -> resources.getString(R.string.uvModerate)
             "6", "7" -> resources.getString(R.string.uvHigh)
             "8", "9", "10" -> resources.getString(R.string.uvVeryHigh)
-            else -> if (uvRange >= "11") resources.getString(R.string.uvExtreme) else ""
+            else -> if ((uvRange.toDoubleOrNull() ?: 0.0) >= 11) resources.getString(R.string.uvExtreme) else ""
         }
     }
 
