@@ -35,7 +35,7 @@ object WeatherUtils {
     fun formatTime(t: String?): String {
         // Input must be a time followed by an AM/PM marker, as in "09:15 AM" to "09:15". Null or
         // unparsable input is logged and yields an empty string, as in the formatters below.
-        val sdf = SimpleDateFormat("hh:mm a")
+        val sdf = SimpleDateFormat("hh:mm a", Locale.ENGLISH)
         val sdf2 = SimpleDateFormat("HH:mm")
         var outputString = ""
         try {
