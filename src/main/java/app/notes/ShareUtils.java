@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -101,7 +102,12 @@ public final class ShareUtils {
             NoteFileUtils.Companion companion = NoteFileUtils.Companion;
             companion.createDirectory(path);
             String zipPath = file.toString() + "/" + System.currentTimeMillis() +  ".zip";
-            FileCompressor.zipPath(new File(companion.getCompressPath()).getPath(), zipPath, "");
+            try {
+                FileCompressor.zipPath(new File(companion.getCompressPath()).getPath(), zipPath, "");
+            } catch (RuntimeException e) {
+                Toast.makeText(context, R.string.exporting_failed, Toast.LENGTH_SHORT).show();
+                return;
+            }
             File fileOut = new File(zipPath);
             Intrinsics.checkNotNullExpressionValue(fileOut, "get(...)");
             shareZip(context, fileOut);

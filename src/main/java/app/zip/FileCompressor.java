@@ -13,8 +13,8 @@ public class FileCompressor {
             ZipParameters zipParameters = new ZipParameters();
             zipParameters.setCompressionMethod(8);
             zipParameters.setCompressionLevel(5);
-            // A null password throws here, and the catch below swallows it, so no archive is
-            // written.
+            // A null password throws here, and the catch below reports it to the caller, so no
+            // archive is written.
             if (password.length() > 0) {
                 zipParameters.setEncryptFiles(true);
                 zipParameters.setEncryptionMethod(99);
@@ -33,8 +33,9 @@ public class FileCompressor {
                 }
             }
         } catch (Exception e) {
-            // Failures are printed and swallowed, so the caller gets no signal.
+            // Failures are printed and rethrown unchecked, so the caller learns nothing was written.
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 }
