@@ -99,11 +99,14 @@ open class HinduCalendarBaseActivity : AppActivity() {
                         BackgroundExecutor.execute {
                             // The observer is unregistered before the callback runs, so the
                             // callback fires at most once per observeCalendarChanges call.
-                            // countryCallback is cleared afterwards so a late change cannot run it
-                            // again.
+                            // countryCallback is cleared afterwards, unless a newer callback has
+                            // replaced it, so a late change cannot run it again.
                             unregisterObserver()
-                            countryCallback?.invoke()
-                            countryCallback = null
+                            val callback = countryCallback
+                            callback?.invoke()
+                            if (countryCallback === callback) {
+                                countryCallback = null
+                            }
                         }
                 }, callbackDelayMs)
             }
@@ -383,6 +386,12 @@ open class HinduCalendarBaseActivity : AppActivity() {
         // follows its own super call.
         initPredefinedEventTypes()
 
+    }
+
+    override fun onDestroy() {
+        mainHandler.removeCallbacksAndMessages(null)
+        unregisterObserver()
+        super.onDestroy()
     }
 
 
