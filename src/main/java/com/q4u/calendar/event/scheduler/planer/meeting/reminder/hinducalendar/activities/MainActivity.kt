@@ -1116,7 +1116,7 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
     private fun loadNextEvents() {
         val oldRangeEnd = searchRangeEnd
         // Past this fixed end bound the window is not extended any further.
-        if (oldRangeEnd == 2051218800L) return
+        if (oldRangeEnd >= 2051218800L) return
         // 90 days × 86400 s = 7,776,000 s added to the end of the search window.
         searchRangeEnd = oldRangeEnd + 7776000
 
@@ -1306,8 +1306,9 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
                 }
                 try {
                     val inputStream = contentResolver.openInputStream(uri)
-                    val output = FileOutputStream(destination)
-                    inputStream!!.copyTo(output)
+                    inputStream!!.use { input ->
+                        FileOutputStream(destination).use { output -> input.copyTo(output) }
+                    }
                     importFromPath(destination.absolutePath)
                 } catch (error: Exception) {
                     showError(error)
@@ -1656,7 +1657,7 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
 
     private fun updateFabIcon(showAdd: Boolean) {
         val drawableId = if (showAdd) R.drawable.ic_plus_vector else R.drawable.ic_today_vector
-        resources.getColoredDrawable(drawableId, ColorUtils.getAccentColor(this))
+        binding.calendarFab.setImageDrawable(resources.getColoredDrawable(drawableId, ColorUtils.getAccentColor(this)))
     }
 
     fun openWeekFragment(dateDateTime: DateTime) {
