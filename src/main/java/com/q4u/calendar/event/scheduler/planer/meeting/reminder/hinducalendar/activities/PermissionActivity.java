@@ -375,6 +375,16 @@ public final class PermissionActivity extends HinduCalendarBaseActivity implemen
         refreshPermissionIcons();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (handler != null && permissionCheckTask != null) {
+            handler.removeCallbacks(permissionCheckTask);
+        }
+        handler = null;
+        permissionCheckTask = null;
+        super.onDestroy();
+    }
+
     /**
      * A grant made through a prompt: the icons show it, and the allow-all chain asks for the next
      * permission.
