@@ -190,7 +190,7 @@ class ShowEventsActivity : HinduCalendarBaseActivity(), View.OnClickListener {
             Intent(this, EventDetails.activityFor(event.type))
                 .putExtra("event_id", event.id)
                 .putExtra("event_colour", eventColour)
-                .putExtra("event_occurrence_ts", event.startTime)
+                .putExtra("event_occurrence_ts", if (occurrenceTs != 0L) occurrenceTs else event.startTime)
                 .putExtra("is_task_completed", event.isTaskCompleted)
                 .putExtra("EVENT_TYPE", event.typeId)
                 .putExtra("for_edit", true)
