@@ -67,6 +67,7 @@ public final class SplashActivity extends HinduCalendarBaseActivity implements B
     private final Runnable fallbackRunnable = () -> onFallbackTimeout(this);
     private Handler fallbackHandler;
     private Handler timeoutHandler;
+    private final Handler bannerHandler = new Handler(Looper.getMainLooper());
     /**
      * Shared by both timers. First-time users get the start button after 10 s. Returning users get
      * the fallback launch after 10 s.
@@ -285,7 +286,7 @@ public final class SplashActivity extends HinduCalendarBaseActivity implements B
      */
     private final void scheduleBannerLoad() {
         Log.d("Zorin SplashActivity", "openDashboardThroughBannerFailed: " + this.fullAdsCached);
-        new Handler(Looper.getMainLooper()).postDelayed(() -> onBannerDelayElapsed(this), this.bannerDelayMillis);
+        this.bannerHandler.postDelayed(() -> onBannerDelayElapsed(this), this.bannerDelayMillis);
     }
 
     /**
@@ -505,6 +506,13 @@ public final class SplashActivity extends HinduCalendarBaseActivity implements B
 
     @Override
     protected void onDestroy() {
+        if (this.fallbackHandler != null) {
+            this.fallbackHandler.removeCallbacks(this.fallbackRunnable);
+        }
+        if (this.timeoutHandler != null) {
+            this.timeoutHandler.removeCallbacks(this.timeoutRunnable);
+        }
+        this.bannerHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
