@@ -150,6 +150,8 @@ public class TransLaunchFullAdsActivity extends AppCompatActivity implements AdA
             // openMainActivity on this listener.
             if (fullAdsType.equalsIgnoreCase("Launch")) {
                 AdManager.getInstance().showAd(this, "TransLaunchFullAdsActivity", this);
+            } else {
+                exitToMain();
             }
         }
     }
