@@ -265,6 +265,7 @@ public abstract class BaseActivity extends HinduCalendarBaseActivity {
 
     private static final void refreshTextJustify(EditText textNote, View view) {
         Intrinsics.checkNotNullParameter(textNote, "$textNote");
+        textNote.setTextAlignment(EditText.TEXT_ALIGNMENT_GRAVITY);
         textNote.setText(textNote.getText().toString());
     }
 
@@ -277,6 +278,7 @@ public abstract class BaseActivity extends HinduCalendarBaseActivity {
     private static final void refreshTextRight(EditText textNote, View view) {
 
         Intrinsics.checkNotNullParameter(textNote, "$textNote");
+        textNote.setTextAlignment(EditText.TEXT_ALIGNMENT_VIEW_END);
         textNote.setText(textNote.getText().toString());
     }
 
@@ -704,6 +706,7 @@ public abstract class BaseActivity extends HinduCalendarBaseActivity {
 
     private static final void refreshTextCenter(EditText textNote, View view) {
         Intrinsics.checkNotNullParameter(textNote, "$textNote");
+        textNote.setTextAlignment(EditText.TEXT_ALIGNMENT_CENTER);
 
         textNote.setText(textNote.getText().toString());
     }
@@ -729,6 +732,7 @@ public abstract class BaseActivity extends HinduCalendarBaseActivity {
 
     private static final void refreshTextLeft(EditText textNote, View view) {
         Intrinsics.checkNotNullParameter(textNote, "$textNote");
+        textNote.setTextAlignment(EditText.TEXT_ALIGNMENT_VIEW_START);
         textNote.setText(textNote.getText().toString());
     }
 
