@@ -101,6 +101,8 @@ class DrawingActivity : BaseActivity() {
 
     private lateinit var drawTools: LinearLayout
 
+    private var tagObserverRemoval: (() -> Unit)? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_drawing)
@@ -530,11 +532,11 @@ class DrawingActivity : BaseActivity() {
     private fun currentDateTimeString(): String {
         return if (Build.VERSION.SDK_INT >= 26) {
             val currentDate = LocalDateTime.now()
-            val formatter = DateTimeFormatter.ofPattern("dd MMMM yyyy | HH:mm a")
+            val formatter = DateTimeFormatter.ofPattern("dd MMMM yyyy | hh:mm a")
             currentDate.format(formatter)
         } else {
             val d = Date()
-            SimpleDateFormat("dd MMMM yyyy | HH:mm a").format(
+            SimpleDateFormat("dd MMMM yyyy | hh:mm a").format(
                 d
             )
         }.also {
@@ -563,12 +565,15 @@ class DrawingActivity : BaseActivity() {
     }
 
     /**
-     * Each call adds another TagObserver to the repository's tag LiveData, bound to this
-     * activity's lifecycle.
+     * Each call replaces the previous TagObserver on the repository's tag LiveData with a new
+     * one, bound to this activity's lifecycle.
      */
     private fun observeTags(s: String, view: RecyclerView, c: AppCompatAlertDialog) {
+        tagObserverRemoval?.invoke()
         val data = noteRepository.getAllTags()!!
-        data.observe(this@DrawingActivity, TagObserver(s, view, this@DrawingActivity, c))
+        val observer = TagObserver(s, view, this@DrawingActivity, c)
+        data.observe(this@DrawingActivity, observer)
+        tagObserverRemoval = { data.removeObserver(observer) }
     }
 
     /**
