@@ -19,6 +19,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.view.MenuItemCompat
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -50,6 +51,7 @@ class HideArchiveActivity : BaseActivity(), NotesFragment.ItemsListener {
     private lateinit var noteRepository: NoteRepository
 
     private var noteAdapter: NoteListAdapter? = null
+    private var notesLiveData: LiveData<*>? = null
     private var progressDialog: ProgressDialog? = null
     private lateinit var bottomNavigationView: BottomNavigationView
     private lateinit var tvTitle: TextView
@@ -182,7 +184,9 @@ class HideArchiveActivity : BaseActivity(), NotesFragment.ItemsListener {
     private fun observeNotes() {
         // Shown before observing and dismissed on the first onChanged.
         progressDialog = ProgressDialog.show(this, null, "Please Wait...")
+        notesLiveData?.removeObservers(this)
         val noteListLiveData = noteRepository.getAllNotes()!!
+        notesLiveData = noteListLiveData
         noteListLiveData.observe(this, object : Observer<List<NoteModel?>>, ViewEventListener {
             override fun onItemClick(v: View?, pos: Int) {
                 // Taps during selection mode open nothing.
