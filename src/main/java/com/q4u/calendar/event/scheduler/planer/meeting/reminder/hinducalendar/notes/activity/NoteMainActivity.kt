@@ -374,7 +374,7 @@ class NoteMainActivity : BaseActivity(), SearchView.OnQueryTextListener, View.On
         if (!pagerAdapter.hasContent(currentItem!!)) {
             if (binding?.viewPager?.currentItem == 0) {
                 if (searchView != null && !searchView!!.isIconified()) {
-                    searchView?.onActionViewCollapsed()
+                    searchMenuItem?.collapseActionView()
                     // Installs a fresh NotesPagerAdapter and re-registers every click and
                     // ActionNotifier listener, so collapsing search also resets the pager.
                     setupListeners()
@@ -538,7 +538,7 @@ class NoteMainActivity : BaseActivity(), SearchView.OnQueryTextListener, View.On
 
 
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
-        if (!isGridView) {
+        if (isGridView) {
             viewMenuItem?.icon = ContextCompat.getDrawable(this, R.drawable.ic_list_view)
         } else {
             viewMenuItem?.icon = ContextCompat.getDrawable(this, R.drawable.ic_grid_view)
