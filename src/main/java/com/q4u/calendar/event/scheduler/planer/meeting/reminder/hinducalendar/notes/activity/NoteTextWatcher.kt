@@ -35,11 +35,12 @@ class NoteTextWatcher(private val charCountView: TextView, private val activity:
             }
 
             if (string.toString().contains("\n")) {
+                val tail = s.toString().length - (start + count)
                 // This rewrites the whole text, so "● a\n● b\n" becomes "● a\n● ● b\n● ", and the
                 // collapse restores "● a\n● b\n● ".
                 string = string.toString().replace("\n", "\n● ").replace("● ●", "●")
                 activity.textNote.setText(string)
-                activity.textNote.setSelection(activity.textNote.text.length)
+                activity.textNote.setSelection((activity.textNote.text.length - tail).coerceIn(0, activity.textNote.text.length))
             }
         }
     }
@@ -76,13 +77,14 @@ class TaskTextWatcher(private val counter: TextView, private val activity: TaskD
             }
 
             if (spannableStringBuilder.toString().contains("\n")) {
+                val tail = s.toString().length - (start + count)
                 // Each newline starts a bulleted line, and "● ●" collapses to one bullet where a
                 // line already had one. Each setText calls this method again, and the loop stops
                 // once a rewrite no longer lengthens the text.
                 spannableStringBuilder = spannableStringBuilder.toString().replace("\n", "\n\u25cf ")
                     .toString().replace("\u25cf \u25cf", "\u25cf")
                 activity.textNote.setText(spannableStringBuilder)
-                activity.textNote.setSelection(activity.textNote.text.length)
+                activity.textNote.setSelection((activity.textNote.text.length - tail).coerceIn(0, activity.textNote.text.length))
                 println("MainTaskActivity.onTextChanged 2 $spannableStringBuilder")
             }
         }
