@@ -49,8 +49,8 @@ class PlayerActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener, MediaPla
     private val recordings: MutableList<File> = mutableListOf()
     private val durations = arrayListOf<Int>()
     /**
-     * -1 until loadRecordings picks the entry that matches the path extra; onCreate indexes
-     * recordings with it straight away.
+     * -1 until loadRecordings picks the entry that matches the path extra; onCreate closes the
+     * screen if it is still -1, and otherwise indexes recordings with it straight away.
      */
     private var currentIndex = -1
 
@@ -133,6 +133,11 @@ class PlayerActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener, MediaPla
         recordingHelper = RecordingHelper(this)
 
         loadRecordings()
+
+        if (currentIndex < 0) {
+            finish()
+            return
+        }
 
         val pattern = "dd/MM/yyyy | HH.mm aaa"
         val simpleDateFormat  = SimpleDateFormat(pattern)
