@@ -79,6 +79,7 @@ class TaskDetailsActivity : BaseActivity() {
     private var fromTask = false
     private var fromNotification = false
     private var audioList: MutableList<String>? = null
+    private var tagsLiveData: LiveData<List<TagModel>>? = null
     private var checkList: List<String>? = null
     private var hasTag = false
     private var starred = false
@@ -131,6 +132,7 @@ class TaskDetailsActivity : BaseActivity() {
         }
 
         starIcon.setOnClickListener {
+            activity.edited = true
             // A starred task uses the tag colour when tagged, otherwise colorPrimaryDark.
             // Unstarring resets it to colorAccent.
             if (!activity.starred) {
@@ -326,11 +328,13 @@ class TaskDetailsActivity : BaseActivity() {
     }
 
     /**
-     * The tags LiveData is tied to this activity's lifecycle. Every opening of the tag dialog adds
-     * another observer.
+     * The tags LiveData is tied to this activity's lifecycle. Every opening of the tag dialog
+     * replaces the observer of the previous opening.
      */
     private fun observeTagColors(tag: String, recyclerView: RecyclerView, mAlertDialog: androidx.appcompat.app.AlertDialog) {
+        tagsLiveData?.removeObservers(this)
         val liveData = taskRepository.allTags!!
+        tagsLiveData = liveData
         liveData.observe(
             this,
             TagSelectionListener(tag, recyclerView, this, mAlertDialog)
@@ -504,6 +508,7 @@ class TaskDetailsActivity : BaseActivity() {
                 } else {
                     list.removeAt(0)
                     audioLayout.visibility = View.GONE
+                    return refreshAudioList(list)
                 }
                 val file2 = File(list[1])
                 if (file2.exists()) {
@@ -518,7 +523,7 @@ class TaskDetailsActivity : BaseActivity() {
                         try {
                             if (file2.exists()) {
                                 file2.delete();
-                                list.removeAt(1);
+                                list.remove(file2.path);
                                 audioItem2.setVisibility(View.GONE)
                             }
                         } catch (e: Exception) {
@@ -556,6 +561,7 @@ class TaskDetailsActivity : BaseActivity() {
                 } else {
                     list.removeAt(0)
                     audioItem1.setVisibility(View.GONE)
+                    return refreshAudioList(list)
                 }
                 val file2 = File(list[1])
                 if (file2.exists()) {
@@ -570,7 +576,7 @@ class TaskDetailsActivity : BaseActivity() {
                         try {
                             if (file2.exists()) {
                                 file2.delete();
-                                list.removeAt(1);
+                                list.remove(file2.path);
                                 audioItem2.setVisibility(View.GONE)
                             }
                         } catch (e: Exception) {
@@ -597,7 +603,7 @@ class TaskDetailsActivity : BaseActivity() {
                             try {
                                 if (file3.exists()) {
                                     file3.delete();
-                                    list.removeAt(2);
+                                    list.remove(file3.path);
                                     audioItem3.setVisibility(View.GONE)
                                 }
                             } catch (e: Exception) {
@@ -678,7 +684,7 @@ class TaskDetailsActivity : BaseActivity() {
      */
     private fun randomBackgroundColor(): Int {
         var color: Int = colorOf(R.color.back_1)
-        val value: Int = Random.nextInt(1, 10)
+        val value: Int = Random.nextInt(1, 11)
         when (value) {
             1 -> color = colorOf(R.color.back_1)
             2 -> color = colorOf(R.color.back_2)
