@@ -57,7 +57,7 @@ public final class ForecastDayActivity extends BaseActivity implements ItemClick
         WeatherResponse weatherResponse = WeatherRepository.getInstance().getWeatherResponse();
         ForecastList forecastList = weatherResponse != null ? weatherResponse.getForecastList() : null;
         ArrayList<ForecastDay> forecastDays = forecastList != null ? forecastList.getForecasts() : null;
-        if (Objects.requireNonNull(forecastDays).size() > 0) {
+        if (forecastDays != null && forecastDays.size() > 0) {
             if (binding != null && binding.subtitleText != null)
                 binding.subtitleText.setVisibility(View.GONE);
             if (binding != null && binding.recyclerView != null)
