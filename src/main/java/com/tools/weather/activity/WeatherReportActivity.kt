@@ -71,7 +71,7 @@ class WeatherReportActivity : BaseActivity(), View.OnClickListener {
 
     private fun setupHourly() {
         // Hourly block
-        if (hours?.size!! > 0) updateHourlyAdapter(hours!!)
+        if ((hours?.size ?: 0) > 0) updateHourlyAdapter(hours!!)
     }
 
 
