@@ -33,7 +33,7 @@ public final class RemoteConfigManager {
     @NotNull
     private FirebaseRemoteConfigSettings settings;
 
-    private static RemoteConfigManager instance;
+    private static volatile RemoteConfigManager instance;
 
     @NotNull
     public static final RemoteConfigManager.Companion Companion = new RemoteConfigManager.Companion((DefaultConstructorMarker)null);
