@@ -121,7 +121,7 @@ class ImportEventsDialog(private val activity: Activity, private val path: Strin
         }
         val zone = when {
             value.endsWith("Z") -> DateTimeZone.UTC
-            params.contains("TZID=") -> DateTimeZone.forID(params.substringAfter("TZID=").substringBefore(';'))
+            params.contains("TZID=") -> runCatching { DateTimeZone.forID(params.substringAfter("TZID=").substringBefore(';').trim('"')) }.getOrDefault(DateTimeZone.getDefault())
             else -> DateTimeZone.getDefault()
         }
         return DateTimeFormat.forPattern("yyyyMMdd'T'HHmmss").withZone(zone).parseDateTime(value.removeSuffix("Z")).withZone(DateTimeZone.getDefault())
@@ -149,7 +149,7 @@ class ImportEventsDialog(private val activity: Activity, private val path: Strin
         return (weeks.toIntOrNull() ?: 0) * 10080 + (days.toIntOrNull() ?: 0) * 1440 + (hours.toIntOrNull() ?: 0) * 60 + (minutes.toIntOrNull() ?: 0)
     }
 
-    private fun unescape(text: String) = text.replace("\\n", "\n").replace("\\N", "\n").replace("\\,", ",").replace("\\;", ";").replace("\\\\", "\\")
+    private fun unescape(text: String) = Regex("\\\\([nN,;\\\\])").replace(text) { if (it.groupValues[1].equals("n", true)) "\n" else it.groupValues[1] }
 
     companion object {
         /** Weekdays in the bit order of Event.repeatRule (bit 0 = Monday). */
