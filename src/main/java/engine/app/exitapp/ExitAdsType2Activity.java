@@ -130,6 +130,15 @@ public final class ExitAdsType2Activity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (bottomSheetDialog != null) {
+            bottomSheetDialog.setOnDismissListener(null);
+            bottomSheetDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private static final void dismissDialog(ExitAdsType2Activity exitAdsType2Activity, View view) {
         if (exitAdsType2Activity.bottomSheetDialog != null) {
             exitAdsType2Activity.bottomSheetDialog.dismiss();
