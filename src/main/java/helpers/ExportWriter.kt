@@ -57,7 +57,7 @@ class ExportWriter(private val context: Context) {
         if (event.isAllDay) {
             lines.add("DTSTART;VALUE=DATE:${DateFormatter.toDayCode(event.startTS)}")
             // An all-day end is exclusive in iCalendar: the day after the last one.
-            lines.add("DTEND;VALUE=DATE:${DateFormatter.getDayCodeFromDateTime(DateFormatter.toDateTime(event.endTS).plusDays(1))}")
+            lines.add("${if (event.isTask) "DUE" else "DTEND"};VALUE=DATE:${DateFormatter.getDayCodeFromDateTime(DateFormatter.toDateTime(event.endTS).plusDays(1))}")
         } else {
             lines.add("DTSTART:${utc(event.startTS)}")
             lines.add("${if (event.isTask) "DUE" else "DTEND"}:${utc(event.endTS)}")
