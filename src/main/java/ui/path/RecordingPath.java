@@ -27,6 +27,7 @@ public final class RecordingPath extends Path implements Serializable {
         for (PathCommand cmd : commands) {
             snapshot.add(cmd);
         }
+        commands.clear();
         // Rebuild the platform Path by replaying the commands
         for (PathCommand cmd : snapshot) {
             cmd.apply(this);
