@@ -40,7 +40,11 @@ class WeatherApiController(
                         val weatherClient = WeatherClient(context)
                         weatherClient.parseCities(response, cityCallback = object : CityCallback {
                             override fun onCitiesLoaded(cities: ArrayList<CityInfo>?) {
-                                val cityName = cities?.get(0)?.name.toString()
+                                val cityName = cities?.firstOrNull()?.name?.toString()
+                                if (cityName == null) {
+                                    weatherResponseListener.onLookupFailed()
+                                    return
+                                }
                                 Log.e(TAG, " city name $cityName")
                                 // The city lookup chains into a forecast fetch for the first
                                 // city's name, with the same listener.
