@@ -179,11 +179,11 @@ class NoteFileUtils {
 
         fun formatDateTime(timeStamp: Long): String {
             val date = Date(timeStamp)
-            val simpleDateFormat = SimpleDateFormat("dd MMM yyyy | HH:mm a")
+            val simpleDateFormat = SimpleDateFormat("dd MMM yyyy | hh:mm a")
             val dateString = simpleDateFormat.format(date)
             val simpleDateFormatButYear = SimpleDateFormat("dd MMM yyyy")
             val dateSubString = simpleDateFormatButYear.format(date)
-            val simpleTimeFormat = SimpleDateFormat("HH:mm a")
+            val simpleTimeFormat = SimpleDateFormat("hh:mm a")
             val timeString = simpleTimeFormat.format(date)
             // LocalDateTime needs API 26, so older devices build today's date with
             // SimpleDateFormat instead.
@@ -207,7 +207,7 @@ class NoteFileUtils {
 
         fun formatTime(timeStamp: Long): String {
             val date = Date(timeStamp)
-            val simpleTimeFormat = SimpleDateFormat("HH:mm a")
+            val simpleTimeFormat = SimpleDateFormat("hh:mm a")
             return simpleTimeFormat.format(date)
         }
 

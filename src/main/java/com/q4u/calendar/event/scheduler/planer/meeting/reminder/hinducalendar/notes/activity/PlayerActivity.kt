@@ -139,11 +139,11 @@ class PlayerActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener, MediaPla
             return
         }
 
-        val pattern = "dd/MM/yyyy | HH.mm aaa"
+        val pattern = "dd/MM/yyyy | hh.mm aaa"
         val simpleDateFormat  = SimpleDateFormat(pattern)
         val date: String = simpleDateFormat .format(Date(recordings[currentIndex].lastModified()))
 
-        val sdf = SimpleDateFormat("HH:mm aaa")
+        val sdf = SimpleDateFormat("hh:mm aaa")
         val currentTime: String = sdf.format(Date(recordings[currentIndex].lastModified()))
 
         findViewById<TextView>(R.id.audio_name).text = recordings[currentIndex].name

@@ -670,10 +670,10 @@ class TaskDetailsActivity : BaseActivity() {
         val dtf: String
         if (Build.VERSION.SDK_INT >= 26) {
             dtf =
-                LocalDateTime.now().format(DateTimeFormatter.ofPattern("dd MMMM yyyy | HH:mm a"))
+                LocalDateTime.now().format(DateTimeFormatter.ofPattern("dd MMMM yyyy | hh:mm a"))
         } else {
             val currentTime = Date()
-            val dateFormat = SimpleDateFormat("dd MMMM yyyy | HH:mm a")
+            val dateFormat = SimpleDateFormat("dd MMMM yyyy | hh:mm a")
             dtf = dateFormat.format(currentTime)
         }
         return dtf
