@@ -163,6 +163,7 @@ class DrawingActivity : BaseActivity() {
         }
 
         starIcon.setOnClickListener {
+            edited = true
             if (!starred) {
                 if (hasTag) starIcon.setColorFilter(tagColor) else starIcon.setColorFilter(
                     resources.getColor(
