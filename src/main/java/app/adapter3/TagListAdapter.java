@@ -85,7 +85,7 @@ public final class TagListAdapter extends RecyclerView.Adapter<TagListAdapter.Ta
 
     @Override
     public TagViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new TagViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_tag_list, null));
+        return new TagViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_tag_list, parent, false));
     }
 
     public static final class TagViewHolder extends RecyclerView.ViewHolder {

@@ -37,7 +37,7 @@ class TaskListAdapter (
 
         if (convertView == null) {
             viewHolder = TaskViewHolder()
-            rowView = LayoutInflater.from(context).inflate(R.layout.adapter_task_list_item, null) // Custom item layout
+            rowView = LayoutInflater.from(context).inflate(R.layout.adapter_task_list_item, parent, false) // Custom item layout
 
           viewHolder.textView = rowView.findViewById<View>(R.id.text) as TextView
             // Apply text styling

@@ -51,7 +51,7 @@ class VoiceFilesAdapter(private val context: Context, private var files: ArrayLi
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VoiceViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val view = inflater.inflate(R.layout.adapter_voice_files, null)
+        val view = inflater.inflate(R.layout.adapter_voice_files, parent, false)
         return VoiceViewHolder(view)
 
     }

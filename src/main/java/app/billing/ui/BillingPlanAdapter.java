@@ -266,7 +266,7 @@ public final class BillingPlanAdapter extends RecyclerView.Adapter<BillingPlanAd
 
    @Override
    public BillingPlanAdapter.BillingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_billing_plan, null);
+      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_billing_plan, parent, false);
       return new BillingPlanAdapter.BillingViewHolder(view);
    }
 
