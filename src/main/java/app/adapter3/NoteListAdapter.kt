@@ -341,9 +341,9 @@ class NoteListAdapter(
             }
         }
 
-        // The lambda's last expression is onItemLongClick's result, so that Boolean decides
-        // whether the long press is consumed. Before it, the row is marked, the checked count is
-        // reported and every row is rebound so checkboxes replace the action menus.
+        // The long press is always consumed, so the click on release does not uncheck the row.
+        // Before it, the row is marked, the checked count is reported and every row is rebound so
+        // checkboxes replace the action menus.
         holder.cardView.setOnLongClickListener { view ->
             selectionMode = true
             checkedStates[position] = true
@@ -352,6 +352,7 @@ class NoteListAdapter(
 
             notifyDataSetChanged() // Notify all UI changes
             clickListener.onItemLongClick(view, position)
+            true
         }
         // A note with no visible content is reported to the listener
         if (holder.sketchView.visibility == View.GONE &&
@@ -469,7 +470,7 @@ class NoteListAdapter(
                     // below ' '.
                     val filterPattern = constraint.toString().lowercase(Locale.getDefault()).trim { it <= ' ' }
                     for (i in 0 until (allNotes).size) {
-                        if (((allNotes)[i].noteTitle.toString()
+                        if (((allNotes)[i].noteTitle.orEmpty()
                                 .lowercase(Locale.getDefault()).contains(filterPattern))
                         ) {
                             filteredNotes!!.add((allNotes)[i])

@@ -220,12 +220,13 @@ class TaskListAdapter2(
             } else recyclerViewClickListener.onItemClick(view, position)
         }
         // A long click starts selection mode, marks this item and rebinds every row so all
-        // checkboxes show. The listener's result is returned as the consumed flag.
+        // checkboxes show. The long press is consumed, so the click on release does not uncheck it.
         holder.cardView.setOnLongClickListener { view: View? ->
             isSelectionMode = true
             checkedItems[position] = true
             notifyDataSetChanged()
             recyclerViewClickListener.onItemLongClick(view, position)
+            true
         }
         holder.contentLayout.setOnClickListener { view: View? ->
             if (isSelectionMode) {
@@ -237,6 +238,7 @@ class TaskListAdapter2(
             checkedItems[position] = true
             notifyDataSetChanged()
             recyclerViewClickListener.onItemLongClick(view, position)
+            true
         }
     }
 
