@@ -72,6 +72,7 @@ class DayHolderFragment : BaseCalendarFragment(), CalendarListener, HourScrollLi
         centerIndex = dayCodes.size / 2
         pager!!.adapter = adapter
 
+        pager!!.clearOnPageChangeListeners()
         pager!!.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) = Unit
             override fun onPageScrolled(position: Int, offset: Float, px: Int) {
