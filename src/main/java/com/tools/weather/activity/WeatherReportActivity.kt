@@ -368,7 +368,7 @@ class WeatherReportActivity : BaseActivity(), View.OnClickListener {
             days = currentWeather?.forecast?.forecastDays
             // If there are no forecast days, selectedDay and hours keep their previous values,
             // which are null on the first emission.
-            if (days?.size!! > 0) {
+            if ((days?.size ?: 0) > 0) {
                 // position comes from the weatherPosition extra (default 0). It must be below the
                 // number of forecast days, or get() throws.
                 selectedDay = days!!.get(position)
