@@ -89,6 +89,11 @@ abstract class BaseActivity : AppCompatActivity() {
         progressDialog = null // Reset reference
     }
 
+    override fun onDestroy() {
+        dismissProgressDialog()
+        super.onDestroy()
+    }
+
     // =============================
     // Weather Fetching
     // =============================
