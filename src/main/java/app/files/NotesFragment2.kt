@@ -172,6 +172,7 @@ class NotesFragment2 : BaseNoteFragment(R.layout.fragment_feature) {
         viewModel = NoteRepository(activity)
         tvNoItem = view.findViewById(R.id.tv_no_item)
         recyclerView = view.findViewById(R.id.recycleView)
+        adapter = null
 
         // When showList is false, notes are laid out in a two-column staggered grid; otherwise as
         // a vertical list.

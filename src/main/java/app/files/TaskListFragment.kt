@@ -60,6 +60,7 @@ class TaskListFragment : BaseNoteFragment(R.layout.fragment_feature) {
         taskRepository = TaskRepository(requireActivity())
         tvNoItem = rootView.findViewById(R.id.tv_no_item)
         recyclerView = rootView.findViewById(R.id.recycleView)
+        adapter = null
         val notesPrefs = NotesPreferences(requireActivity())
 
         // The saved preference picks either a two-column staggered grid or a single vertical list.
