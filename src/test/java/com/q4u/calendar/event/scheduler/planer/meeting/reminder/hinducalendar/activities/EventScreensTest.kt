@@ -185,4 +185,16 @@ class EventScreensTest {
         assertEquals(listOf(walk.title, walk.startTS, walk.endTS, walk.repeatInterval, walk.reminder1Minutes, walk.eventType),
             listOf(back.title, back.startTS, back.endTS, back.repeatInterval, back.reminder1Minutes, back.eventType))
     }
+
+    @Test
+    fun icsWithAWindowsZoneNameAndAnEscapedBackslashIsImported() {
+        val file = File(app.cacheDir, "other.ics")
+        file.writeText("BEGIN:VCALENDAR\nBEGIN:VEVENT\nSUMMARY:C:\\\\new\nDTSTART;TZID=\"Eastern Standard Time\":20300110T090000\nEND:VEVENT\nEND:VCALENDAR\n")
+        val screen = Robolectric.buildActivity(ManageEventTypesActivity::class.java).setup().get()
+        var imported: Boolean? = null
+        ImportEventsDialog(screen, file.absolutePath) { imported = it }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { imported != null }
+        assertEquals("C:\\new", repository.getAllEvents().single().title)
+    }
 }

@@ -105,6 +105,17 @@ class NotesJobsTest {
     }
 
     @Test
+    fun noteSearchLeavesOutAnUntitledNote() {
+        notes.saveNote(note("Shopping", "eggs"))
+        notes.saveNote(NoteModel().apply { noteText = "no title" })
+        waitFor { background { notes.loadAllNotes() }.size == 2 }
+        val hub = Robolectric.buildActivity(NoteMainActivity::class.java).setup().get()
+        waitFor { listed<NoteFragment>(hub) == 2 }
+        hub.onQueryTextChange("shop")
+        waitFor { listed<NoteFragment>(hub) == 1 }
+    }
+
+    @Test
     fun taskSearchAfterAnEmptyQueryStillFindsTheTask() {
         tasks.saveTask(TaskModel().apply { taskTittle = "Chores"; taskTextList = arrayListOf("● sweep"); checkBox = arrayListOf("false") })
         waitFor { background { tasks.allTasks }.size == 1 }
@@ -204,6 +215,14 @@ class NotesJobsTest {
 
         val voice = Robolectric.buildActivity(VoiceFilesActivity::class.java).setup().get()
         waitFor { listed<RecordingsFragment>(voice) == 1 }
+
+        // A last chunk shorter than the reader's buffer adds only its own samples.
+        PcmReader(pcm).apply { openForAppend(1000); writeSamples(ShortArray(500)); close() }
+        val longer = File(context.cacheDir, "longer.wav")
+        done = false
+        WavExportTask(context, pcm, WavWriter(TemperatureInfo(8000, 1, 16), longer)).start({}, { done = true }, {})
+        waitFor { done }
+        assertEquals(44L + 3000L, longer.length())
     }
 
     @Test
@@ -222,6 +241,16 @@ class NotesJobsTest {
         assertEquals("Trip", saved.taskTittle)
         assertEquals(listOf("● tickets", "● bags"), saved.taskTextList)
         assertEquals(listOf("false", "false"), saved.checkBox)
+    }
+
+    @Test
+    fun taskWhoseFirstClipIsGoneOpensWithTheOtherClip() {
+        NoteFileUtils.createDirectory(NoteFileUtils.getTaskAudioPath())
+        val clip = File(NoteFileUtils.getTaskAudioPath(), "clip.wav").apply { writeBytes(ByteArray(44)) }
+        val task = TaskModel().apply { taskTittle = "Trip"; taskAudioPath = arrayListOf(File(clip.parent, "gone.wav").path, clip.path) }
+        val editor = Robolectric.buildActivity(TaskDetailsActivity::class.java, Intent(context, TaskDetailsActivity::class.java)
+            .putExtra("PARAM_FROM_FAB", false).putExtra("intent_for_task", task)).setup().get()
+        assertEquals(View.VISIBLE, editor.findViewById<View>(R.id.rl_audio1).visibility)
     }
 
     @Test
