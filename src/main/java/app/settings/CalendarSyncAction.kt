@@ -2,7 +2,7 @@ package app.settings
 
 import android.util.Log
 import app.calendar.getAccountRepository
-import app.calendar.getEventRepository as getCategoryDao
+import app.calendar.getEventRepository
 import app.calendar.getSelectedCalendars
 import models.EventType
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.activities.MainActivity
@@ -69,7 +69,7 @@ internal class CalendarSyncAction(
         }
 
         // Category rows are removed in one batch after the per-id cleanup.
-        settingsFragment.requireContext().getCategoryDao().deleteByIds(deleteCategoryIds)
+        settingsFragment.requireContext().getEventRepository().deleteByIds(deleteCategoryIds)
 
         settingsFragment.refreshCalendarSummary()
 

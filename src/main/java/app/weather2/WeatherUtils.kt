@@ -11,7 +11,7 @@ import android.text.format.DateFormat
 import android.widget.Toast
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.callback.LocationLookupCallback
-import weather.request.WeatherRequest as LocationRequest
+import weather.request.WeatherRequest
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R.string as ResStrings
 import weather.controller.WeatherApiController
 import com.tools.weather.receiver.WeatherReceiver
@@ -104,7 +104,7 @@ object WeatherUtils {
 
         // Without a network only a toast is shown and the listener is never called.
         if (this.isNetworkAvailable(context)) {
-            val locationLookupRequest = LocationRequest(context = context, log = city)
+            val locationLookupRequest = WeatherRequest(context = context, log = city)
             val weatherApiController = WeatherApiController(context = context, weatherResponseListener = weatherResponseListener)
             weatherApiController.callCityApi(request = locationLookupRequest)
         } else {
@@ -115,7 +115,7 @@ object WeatherUtils {
     fun fetchForecast(context: Context, city: String, weatherResponseListener: LocationLookupCallback) {
 
         if (this.isNetworkAvailable(context)) {
-            val locationLookupRequest = LocationRequest(context = context, log = city)
+            val locationLookupRequest = WeatherRequest(context = context, log = city)
             val weatherApiController = WeatherApiController(context = context, weatherResponseListener = weatherResponseListener)
             weatherApiController.callWeatherReportApi(request = locationLookupRequest)
         } else {

@@ -18,7 +18,6 @@ import androidx.core.content.res.ResourcesCompat
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.activities.EventActivity
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.activities.HinduCalendarBaseActivity
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R
-import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R as AppnextR
 import com.tools.calendar.views.MyRecyclerView
 
 import app.filepicker.BaseFileAdapter
@@ -121,7 +120,7 @@ class EventListAdapter(
         val ivBell = view.findViewById<AppCompatImageView>(R.id.iv_bell)
         val verticalLine = view.findViewById<View>(R.id.verticalLine)
         val toggleButton = view.findViewById<ToggleButton>(R.id.toggleButton)
-        selectAllToggle = view.findViewById(AppnextR.id.checkbox)
+        selectAllToggle = view.findViewById(R.id.checkbox)
 
 
         // Selection is keyed by the item's hashCode(), not by event id. The same key is used by
@@ -459,10 +458,10 @@ class EventListAdapter(
         // every row so the checkboxes show on all of them.
         holder.itemView.setOnLongClickListener {
             selectionMode = true
-            holder.itemView.findViewById<ToggleButton>(AppnextR.id.checkbox)?.visibility = View.VISIBLE
+            holder.itemView.findViewById<ToggleButton>(R.id.checkbox)?.visibility = View.VISIBLE
             // The last argument is passed as false here and in the click handler below.
             setItemSelected(!holder.isSelectedItem, holder.itemPosition, false)
-            holder.itemView.findViewById<ToggleButton>(AppnextR.id.checkbox)?.isChecked = holder.isSelectedItem
+            holder.itemView.findViewById<ToggleButton>(R.id.checkbox)?.isChecked = holder.isSelectedItem
             notifyDataSetChanged()
             listener?.onSelectionModeChanged(selectionMode)
             listener?.onSelectedCountChanged(selectedCount)
@@ -479,7 +478,7 @@ class EventListAdapter(
                     holder.itemPosition,
                     false
                 )
-                holder.itemView.findViewById<ToggleButton>(AppnextR.id.checkbox)?.isChecked = holder.isSelectedItem
+                holder.itemView.findViewById<ToggleButton>(R.id.checkbox)?.isChecked = holder.isSelectedItem
                 listener?.onSelectedCountChanged(selectedCount)
             } else {
                 itemClick(item)
