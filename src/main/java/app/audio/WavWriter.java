@@ -17,14 +17,14 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class WavWriter implements PcmConsumer {
     private int bytesPerSample;
-    private TemperatureInfo info;
+    private PcmFormat info;
 
     @NonNull
     private ByteOrder byteOrder = ByteOrder.LITTLE_ENDIAN;
     private RandomAccessFile output;
     private int samplesWritten;
 
-    public WavWriter(TemperatureInfo info, File file) {
+    public WavWriter(PcmFormat info, File file) {
         Intrinsics.checkNotNullParameter(info, "info");
         this.info = info;
         this.samplesWritten = 0;

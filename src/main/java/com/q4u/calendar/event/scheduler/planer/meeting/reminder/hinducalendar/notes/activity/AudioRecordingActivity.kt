@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.audio.TemperatureInfo
+import app.audio.PcmFormat
 import app.audio.WavExportTask
 import app.audio.WavWriter
 import app.notes.NoteFileUtils
@@ -102,7 +102,7 @@ class AudioRecordingActivity : BaseActivity() {
         NoteFileUtils.createDirectory(folder)
         val name = "Voice_" + SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(Date()) + ".wav"
         val wavFile = File(folder, name)
-        val export = WavExportTask(this, RecordingHelper(this).getRecordingFile(), WavWriter(TemperatureInfo(SAMPLE_RATE, 1, 16), wavFile))
+        val export = WavExportTask(this, RecordingHelper(this).getRecordingFile(), WavWriter(PcmFormat(SAMPLE_RATE, 1, 16), wavFile))
         export.start({}, { returnRecording(wavFile) }, {
             showToast(export.error.toString())
             finish()

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.audio.TemperatureInfo
+import app.audio.PcmFormat
 import app.audio.WavExportTask
 import app.audio.WavWriter
 import app.files.NoteFragment
@@ -208,7 +208,7 @@ class NotesJobsTest {
         NoteFileUtils.createDirectory(NoteFileUtils.getNoteAudioPath())
         val wav = File(NoteFileUtils.getNoteAudioPath(), "Voice_test.wav")
         var done = false
-        WavExportTask(context, pcm, WavWriter(TemperatureInfo(8000, 1, 16), wav)).start({}, { done = true }, {})
+        WavExportTask(context, pcm, WavWriter(PcmFormat(8000, 1, 16), wav)).start({}, { done = true }, {})
         waitFor { done }
         assertEquals(44L + 2000L, wav.length())
         assertEquals("RIFF", String(wav.readBytes().copyOfRange(0, 4)))
@@ -220,7 +220,7 @@ class NotesJobsTest {
         PcmReader(pcm).apply { openForAppend(1000); writeSamples(ShortArray(500)); close() }
         val longer = File(context.cacheDir, "longer.wav")
         done = false
-        WavExportTask(context, pcm, WavWriter(TemperatureInfo(8000, 1, 16), longer)).start({}, { done = true }, {})
+        WavExportTask(context, pcm, WavWriter(PcmFormat(8000, 1, 16), longer)).start({}, { done = true }, {})
         waitFor { done }
         assertEquals(44L + 3000L, longer.length())
     }
