@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Device calendars (J16): the synced calendars of a CalendarContract provider become event types,
+ * Device calendars: the synced calendars of a CalendarContract provider become event types,
  * their events the app's events once the device's sync has settled, and a later change on the
  * device is followed by the sync that CalDAVUpdateListener runs.
  */

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog
 import weather.server.WeatherServer
 import java.util.Calendar
 
-/** The weather screens (J31, J32) and the daily weather notification (J33), against the server stand-in. */
+/** The weather screens and the daily weather notification, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class WeatherScreensTest {
     private val context: Context = RuntimeEnvironment.getApplication()

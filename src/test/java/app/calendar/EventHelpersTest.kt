@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Through EventHelpersKt: the agenda list's delete scopes on repeating events (issue 7); the automatic backup (J17), also when missed while the device was off. */
+/** Through EventHelpersKt: the agenda list's delete scopes on repeating events; the automatic backup, also when missed while the device was off. */
 @RunWith(RobolectricTestRunner::class)
 class EventHelpersTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 8: reminders ring through alarms, post the notification of their category, snooze and complete. */
+/** Reminders ring through alarms, post the notification of their category, snooze and complete. */
 @RunWith(RobolectricTestRunner::class)
 class EventRemindersTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -34,7 +34,7 @@ import ui.NewEventActivity
 import java.io.File
 import java.io.FileOutputStream
 
-/** J6 new event, J7 task, J8 event page, J12 event types, J17 .ics export and import, through the screens. */
+/** New event, task, event page, event types, .ics export and import, through the screens. */
 @RunWith(RobolectricTestRunner::class)
 class EventScreensTest {
     private val repository get() = app.getEventRepository()

@@ -30,7 +30,7 @@ import prefs.AppPreferences
 
 /**
  * The holidays page: a country's holidays fetched from the holiday server stand-in and saved as
- * events with the reminder picked (J13); contacts' birthdays imported as yearly events with the reminder picked (J14).
+ * events with the reminder picked; contacts' birthdays imported as yearly events with the reminder picked.
  */
 @RunWith(RobolectricTestRunner::class)
 class HolidaysActivityTest {

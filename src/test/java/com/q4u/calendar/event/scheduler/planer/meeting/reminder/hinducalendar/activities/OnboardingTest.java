@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.calendar.EventHelpersKt;
 
-/** J3 permission onboarding and J15 the default country. */
+/** Permission onboarding and the default country. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
     private final Application app = RuntimeEnvironment.getApplication();

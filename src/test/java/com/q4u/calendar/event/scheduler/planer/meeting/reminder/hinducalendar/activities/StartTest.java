@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import prefs.AdPreferences;
 import prefs.AppPreferences;
 
-/** J1: launcher -> SplashActivity -> TransLaunchFullAdsActivity -> LanguageActivity (first run) -> MainActivity. */
+/** Start: launcher -> SplashActivity -> TransLaunchFullAdsActivity -> LanguageActivity (first run) -> MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private final Application app = RuntimeEnvironment.getApplication();

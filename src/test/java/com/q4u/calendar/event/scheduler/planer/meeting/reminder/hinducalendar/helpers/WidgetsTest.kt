@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The home-screen widgets (J20): the date widget in its saved colours, the list and month widgets' events. */
+/** The home-screen widgets: the date widget in its saved colours, the list and month widgets' events. */
 @RunWith(RobolectricTestRunner::class)
 class WidgetsTest {
     private val context: Context = RuntimeEnvironment.getApplication()

@@ -67,7 +67,7 @@ import java.time.Duration
 import java.util.concurrent.Executors
 import java.util.zip.ZipFile
 
-/** The notes and tasks jobs (J21-J30), through the notes screens, their fragments and adapters. */
+/** The notes and tasks jobs, through the notes screens, their fragments and adapters. */
 @RunWith(RobolectricTestRunner::class)
 class NotesJobsTest {
     private val context = RuntimeEnvironment.getApplication()
