@@ -1,5 +1,6 @@
 package com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.activities
 
+import android.Manifest
 import android.graphics.Rect
 import android.provider.ContactsContract
 import android.view.View
@@ -7,6 +8,7 @@ import android.widget.EditText
 import app.calendar.fragments.MonthHolderFragment
 import app.calendar.getEventDao
 import app.calendar.getSettings
+import app.dialog.SyncPromptDialog
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.activities.CalendarTestUi.app
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.activities.CalendarTestUi.findText
@@ -26,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -95,6 +98,14 @@ class MainActivityTest {
         val year = activity.shownFragment() as YearHolderFragment
         assertEquals(today.year.toString(), year.getYearTitle())
         waitFor { year.requireView().findText(DateTime().toString("MMMM") + "\n1") != null }
+    }
+
+    @Test
+    fun theSyncPromptOutlivesARotation() {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_CONTACTS)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.recreate()
+        assertEquals(1, controller.get().supportFragmentManager.fragments.filterIsInstance<SyncPromptDialog>().size)
     }
 
     @Test
