@@ -7,6 +7,7 @@ import app.notes.FileListTask;
 import app.notes.NoteFileUtils;
 import app.settings2.NotesPreferences;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -29,7 +30,6 @@ import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Iterator;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -68,58 +68,42 @@ public final class RecordingsFragment extends BaseNoteFragment implements FileSe
     }
 
     /**
-     * Shows the list when it has items, otherwise the empty text; 0 is VISIBLE and 8 is GONE.
+     * Shows the list when it has items, otherwise the empty text.
      * Paths are rebuilt only for a non-empty list, so an empty list leaves paths unchanged.
      */
     private final void updateVisibility(ArrayList<File> status) {
-        TextView textView = null;
         if (status.size() > 0) {
             this.paths = new ArrayList<>();
-            Iterator<File> it = status.iterator();
-            while (it.hasNext()) {
-                File next = it.next();
-                ArrayList<String> arrayList = this.paths;
-                Intrinsics.checkNotNull(arrayList);
-                arrayList.add(next.getAbsolutePath());
+            for (File file : status) {
+                this.paths.add(file.getAbsolutePath());
             }
             RecyclerView recyclerView = this.recyclerView;
             if (recyclerView == null) {
-                // throwUninitializedPropertyAccessException always throws, so the null assignment
-                // after it never runs.
                 Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
-                recyclerView = null;
             }
-            recyclerView.setVisibility(0);
-            TextView textView2 = this.noItemView;
-            if (textView2 == null) {
+            recyclerView.setVisibility(View.VISIBLE);
+            TextView noItemView = this.noItemView;
+            if (noItemView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tvNoItem");
-            } else {
-                textView = textView2;
             }
-            textView.setVisibility(8);
-            ListVisibilityListener listVisibilityListener = this.listener;
-            if (listVisibilityListener != null) {
-                listVisibilityListener.onVisibilityChanged(true);
-                return;
+            noItemView.setVisibility(View.GONE);
+            if (this.listener != null) {
+                this.listener.onVisibilityChanged(true);
             }
             return;
         }
-        RecyclerView recyclerView2 = this.recyclerView;
-        if (recyclerView2 == null) {
+        RecyclerView recyclerView = this.recyclerView;
+        if (recyclerView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
-            recyclerView2 = null;
         }
-        recyclerView2.setVisibility(8);
-        TextView textView3 = this.noItemView;
-        if (textView3 == null) {
+        recyclerView.setVisibility(View.GONE);
+        TextView noItemView = this.noItemView;
+        if (noItemView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tvNoItem");
-        } else {
-            textView = textView3;
         }
-        textView.setVisibility(0);
-        ListVisibilityListener listVisibilityListener2 = this.listener;
-        if (listVisibilityListener2 != null) {
-            listVisibilityListener2.onVisibilityChanged(false);
+        noItemView.setVisibility(View.VISIBLE);
+        if (this.listener != null) {
+            this.listener.onVisibilityChanged(false);
         }
     }
 
@@ -131,14 +115,10 @@ public final class RecordingsFragment extends BaseNoteFragment implements FileSe
 
     /** Leaves selection mode if it is active; returns whether it was. */
     public final boolean exitSelectionMode() {
-        VoiceFilesAdapter voiceFilesAdapter = this.adapter;
         boolean cleared = false;
-        if (voiceFilesAdapter != null) {
-            Intrinsics.checkNotNull(voiceFilesAdapter);
-            if (voiceFilesAdapter.getSelectionMode()) {
-                VoiceFilesAdapter voiceFilesAdapter2 = this.adapter;
-                Intrinsics.checkNotNull(voiceFilesAdapter2);
-                voiceFilesAdapter2.clearSelection();
+        if (this.adapter != null) {
+            if (this.adapter.getSelectionMode()) {
+                this.adapter.clearSelection();
                 cleared = true;
             }
         }
@@ -150,43 +130,31 @@ public final class RecordingsFragment extends BaseNoteFragment implements FileSe
      * hold at least itemCount entries in adapter order.
      */
     public final void deleteSelected() {
-        VoiceFilesAdapter voiceFilesAdapter = this.adapter;
-        if (voiceFilesAdapter != null) {
-            Intrinsics.checkNotNull(voiceFilesAdapter);
-            if (voiceFilesAdapter.getItemCount() > 0) {
-                ArrayList<String> arrayList = new ArrayList<>();
-                VoiceFilesAdapter voiceFilesAdapter2 = this.adapter;
-                Intrinsics.checkNotNull(voiceFilesAdapter2);
-                int itemCount = voiceFilesAdapter2.getItemCount();
+        if (this.adapter != null) {
+            if (this.adapter.getItemCount() > 0) {
+                ArrayList<String> selectedPaths = new ArrayList<>();
+                int itemCount = this.adapter.getItemCount();
                 for (int i = 0; i < itemCount; i++) {
-                    VoiceFilesAdapter voiceFilesAdapter3 = this.adapter;
-                    Intrinsics.checkNotNull(voiceFilesAdapter3);
-                    if (voiceFilesAdapter3.getCheckedStates()[i]) {
-                        arrayList.add(this.files.get(i).getAbsolutePath());
+                    if (this.adapter.getCheckedStates()[i]) {
+                        selectedPaths.add(this.files.get(i).getAbsolutePath());
                     }
                 }
-                confirmDelete(arrayList);
+                confirmDelete(selectedPaths);
             }
         }
     }
 
     public final void shareSelected() {
-        VoiceFilesAdapter voiceFilesAdapter = this.adapter;
-        if (voiceFilesAdapter != null) {
-            Intrinsics.checkNotNull(voiceFilesAdapter);
-            if (voiceFilesAdapter.getItemCount() > 0) {
-                ArrayList<String> arrayList = new ArrayList<>();
-                VoiceFilesAdapter voiceFilesAdapter2 = this.adapter;
-                Intrinsics.checkNotNull(voiceFilesAdapter2);
-                int itemCount = voiceFilesAdapter2.getItemCount();
+        if (this.adapter != null) {
+            if (this.adapter.getItemCount() > 0) {
+                ArrayList<String> selectedPaths = new ArrayList<>();
+                int itemCount = this.adapter.getItemCount();
                 for (int i = 0; i < itemCount; i++) {
-                    VoiceFilesAdapter voiceFilesAdapter3 = this.adapter;
-                    Intrinsics.checkNotNull(voiceFilesAdapter3);
-                    if (voiceFilesAdapter3.getCheckedStates()[i]) {
-                        arrayList.add(this.files.get(i).getAbsolutePath());
+                    if (this.adapter.getCheckedStates()[i]) {
+                        selectedPaths.add(this.files.get(i).getAbsolutePath());
                     }
                 }
-                shareItems(arrayList);
+                shareItems(selectedPaths);
             }
         }
     }
@@ -203,20 +171,17 @@ public final class RecordingsFragment extends BaseNoteFragment implements FileSe
         if (paths.size() > 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
             builder.setTitle(R.string.delete_recording);
-            final RecordingsFragment recordingsFragment = this;
-            int i = R.string.yes;
             Context context = getContext();
             String str = null;
             if (context == null || (resources2 = context.getResources()) == null) {
                 string = null;
             } else {
-                string = resources2.getString(i);
+                string = resources2.getString(R.string.yes);
             }
-            builder.setPositiveButton(string, (dialog, which) -> onDeleteConfirmed(recordingsFragment, dialog, which));
-            int i2 = R.string.no;
+            builder.setPositiveButton(string, (dialog, which) -> onDeleteConfirmed(this, dialog, which));
             Context context2 = getContext();
             if (context2 != null && (resources = context2.getResources()) != null) {
-                str = resources.getString(i2);
+                str = resources.getString(R.string.no);
             }
             builder.setNegativeButton(str, (dialog, which) -> dismissDialog(dialog, which));
             builder.show();
@@ -237,35 +202,28 @@ public final class RecordingsFragment extends BaseNoteFragment implements FileSe
      */
     private static final void onDeleteConfirmed(RecordingsFragment fragment, DialogInterface dialog, int which) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        VoiceFilesAdapter voiceFilesAdapter = fragment.adapter;
-        Intrinsics.checkNotNull(voiceFilesAdapter);
+        VoiceFilesAdapter adapter = fragment.adapter;
+        Intrinsics.checkNotNull(adapter);
         // Walk backwards so removals don't shift the indices still to be checked
-        for (int itemCount = voiceFilesAdapter.getItemCount() - 1; -1 < itemCount; itemCount--) {
-            VoiceFilesAdapter voiceFilesAdapter2 = fragment.adapter;
-            Intrinsics.checkNotNull(voiceFilesAdapter2);
-            if (voiceFilesAdapter2.getCheckedStates()[itemCount]) {
-                File file = new File(fragment.files.get(itemCount).getAbsolutePath());
+        for (int position = adapter.getItemCount() - 1; -1 < position; position--) {
+            if (adapter.getCheckedStates()[position]) {
+                File file = new File(fragment.files.get(position).getAbsolutePath());
                 file.delete();
-                fragment.files.remove(itemCount);
+                fragment.files.remove(position);
             }
         }
-        VoiceFilesAdapter voiceFilesAdapter3 = fragment.adapter;
-        Intrinsics.checkNotNull(voiceFilesAdapter3);
         // Several positions may have gone, so the whole list is refreshed instead of single items.
-        voiceFilesAdapter3.setFiles(fragment.files);
-        VoiceFilesAdapter voiceFilesAdapter4 = fragment.adapter;
-        Intrinsics.checkNotNull(voiceFilesAdapter4);
-        voiceFilesAdapter4.notifyDataSetChanged();
-        int i = R.string.deleted_successfully;
+        adapter.setFiles(fragment.files);
+        adapter.notifyDataSetChanged();
         Context context = fragment.getContext();
-        String str = null;
+        String message = null;
         if (context != null) {
             Resources resources = context.getResources();
             if (resources != null) {
-                str = resources.getString(i);
+                message = resources.getString(R.string.deleted_successfully);
             }
         }
-        fragment.showToast(String.valueOf(str));
+        fragment.showToast(String.valueOf(message));
         // Rebuilding paths here keeps later clicks aligned with the remaining files.
         fragment.updateVisibility(fragment.files);
         fragment.sendRefreshBroadcast();
@@ -277,18 +235,17 @@ public final class RecordingsFragment extends BaseNoteFragment implements FileSe
             Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
             intent.putExtra("android.intent.extra.TEXT", ("Download this cool " + getString(R.string.app_name)) + " app from https://play.google.com/store/apps/details?id=" + requireActivity().getPackageName());
             intent.setType("*/*");
-            // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the content
-            // URIs.
-            intent.addFlags(1);
-            ArrayList<Uri> arrayList = new ArrayList<>();
-            for (String str : paths) {
-                File file = new File(str);
+            // Lets the receiving app read the content URIs.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            ArrayList<Uri> uris = new ArrayList<>();
+            for (String path : paths) {
+                File file = new File(path);
                 // The authority must match a FileProvider declared as package name plus
                 // ".provider". getUriForFile throws IllegalArgumentException for a file outside
                 // that provider's configured paths.
-                arrayList.add(FileProvider.getUriForFile(requireActivity(), requireActivity().getPackageName() + ".provider", file));
+                uris.add(FileProvider.getUriForFile(requireActivity(), requireActivity().getPackageName() + ".provider", file));
             }
-            intent.putParcelableArrayListExtra("android.intent.extra.STREAM", arrayList);
+            intent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
             startActivity(Intent.createChooser(intent, "Share"));
             return;
         }
@@ -301,13 +258,11 @@ public final class RecordingsFragment extends BaseNoteFragment implements FileSe
      */
     @Override // app.listener.ViewEventListener
     public void onItemClick(View view, int position) {
-        ArrayList<String> arrayList = this.paths;
-        Intrinsics.checkNotNull(arrayList);
-        ArrayList<String> arrayList2 = this.paths;
-        Intrinsics.checkNotNull(arrayList2);
-        String str = arrayList2.get(position);
-        Intrinsics.checkNotNullExpressionValue(str, "get(...)");
-        openPlayer(arrayList, str, false);
+        ArrayList<String> paths = this.paths;
+        Intrinsics.checkNotNull(paths);
+        String path = paths.get(position);
+        Intrinsics.checkNotNullExpressionValue(path, "get(...)");
+        openPlayer(paths, path, false);
         trackEvent("Add_Note_Page", "Default");
     }
 
@@ -325,36 +280,29 @@ public final class RecordingsFragment extends BaseNoteFragment implements FileSe
         Intrinsics.checkNotNullParameter(status, "status");
         this.files = status;
         updateVisibility(status);
-        RecyclerView recyclerView = null;
         // Chooses the layout from useGridLayout: false gives a 2-column grid, true gives a
         // vertical list.
         if (!this.useGridLayout) {
-            RecyclerView recyclerView2 = this.recyclerView;
-            if (recyclerView2 == null) {
+            RecyclerView recyclerView = this.recyclerView;
+            if (recyclerView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
-                recyclerView2 = null;
             }
-            Context requireContext = requireContext();
-            recyclerView2.setLayoutManager(new GridLayoutManager(requireContext, 2));
+            recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
         } else if (this.useGridLayout) {
-            RecyclerView recyclerView3 = this.recyclerView;
-            if (recyclerView3 == null) {
+            RecyclerView recyclerView = this.recyclerView;
+            if (recyclerView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
-                recyclerView3 = null;
             }
-            Context requireContext2 = requireContext();
-            recyclerView3.setLayoutManager(new LinearLayoutManager(requireContext2, 1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
         }
-        Context requireContext3 = requireContext();
-        Intrinsics.checkNotNullExpressionValue(requireContext3, "requireContext(...)");
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         // A new adapter is built on every load, so any earlier selection is discarded.
-        VoiceFilesAdapter voiceFilesAdapter = new VoiceFilesAdapter(requireContext3, this.files, this, this.useGridLayout);
+        VoiceFilesAdapter voiceFilesAdapter = new VoiceFilesAdapter(context, this.files, this, this.useGridLayout);
         this.adapter = voiceFilesAdapter;
-        RecyclerView recyclerView4 = this.recyclerView;
-        if (recyclerView4 == null) {
+        RecyclerView recyclerView = this.recyclerView;
+        if (recyclerView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
-        } else {
-            recyclerView = recyclerView4;
         }
         recyclerView.setAdapter(voiceFilesAdapter);
     }
@@ -362,24 +310,22 @@ public final class RecordingsFragment extends BaseNoteFragment implements FileSe
     @Override // androidx.fragment.app.Fragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is RESULT_CANCELED, and nothing changes in that case.
-        if (resultCode == 0) {
+        // Nothing changes when the player was cancelled.
+        if (resultCode == Activity.RESULT_CANCELED) {
             return;
         }
         if (requestCode == 202 && data != null) {
             // Index of the item to drop from both paths and files. If the extra is absent it
             // defaults to 0 and the first entry is removed.
-            int intExtra = data.getIntExtra("PARAM_SONG_INDEX", 0);
-            ArrayList<String> arrayList = this.paths;
-            Intrinsics.checkNotNull(arrayList);
-            arrayList.remove(intExtra);
-            this.files.remove(intExtra);
-            VoiceFilesAdapter voiceFilesAdapter = this.adapter;
-            Intrinsics.checkNotNull(voiceFilesAdapter);
-            voiceFilesAdapter.setFiles(this.files);
-            VoiceFilesAdapter voiceFilesAdapter2 = this.adapter;
-            Intrinsics.checkNotNull(voiceFilesAdapter2);
-            voiceFilesAdapter2.notifyDataSetChanged();
+            int index = data.getIntExtra("PARAM_SONG_INDEX", 0);
+            ArrayList<String> paths = this.paths;
+            Intrinsics.checkNotNull(paths);
+            paths.remove(index);
+            this.files.remove(index);
+            VoiceFilesAdapter adapter = this.adapter;
+            Intrinsics.checkNotNull(adapter);
+            adapter.setFiles(this.files);
+            adapter.notifyDataSetChanged();
             updateVisibility(this.files);
             sendRefreshBroadcast();
         }
@@ -411,9 +357,8 @@ public final class RecordingsFragment extends BaseNoteFragment implements FileSe
         this.recyclerView = (RecyclerView) findViewById2;
         // Reports the list as hidden until loading completes. onAttach runs first, so the listener
         // is already set here.
-        ListVisibilityListener listVisibilityListener = this.listener;
-        if (listVisibilityListener != null) {
-            listVisibilityListener.onVisibilityChanged(false);
+        if (this.listener != null) {
+            this.listener.onVisibilityChanged(false);
         }
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
@@ -430,18 +375,15 @@ public final class RecordingsFragment extends BaseNoteFragment implements FileSe
             RecyclerView recyclerView = this.recyclerView;
             if (recyclerView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
-                recyclerView = null;
             }
-            recyclerView.setVisibility(8);
+            recyclerView.setVisibility(View.GONE);
             TextView textView = this.noItemView;
             if (textView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tvNoItem");
-                textView = null;
             }
-            textView.setVisibility(0);
-            ListVisibilityListener listVisibilityListener2 = this.listener;
-            if (listVisibilityListener2 != null) {
-                listVisibilityListener2.onVisibilityChanged(false);
+            textView.setVisibility(View.VISIBLE);
+            if (this.listener != null) {
+                this.listener.onVisibilityChanged(false);
             }
         }
         return inflate;
