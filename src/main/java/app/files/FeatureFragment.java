@@ -139,14 +139,13 @@ public final class FeatureFragment extends BaseNoteFragment implements FileSelec
             String subject = getString(R.string.app_name);
             shareIntent.putExtra("android.intent.extra.TEXT", "Download this cool " + subject + " app from https://play.google.com/store/apps/details?id=" + requireActivity().getPackageName());
             shareIntent.setType("*/*");
-            // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app open the
-            // content URIs.
-            shareIntent.addFlags(1);
-            ArrayList imageUris = new ArrayList();
-            for (String responseFile : selectedItems) {
-                imageUris.add(FileProvider.getUriForFile(requireActivity(), requireActivity().getPackageName() + ".provider", new File(responseFile)));
+            // Lets the receiving app open the content URIs.
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            ArrayList uris = new ArrayList();
+            for (String path : selectedItems) {
+                uris.add(FileProvider.getUriForFile(requireActivity(), requireActivity().getPackageName() + ".provider", new File(path)));
             }
-            shareIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", imageUris);
+            shareIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
             startActivity(Intent.createChooser(shareIntent, "Share"));
         } else {
             showToast("Please select item");
@@ -170,25 +169,19 @@ public final class FeatureFragment extends BaseNoteFragment implements FileSelec
      */
     public final void requestDelete() {
         if (this.adapter != null) {
-            Intrinsics.checkNotNull(this.adapter);
             int count = this.adapter.getItemCount();
             if (count > 0) {
                 ArrayList selectedPaths = new ArrayList();
                 int i = 0;
-                ExportedFilesAdapter exportedFilesAdapter = this.adapter;
-                Intrinsics.checkNotNull(exportedFilesAdapter);
-                int itemCount = exportedFilesAdapter.getItemCount();
+                int itemCount = this.adapter.getItemCount();
                 if (0 < itemCount) {
                     while (true) {
                         int position = i;
                         i++;
-                        ExportedFilesAdapter currentAdapter = this.adapter;
-                        Intrinsics.checkNotNull(currentAdapter);
                         // Assumes getCheckedStates() has at least getItemCount() entries and that
                         // files still has the same order as the adapter.
-                        if (currentAdapter.getCheckedStates()[position]) {
-                            ArrayList paths = selectedPaths;
-                            paths.add(this.files.get(position).getAbsolutePath());
+                        if (this.adapter.getCheckedStates()[position]) {
+                            selectedPaths.add(this.files.get(position).getAbsolutePath());
                         }
                         if (i >= itemCount) {
                             break;
@@ -205,23 +198,17 @@ public final class FeatureFragment extends BaseNoteFragment implements FileSelec
      */
     public final void requestShare() {
         if (this.adapter != null) {
-            Intrinsics.checkNotNull(this.adapter);
             int count = this.adapter.getItemCount();
             if (count > 0) {
                 ArrayList selectedPaths = new ArrayList();
                 int i = 0;
-                ExportedFilesAdapter exportedFilesAdapter = this.adapter;
-                Intrinsics.checkNotNull(exportedFilesAdapter);
-                int itemCount = exportedFilesAdapter.getItemCount();
+                int itemCount = this.adapter.getItemCount();
                 if (0 < itemCount) {
                     while (true) {
                         int position = i;
                         i++;
-                        ExportedFilesAdapter currentAdapter = this.adapter;
-                        Intrinsics.checkNotNull(currentAdapter);
-                        if (currentAdapter.getCheckedStates()[position]) {
-                            ArrayList paths = selectedPaths;
-                            paths.add(this.files.get(position).getAbsolutePath());
+                        if (this.adapter.getCheckedStates()[position]) {
+                            selectedPaths.add(this.files.get(position).getAbsolutePath());
                         }
                         if (i >= itemCount) {
                             break;
@@ -240,14 +227,9 @@ public final class FeatureFragment extends BaseNoteFragment implements FileSelec
     public final boolean clearSelection() {
         boolean cleared = false;
         if (this.adapter != null) {
-            ExportedFilesAdapter exportedFilesAdapter = this.adapter;
-            Boolean selectionMode = exportedFilesAdapter != null ? Boolean.valueOf(exportedFilesAdapter.getSelectionMode()) : null;
-            Intrinsics.checkNotNull(selectionMode);
-            if (selectionMode.booleanValue()) {
+            if (this.adapter.getSelectionMode()) {
                 cleared = true;
-                ExportedFilesAdapter currentAdapter = this.adapter;
-                Intrinsics.checkNotNull(currentAdapter);
-                currentAdapter.clearSelection();
+                this.adapter.clearSelection();
             }
         }
         return cleared;
@@ -261,28 +243,22 @@ public final class FeatureFragment extends BaseNoteFragment implements FileSelec
         if (!this.isLinearLayout) {
             RecyclerView recyclerView = this.recyclerView;
             if (recyclerView == null) {
-                // This call throws, so the null assignment after it never runs.
                 Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
-                recyclerView = null;
             }
             recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
         } else {
             RecyclerView recyclerView = this.recyclerView;
             if (recyclerView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
-                recyclerView = null;
             }
             recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
         }
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-        ArrayList<File> fileList = this.files;
-        ViewEventListener fileSelectionListener = this;
-        this.adapter = new ExportedFilesAdapter(context, fileList, fileSelectionListener, this.isLinearLayout, ((ExportFileFragment.ExportNoteListener) requireActivity())::onSelectionChanged);
+        this.adapter = new ExportedFilesAdapter(context, this.files, this, this.isLinearLayout, ((ExportFileFragment.ExportNoteListener) requireActivity())::onSelectionChanged);
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
-            recyclerView = null;
         }
         recyclerView.setAdapter(this.adapter);
     }
@@ -314,13 +290,11 @@ public final class FeatureFragment extends BaseNoteFragment implements FileSelec
             RecyclerView recyclerView = this.recyclerView;
             if (recyclerView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
-                recyclerView = null;
             }
             recyclerView.setVisibility(View.GONE);
             TextView textView = this.emptyView;
             if (textView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tvNoItem");
-                textView = null;
             }
             textView.setVisibility(View.VISIBLE);
         }
