@@ -2,6 +2,7 @@ package com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.n
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Build;
@@ -339,15 +340,14 @@ public abstract class BaseActivity extends HinduCalendarBaseActivity {
     }
 
     /**
-     * Returns true only if every permission is granted; an empty array yields true. 0 is
-     * PackageManager.PERMISSION_GRANTED.
+     * Returns true only if every permission is granted; an empty array yields true.
      */
     public final boolean hasAllPermissions(String[] ss) {
         Intrinsics.checkNotNullParameter(ss, "ss");
 
         for (String element : ss) {
             int hasPermission = ContextCompat.checkSelfPermission(this, element);
-            if (hasPermission != 0) {
+            if (hasPermission != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -368,10 +368,10 @@ public abstract class BaseActivity extends HinduCalendarBaseActivity {
             if (index >= length) {
                 return true;
             }
-            String str = ss[index];
+            String permission = ss[index];
             int nextIndex = index + 1;
 
-            if (ContextCompat.checkSelfPermission(this, str) != 0) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 // The whole array is requested, including entries already granted, after the first
                 // missing one is found.
                 ActivityCompat.requestPermissions(this, ss, requestCode);
@@ -421,12 +421,12 @@ public abstract class BaseActivity extends HinduCalendarBaseActivity {
     public final void showCameraDialog(Context context, final CameraDialogListener cameraDialogListener) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(cameraDialogListener, "cameraDialogListener");
-        View inflate = LayoutInflater.from(context).inflate(com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R.layout.dialog_camera, null);
-        final AlertDialog create = new AlertDialog.Builder(context, R.style.TransDialog).setView(inflate).create();
-        Intrinsics.checkNotNullExpressionValue(create, "create(...)");
+        View dialogView = LayoutInflater.from(context).inflate(com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R.layout.dialog_camera, null);
+        final AlertDialog dialog = new AlertDialog.Builder(context, R.style.TransDialog).setView(dialogView).create();
+        Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
         // Window features must be requested before show() installs the content.
-        create.requestWindowFeature(1);
-        Window window = create.getWindow();
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        Window window = dialog.getWindow();
         Intrinsics.checkNotNull(window);
         WindowManager.LayoutParams attributes = window.getAttributes();
         Intrinsics.checkNotNullExpressionValue(attributes, "getAttributes(...)");
@@ -434,17 +434,17 @@ public abstract class BaseActivity extends HinduCalendarBaseActivity {
         // pixel offset up from the bottom edge.
         attributes.gravity = Gravity.BOTTOM;
         attributes.y = 100;
-        final TextView textView = (TextView) inflate.findViewById(com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R.id.dialog_camera);
-        TextView textView2 = (TextView) inflate.findViewById(com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R.id.dialog_gallery);
-        create.show();
-        textView.setOnClickListener(view -> {
+        final TextView cameraOption = dialogView.findViewById(com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R.id.dialog_camera);
+        TextView galleryOption = dialogView.findViewById(com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R.id.dialog_gallery);
+        dialog.show();
+        cameraOption.setOnClickListener(view -> {
             cameraDialogListener.onCamera();
-            create.dismiss();
+            dialog.dismiss();
         });
 
-        textView2.setOnClickListener(view -> {
+        galleryOption.setOnClickListener(view -> {
             cameraDialogListener.onGallery();
-            create.dismiss();
+            dialog.dismiss();
         });
     }
 
