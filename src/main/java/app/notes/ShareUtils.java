@@ -47,35 +47,35 @@ public final class ShareUtils {
          */
         private final boolean deleteRecursive(final File fileOrDirectory) {
             System.out.println("");
-            boolean zDelete = true;
+            boolean allDeleted = true;
             if (fileOrDirectory != null && fileOrDirectory.exists()) {
                 if (fileOrDirectory.isDirectory() && fileOrDirectory.listFiles() != null) {
-                    File[] fileArrListFiles = fileOrDirectory.listFiles();
-                    Intrinsics.checkNotNullExpressionValue(fileArrListFiles, "listFiles(...)");
-                    for (File file : fileArrListFiles) {
+                    File[] children = fileOrDirectory.listFiles();
+                    Intrinsics.checkNotNullExpressionValue(children, "listFiles(...)");
+                    for (File file : children) {
                         // The non-short-circuit &= still visits every child after a failure, while
                         // the result stays false.
-                        zDelete &= deleteRecursive(file);
+                        allDeleted &= deleteRecursive(file);
                     }
                     // A directory can only be deleted once it is empty, hence after its children.
                     if (!fileOrDirectory.delete()) {
-                        zDelete = false;
+                        allDeleted = false;
                     }
                 } else {
                     if (!fileOrDirectory.isFile()) {
                         return true;
                     }
                     if (!fileOrDirectory.delete()) {
-                        zDelete = false;
+                        allDeleted = false;
                     }
                 }
-                return zDelete;
+                return allDeleted;
             }
             return false;
         }
 
-        private final void shareZip(Context context, final File s) {
-            System.out.println("sting label " + s);
+        private final void shareZip(Context context, final File zipFile) {
+            System.out.println("sting label " + zipFile);
             AppFlags.sharing = false;
             Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND");
@@ -84,11 +84,10 @@ public final class ShareUtils {
             intent.setType("application/zip");
             // The authority must match a FileProvider declared as <package>.provider, otherwise
             // getUriForFile throws.
-            Uri uriF = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", s);
-            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
-            // content URI.
-            intent.addFlags(1);
-            intent.putExtra("android.intent.extra.STREAM", uriF);
+            Uri fileUri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", zipFile);
+            // Lets the receiving app read the content URI.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.putExtra("android.intent.extra.STREAM", fileUri);
             context.startActivity(Intent.createChooser(intent, context.getResources()
                     .getString(com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R.string.share)));
         }
@@ -108,9 +107,7 @@ public final class ShareUtils {
                 Toast.makeText(context, R.string.exporting_failed, Toast.LENGTH_SHORT).show();
                 return;
             }
-            File fileOut = new File(zipPath);
-            Intrinsics.checkNotNullExpressionValue(fileOut, "get(...)");
-            shareZip(context, fileOut);
+            shareZip(context, new File(zipPath));
         }
 
         /**
@@ -176,37 +173,35 @@ public final class ShareUtils {
                         // The folder is recreated empty. Two notes with the same id share one
                         // folder, and the later note wipes the earlier one.
                         if (file.exists()) {
-                            Companion companion = ShareUtils.companion;
-                            companion.deleteRecursive(file);
+                            ShareUtils.companion.deleteRecursive(file);
                             // mkdir creates only the last level, and its result is ignored.
                             file.mkdir();
                         } else {
                             file.mkdir();
                         }
-                        String str = NoteFileUtils.Companion.getCompressPath() + note.getId() + File.separator;
-                        NoteFileUtils.Companion.createDirectory(str);
+                        String dirPath = NoteFileUtils.Companion.getCompressPath() + note.getId() + File.separator;
+                        NoteFileUtils.Companion.createDirectory(dirPath);
                         // Notes with an empty title or marked hidden get no text file, but their
                         // media is still copied.
                         if (!Intrinsics.areEqual(note.getNoteTitle(), "") && !note.isHidden()) {
                             Writer fileWriter = null;
-                            File file2 = new File(str, String.valueOf(note.getNoteTitle()).replace(File.separatorChar, '_') + ".txt");
-                            if (file2.exists()) {
-                                file2.delete();
+                            File textFile = new File(dirPath, String.valueOf(note.getNoteTitle()).replace(File.separatorChar, '_') + ".txt");
+                            if (textFile.exists()) {
+                                textFile.delete();
                             }
-                            fileWriter = new FileWriter(file2);
+                            fileWriter = new FileWriter(textFile);
                             // The file holds the title line followed by the content.
-                            fileWriter.append((CharSequence) (note.getNoteTitle() + "\n"));
-                            fileWriter.append((CharSequence) note.getNoteText());
+                            fileWriter.append(note.getNoteTitle() + "\n");
+                            fileWriter.append(note.getNoteText());
                             fileWriter.flush();
                             fileWriter.close();
-                            System.out.println("ShareUtils.createZipMultiple file " + file2);
+                            System.out.println("ShareUtils.createZipMultiple file " + textFile);
                         }
                         // An empty string counts the same as no path.
                         if (note.getNoteTtsPath() != null && !Intrinsics.areEqual(note.getNoteTtsPath(), "")) {
-                            Companion companion2 = ShareUtils.companion;
                             // Throws if the folder already holds a file of the same name, e.g. two
                             // attachments both named a.jpg, and that aborts the whole task.
-                            companion2.copyRecursively(this.context, new File(note.getNoteTtsPath()), new File(noteDir));
+                            ShareUtils.companion.copyRecursively(this.context, new File(note.getNoteTtsPath()), new File(noteDir));
                             System.out.println("ShareUtils.createZipMultiple noteTTSPath " + note.getNoteTtsPath());
                         }
                         if (note.getNoteImage() != null) {
@@ -215,10 +210,9 @@ public final class ShareUtils {
                             if (imagePaths.size() > 0) {
                                 List<String> imagePaths2 = note.getNoteImage();
                                 Intrinsics.checkNotNull(imagePaths2);
-                                for (String str2 : imagePaths2) {
-                                    Companion companion3 = ShareUtils.companion;
-                                    companion3.copyRecursively(this.context, new File(str2), new File(noteDir));
-                                    System.out.println("ShareUtils.createZipMultiple image " + str2);
+                                for (String imagePath : imagePaths2) {
+                                    ShareUtils.companion.copyRecursively(this.context, new File(imagePath), new File(noteDir));
+                                    System.out.println("ShareUtils.createZipMultiple image " + imagePath);
                                 }
                             }
                         }
@@ -228,10 +222,9 @@ public final class ShareUtils {
                             if (audioPaths.size() > 0) {
                                 List<String> audioPaths2 = note.getNoteAudioPath();
                                 Intrinsics.checkNotNull(audioPaths2);
-                                for (String str3 : audioPaths2) {
-                                    Companion companion4 = ShareUtils.companion;
-                                    companion4.copyRecursively(this.context, new File(str3), new File(noteDir));
-                                    System.out.println("ShareUtils.createZipMultiple audio " + str3);
+                                for (String audioPath : audioPaths2) {
+                                    ShareUtils.companion.copyRecursively(this.context, new File(audioPath), new File(noteDir));
+                                    System.out.println("ShareUtils.createZipMultiple audio " + audioPath);
                                 }
                             }
                         }
@@ -284,35 +277,34 @@ public final class ShareUtils {
                         String noteDir = NoteFileUtils.Companion.getCompressPath() + note.getId() + File.separator;
                         File file = new File(noteDir);
                         if (file.exists()) {
-                            Companion companion = ShareUtils.companion;
-                            companion.deleteRecursive(file);
+                            ShareUtils.companion.deleteRecursive(file);
                             file.mkdir();
                         } else {
                             file.mkdir();
                         }
                         List<String> items = note.getTaskTextList();
                         Writer fileWriter = null;
-                        String str = NoteFileUtils.Companion.getCompressPath() + note.getId() + File.separator;
-                        NoteFileUtils.Companion.createDirectory(str);
+                        String dirPath = NoteFileUtils.Companion.getCompressPath() + note.getId() + File.separator;
+                        NoteFileUtils.Companion.createDirectory(dirPath);
                         // With an empty title no text file is written, so the items are not
                         // exported; audio is still copied.
                         if (!Intrinsics.areEqual(note.getTaskTittle(), "")) {
-                            File file2 = new File(str, String.valueOf(note.getTaskTittle()).replace(File.separatorChar, '_') + ".txt");
+                            File textFile = new File(dirPath, String.valueOf(note.getTaskTittle()).replace(File.separatorChar, '_') + ".txt");
 
-                            if (file2.exists()) {
-                                file2.delete();
+                            if (textFile.exists()) {
+                                textFile.delete();
                             }
-                            fileWriter = new FileWriter(file2);
-                            fileWriter.append((CharSequence) (note.getTaskTittle() + "\n"));
+                            fileWriter = new FileWriter(textFile);
+                            fileWriter.append(note.getTaskTittle() + "\n");
                             if (items != null && items.size() > 0) {
                                 Iterator<String> it = items.iterator();
                                 while (it.hasNext()) {
-                                    fileWriter.append((CharSequence) (it.next() + "\n"));
+                                    fileWriter.append(it.next() + "\n");
                                 }
                             }
                             fileWriter.flush();
                             fileWriter.close();
-                            System.out.println("ShareUtils.createZipMultiple file " + file2);
+                            System.out.println("ShareUtils.createZipMultiple file " + textFile);
                         }
                         if (note.getTaskAudioPath() != null) {
                             List<String> audioPaths = note.getTaskAudioPath();
@@ -320,10 +312,9 @@ public final class ShareUtils {
                             if (audioPaths.size() > 0) {
                                 List<String> audioPaths2 = note.getTaskAudioPath();
                                 Intrinsics.checkNotNull(audioPaths2);
-                                for (String str2 : audioPaths2) {
-                                    Companion companion2 = ShareUtils.companion;
-                                    companion2.copyRecursively(this.context, new File(str2), new File(noteDir));
-                                    System.out.println("ShareUtils.createZipMultiple audio " + str2);
+                                for (String audioPath : audioPaths2) {
+                                    ShareUtils.companion.copyRecursively(this.context, new File(audioPath), new File(noteDir));
+                                    System.out.println("ShareUtils.createZipMultiple audio " + audioPath);
                                 }
                             }
                         }
@@ -363,20 +354,20 @@ public final class ShareUtils {
 
             if (file.isDirectory()) {
                 // Children land in destinationDir/<name>, so copying /a/b into /c fills /c/b.
-                File folder = new File(destinationDir, file.getName());
-                for (File folder2 : file.listFiles()) {
-                    Intrinsics.checkNotNull(folder2);
-                    copyRecursively(context, folder2, folder);
+                File targetDir = new File(destinationDir, file.getName());
+                for (File child : file.listFiles()) {
+                    Intrinsics.checkNotNull(child);
+                    copyRecursively(context, child, targetDir);
                 }
                 return;
             }
-            File nf = new File(destinationDir, file.getName());
+            File targetFile = new File(destinationDir, file.getName());
 
             // An existing target stops the whole export rather than being replaced.
-            if (nf.exists()) {
-                throw new FileAlreadyExistsException(nf, null, null);
+            if (targetFile.exists()) {
+                throw new FileAlreadyExistsException(targetFile, null, null);
             }
-            NoteFileUtils.Companion.copyFile(context, file, nf);
+            NoteFileUtils.Companion.copyFile(context, file, targetFile);
         }
     }
 }
