@@ -7,8 +7,6 @@ import android.util.Log;
 import java.io.File;
 import java.util.Arrays;
 
-import kotlin.Unit;
-
 import app.recording.PcmReader;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -37,7 +35,7 @@ public final class WavExportTask {
         this.handler = new Handler();
     }
 
-    private static final void runRecording$lambda$0(WavExportTask wavExportTask, Runnable runnable, Runnable runnable2, Runnable runnable3) {
+    private static final void runRecording$lambda$0(WavExportTask wavExportTask, Runnable onDone, Runnable onChunk, Runnable onError) {
         Intrinsics.checkNotNullParameter(wavExportTask, "this$0");
         wavExportTask.processedSamples = 0L;
         File file = wavExportTask.outputFile;
@@ -47,47 +45,40 @@ public final class WavExportTask {
             pcmReader = new PcmReader(file);
             wavExportTask.totalSamples = pcmReader.getSampleCount();
             // The buffer length matches the reader's chunk size: 1000 shorts.
-            short[] sArr = new short[100 * 10];
+            short[] chunk = new short[100 * 10];
             pcmReader.openForRead(100 * 10);
             // Interrupting the thread ends the loop without posting any callback. The finally
             // block still closes both streams.
             while (!Thread.currentThread().isInterrupted()) {
-                long read = pcmReader.readSamples(sArr);
+                long read = pcmReader.readSamples(chunk);
                 // A read of zero or less means the end of input. The completion callback is posted
                 // and the method returns; cleanup still runs in finally.
                 if (read <= 0) {
-                    Handler handler = wavExportTask.handler;
-                    Intrinsics.checkNotNull(handler);
-                    Intrinsics.checkNotNull(runnable);
-                    handler.post(runnable);
+                    Intrinsics.checkNotNull(onDone);
+                    wavExportTask.handler.post(onDone);
                     return;
                 } else {
                     PcmConsumer pcmConsumer = wavExportTask.sink;
                     Intrinsics.checkNotNull(pcmConsumer);
-                    pcmConsumer.write(read < sArr.length ? Arrays.copyOf(sArr, (int) read) : sArr);
-                    Handler handler2 = wavExportTask.handler;
-                    Intrinsics.checkNotNull(handler2);
-                    Intrinsics.checkNotNull(runnable2);
-                    handler2.post(runnable2);
+                    pcmConsumer.write(read < chunk.length ? Arrays.copyOf(chunk, (int) read) : chunk);
+                    Intrinsics.checkNotNull(onChunk);
+                    wavExportTask.handler.post(onChunk);
                     Thread thread = wavExportTask.thread;
                     Intrinsics.checkNotNull(thread);
                     // Locks the same thread object as getProgress, so the 64-bit counter is never
                     // read while it is half-updated.
                     synchronized (thread) {
                         wavExportTask.processedSamples += read;
-                        Unit unit = Unit.INSTANCE;
                     }
                 }
             }
-        } catch (Exception e10) {
-            Log.e(wavExportTask.tag, "Exception", e10);
+        } catch (Exception e) {
+            Log.e(wavExportTask.tag, "Exception", e);
             // error is stored before the failure callback is posted, so that callback can read it
             // through getError.
-            wavExportTask.error = e10;
-            Handler handler3 = wavExportTask.handler;
-            Intrinsics.checkNotNull(handler3);
-            Intrinsics.checkNotNull(runnable3);
-            handler3.post(runnable3);
+            wavExportTask.error = e;
+            Intrinsics.checkNotNull(onError);
+            wavExportTask.handler.post(onError);
         } finally {
             PcmConsumer pcmConsumer2 = wavExportTask.sink;
             Intrinsics.checkNotNull(pcmConsumer2);
@@ -98,12 +89,11 @@ public final class WavExportTask {
         }
     }
 
-    public final void start(final Runnable runnable, final Runnable runnable2, final Runnable runnable3) {
-        // runnable2 is posted when reading ends, runnable after each chunk, runnable3 on failure
-        Thread thread = new Thread(() -> WavExportTask.runRecording$lambda$0(this, runnable2, runnable, runnable3));
+    public final void start(final Runnable onChunk, final Runnable onDone, final Runnable onError) {
+        // onDone is posted when reading ends, onChunk after each chunk, onError on failure
+        Thread thread = new Thread(() -> WavExportTask.runRecording$lambda$0(this, onDone, onChunk, onError));
         // Each call creates a new thread and replaces this.thread.
         this.thread = thread;
-        Intrinsics.checkNotNull(thread);
         thread.start();
     }
 
@@ -119,10 +109,10 @@ public final class WavExportTask {
     public final int getProgress() {
         Thread thread = this.thread;
         Intrinsics.checkNotNull(thread);
-        int i10;
+        int progress;
         synchronized (thread) {
-            i10 = (int) ((WavExportTask.this.processedSamples * 100) / WavExportTask.this.totalSamples);
+            progress = (int) ((WavExportTask.this.processedSamples * 100) / WavExportTask.this.totalSamples);
         }
-        return i10;
+        return progress;
     }
 }
