@@ -46,17 +46,13 @@ public final class PcmReader {
     public final void close() {
         try {
             if (this.inputStream != null) {
-                InputStream input = this.inputStream;
-                Intrinsics.checkNotNull(input);
-                input.close();
+                this.inputStream.close();
             }
 
             // Fields are nulled after closing, so a later close skips them.
             this.inputStream = null;
             if (this.outputStream != null) {
-                OutputStream output = this.outputStream;
-                Intrinsics.checkNotNull(output);
-                output.close();
+                this.outputStream.close();
             }
 
             this.outputStream = null;
@@ -88,8 +84,7 @@ public final class PcmReader {
             FileOutputStream fileStream = new FileOutputStream(file, true);
             // Buffered because writeSample issues 2-byte writes; the data is flushed to the file
             // on close.
-            OutputStream stream = new BufferedOutputStream(fileStream);
-            outputStream = stream;
+            outputStream = new BufferedOutputStream(fileStream);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -102,10 +97,8 @@ public final class PcmReader {
 
             InputStream stream = new FileInputStream(file);
             inputStream = stream;
-            stream = inputStream;
-            Intrinsics.checkNotNull(stream);
             // Position is in samples, scaled like toBytes: position 500 skips 1,000 bytes.
-            stream.skip(position * (long)(CHANNEL_COUNT == 2 ? 2 : 1));
+            stream.skip(position * (CHANNEL_COUNT == 2 ? 2 : 1));
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -179,11 +172,11 @@ public final class PcmReader {
         }
 
         public final long toBytes(long frames) {
-            return frames * (long)(this.getChannelCount() == 2 ? 2 : 1);
+            return frames * (this.getChannelCount() == 2 ? 2 : 1);
         }
 
         public final long toFrames(long bytes) {
-            return bytes / (long)(this.getChannelCount() == 2 ? 2 : 1);
+            return bytes / (this.getChannelCount() == 2 ? 2 : 1);
         }
 
         public final int getBitDepth() {
@@ -209,7 +202,7 @@ public final class PcmReader {
             }
 
             // With length 0 this is NaN. For samples {3, -4} it gives sqrt(25 / 2), about 3.54.
-            return Math.sqrt(sum / (double)length);
+            return Math.sqrt(sum / length);
         }
 
         public final double rmsDecibels(short[] buffer, int offset, int length) {
