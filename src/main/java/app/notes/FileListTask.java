@@ -28,14 +28,14 @@ public final class FileListTask extends AsyncTask<Void, Void, ArrayList<File>> {
 
     private String suffix;
 
-    public FileListTask(Context context, FileSelectionListener listener, File file, String str) {
+    public FileListTask(Context context, FileSelectionListener listener, File file, String endWith) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(listener, "l");
         Intrinsics.checkNotNullParameter(file, "file");
-        Intrinsics.checkNotNullParameter(str, "endWith");
+        Intrinsics.checkNotNullParameter(endWith, "endWith");
         this.listener = listener;
         this.directory = file;
-        this.suffix = str;
+        this.suffix = endWith;
         // Held weakly so the task does not keep the context alive; once it is collected,
         // onPreExecute shows no dialog.
         this.contextRef =new WeakReference<>(context);
@@ -44,7 +44,7 @@ public final class FileListTask extends AsyncTask<Void, Void, ArrayList<File>> {
     @Override // android.os.AsyncTask
     protected ArrayList<File> doInBackground(Void... voids) {
         Intrinsics.checkNotNullParameter(voids, "voids");
-        ArrayList<File> arrayList = new ArrayList<>();
+        ArrayList<File> matches = new ArrayList<>();
         File[] filesList = this.directory.listFiles();
         // listFiles gives null for a missing or unreadable directory; that case and an empty
         // listing both yield an empty list.
@@ -55,29 +55,26 @@ public final class FileListTask extends AsyncTask<Void, Void, ArrayList<File>> {
                 String name = file.getName();
                 Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                 // The suffix match is case-sensitive.
-                if (StringsKt.endsWith(name, this.suffix, false) && !arrayList.contains(file)) {
-                    arrayList.add(file);
+                if (StringsKt.endsWith(name, this.suffix, false) && !matches.contains(file)) {
+                    matches.add(file);
                 }
             }
         }
-        Collections.sort(arrayList, new ModifiedDescComparator());
-        return arrayList;
+        Collections.sort(matches, new ModifiedDescComparator());
+        return matches;
     }
 
     @Override // android.os.AsyncTask
-    protected void onPostExecute(ArrayList<File> arrayList) {
-        super.onPostExecute(arrayList);
-        FileSelectionListener fileSelectionListener = this.listener;
+    protected void onPostExecute(ArrayList<File> files) {
+        super.onPostExecute(files);
         // The listener is called before the dialog is dismissed.
-        if (arrayList != null) {
-            fileSelectionListener.onFilesSelected(arrayList);
+        if (files != null) {
+            this.listener.onFilesSelected(files);
         }
         if (this.progressDialog != null) {
             // Failures while dismissing are only logged and never reach the listener.
             try {
-                ProgressDialog progressDialog = this.progressDialog;
-                Intrinsics.checkNotNull(progressDialog);
-                progressDialog.dismiss();
+                this.progressDialog.dismiss();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -104,16 +101,16 @@ public final class FileListTask extends AsyncTask<Void, Void, ArrayList<File>> {
         }
 
         @Override
-        public int compare(File file, File file2) {
-            Intrinsics.checkNotNullParameter(file, "f1");
-            Intrinsics.checkNotNullParameter(file2, "f2");
-            long jLastModified = file.lastModified();
-            long jLastModified2 = file2.lastModified();
+        public int compare(File f1, File f2) {
+            Intrinsics.checkNotNullParameter(f1, "f1");
+            Intrinsics.checkNotNullParameter(f2, "f2");
+            long modified1 = f1.lastModified();
+            long modified2 = f2.lastModified();
             // Reverse lastModified order: a file stamped 2000 sorts before one stamped 1000.
-            if (jLastModified < jLastModified2) {
+            if (modified1 < modified2) {
                 return 1;
             }
-            return jLastModified == jLastModified2 ? 0 : -1;
+            return modified1 == modified2 ? 0 : -1;
         }
     }
 
