@@ -1,5 +1,6 @@
 package app.filepicker;
 
+import android.util.TypedValue;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,8 +51,8 @@ public final class FilePickerAdapter extends BaseFileAdapter {
         MyTextView label = (MyTextView) labelView;
         label.setText(path);
         label.setTextColor(getTextColor());
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so textSize is applied as raw pixels.
-        label.setTextSize(0, this.textSize);
+        // textSize is applied as raw pixels.
+        label.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class FileDirItem implements Comparable<FileDirItem> {
     // Bit flags: 1 name, 2 modified, 4 size, 1024 descending, 32768 natural name order
     private static int sortMode;
 
-    public static final Companion EMPTY = new Companion((DefaultConstructorMarker) null);
+    public static final Companion EMPTY = new Companion(null);
     private int childCount;
     private boolean isDirectory;
     private final String name;
