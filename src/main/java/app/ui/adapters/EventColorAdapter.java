@@ -69,11 +69,11 @@ public final class EventColorAdapter extends RecyclerView.Adapter<EventColorAdap
             Intrinsics.checkNotNullParameter(view, "itemView");
             Intrinsics.checkNotNullParameter(adapter, "adapter");
             this.adapter = adapter;
-            this.addIcon = (AppCompatImageView) view.findViewById(R.id.iv_add);
-            this.backgroundLayout = (LinearLayout) view.findViewById(R.id.ll_event_background);
-            this.eventBgLayout = (RelativeLayout) view.findViewById(R.id.rl_event_bg);
-            this.imageView = (ImageView) view.findViewById(R.id.event_type_color);
-            this.titleView = (TextView) view.findViewById(R.id.tv_event_name);
+            this.addIcon = view.findViewById(R.id.iv_add);
+            this.backgroundLayout = view.findViewById(R.id.ll_event_background);
+            this.eventBgLayout = view.findViewById(R.id.rl_event_bg);
+            this.imageView = view.findViewById(R.id.event_type_color);
+            this.titleView = view.findViewById(R.id.tv_event_name);
         }
 
         public final AppCompatImageView getAddIcon() {
@@ -84,22 +84,21 @@ public final class EventColorAdapter extends RecyclerView.Adapter<EventColorAdap
             return this.backgroundLayout;
         }
 
-        public final void bind(Activity activity, EventType eventType, boolean z, long j) {
+        public final void bind(Activity activity, EventType eventType, boolean isLast, long selectedId) {
             Intrinsics.checkNotNullParameter(activity, "activity");
             Intrinsics.checkNotNullParameter(eventType, "event");
-            if (z) {
+            if (isLast) {
                 this.addIcon.setVisibility(View.VISIBLE);
             } else {
                 this.addIcon.setVisibility(View.GONE);
             }
             this.backgroundLayout.setBackgroundTintList(ColorStateList.valueOf(ColorUtils.setAlphaComponent(eventType.getColor(), 100)));
             this.eventBgLayout.setBackgroundTintList(ColorStateList.valueOf(eventType.getColor()));
-            ImageView imageView = this.imageView;
-            DrawableTinter.applyFill$default(imageView, eventType.getColor(), ScreenUtils.getBackgroundColor(activity), false, 4, null);
+            DrawableTinter.applyFill$default(this.imageView, eventType.getColor(), ScreenUtils.getBackgroundColor(activity), false, 4, null);
             this.titleView.setText(eventType.getTitle());
-            Long lH = eventType.getId();
+            Long id = eventType.getId();
             // A type with a null id is never shown as selected.
-            if (lH == null || lH.longValue() != j) {
+            if (id == null || id.longValue() != selectedId) {
                 this.eventBgLayout.setAlpha(0.4f);
             } else {
                 this.eventBgLayout.setAlpha(1.0f);
@@ -120,58 +119,51 @@ public final class EventColorAdapter extends RecyclerView.Adapter<EventColorAdap
     }
 
     @Override
-    public void onBindViewHolder(EventColorViewHolder holder, int i) {
+    public void onBindViewHolder(EventColorViewHolder holder, int position) {
         EventType eventType;
         Intrinsics.checkNotNullParameter(holder, "holder");
-        Log.d("EventColorsAdapter", "onBindViewHolder A13 : <<>><>" + i);
+        Log.d("EventColorsAdapter", "onBindViewHolder A13 : <<>><>" + position);
         // Only the last position shows the add icon.
-        boolean z = i == this.itemCount + (-1);
-        ArrayList<EventType> arrayList = this.colors;
-        if (arrayList != null) {
-            eventType = arrayList.get(i);
+        boolean isLast = position == this.itemCount + (-1);
+        if (this.colors != null) {
+            eventType = this.colors.get(position);
         } else {
             eventType = null;
         }
         if (eventType != null) {
-            holder.bind(this.activity, eventType, z, this.selectedId);
+            holder.bind(this.activity, eventType, isLast, this.selectedId);
         }
-        final EventType eventType2 = eventType;
-        final EventColorAdapter colorEventAdapter2 = this;
+        final EventType boundType = eventType;
         holder.getBackgroundLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                Long lH;
-                Long lH2;
-                boolean z2 = true;
+                Long id;
+                Long newId;
+                boolean alreadySelected = true;
                 // A tap on the already selected type does nothing. Any other tap on a type with an
                 // id updates selectedId, moves the type to the front and reports it with false.
-                if (eventType2 == null || ((lH = eventType2.getId()) == null || lH.longValue() != colorEventAdapter2.selectedId)) {
-                    z2 = false;
+                if (boundType == null || ((id = boundType.getId()) == null || id.longValue() != EventColorAdapter.this.selectedId)) {
+                    alreadySelected = false;
                 }
-                if (!z2) {
-                    EventType eventType3 = eventType2;
-                    if (eventType3 != null) {
-                        lH2 = eventType3.getId();
+                if (!alreadySelected) {
+                    if (boundType != null) {
+                        newId = boundType.getId();
                     } else {
-                        lH2 = null;
+                        newId = null;
                     }
-                    if (lH2 == null) {
+                    if (newId == null) {
                         return;
                     }
-                    colorEventAdapter2.selectedId = lH2.longValue();
-                    EventType eventType4 = eventType2;
-                    if (eventType4 == null) {
-                        return;
-                    }
-                    colorEventAdapter2.selectAndNotify(eventType4, false);
-                    colorEventAdapter2.notifyDataSetChanged();
+                    EventColorAdapter.this.selectedId = newId.longValue();
+                    EventColorAdapter.this.selectAndNotify(boundType, false);
+                    EventColorAdapter.this.notifyDataSetChanged();
                 }
             }
         });
         holder.getAddIcon().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ColorSelectionListener listener = colorEventAdapter2.listener;
+                ColorSelectionListener listener = EventColorAdapter.this.listener;
                 if (listener != null) {
                     listener.onAddClicked();
                 }
@@ -206,13 +198,11 @@ public final class EventColorAdapter extends RecyclerView.Adapter<EventColorAdap
      * the list grows by one but itemCount stays the same until updateCount.
      */
     private final void moveToFront(EventType eventType) {
-        ArrayList<EventType> arrayList = this.colors;
-        if (arrayList != null) {
-            arrayList.remove(eventType);
+        if (this.colors != null) {
+            this.colors.remove(eventType);
         }
-        ArrayList<EventType> arrayList2 = this.colors;
-        if (arrayList2 != null) {
-            arrayList2.add(0, eventType);
+        if (this.colors != null) {
+            this.colors.add(0, eventType);
         }
         notifyDataSetChanged();
     }
@@ -265,9 +255,8 @@ public final class EventColorAdapter extends RecyclerView.Adapter<EventColorAdap
      */
     public final void setEvents(ArrayList<EventType> colors, long j, Event mEvent) {
         Intrinsics.checkNotNullParameter(mEvent, "mEvent");
-        ArrayList<EventType> arrayList = this.colors;
-        if (arrayList != null) {
-            arrayList.clear();
+        if (this.colors != null) {
+            this.colors.clear();
         }
         this.colors = colors;
         Intrinsics.checkNotNull(colors);
@@ -282,7 +271,6 @@ public final class EventColorAdapter extends RecyclerView.Adapter<EventColorAdap
                 Long lH = eventType.getId();
                 Intrinsics.checkNotNull(lH);
                 this.selectedId = lH.longValue();
-                Intrinsics.checkNotNull(eventType);
                 moveToFront(eventType);
                 return;
             }
@@ -293,9 +281,8 @@ public final class EventColorAdapter extends RecyclerView.Adapter<EventColorAdap
      * Works like setEvents but keeps each type's own color.
      */
     public final void setColors(ArrayList<EventType> colors, long j) {
-        ArrayList<EventType> arrayList = this.colors;
-        if (arrayList != null) {
-            arrayList.clear();
+        if (this.colors != null) {
+            this.colors.clear();
         }
         this.colors = colors;
         Intrinsics.checkNotNull(colors);
@@ -305,7 +292,6 @@ public final class EventColorAdapter extends RecyclerView.Adapter<EventColorAdap
                 Long lH = eventType.getId();
                 Intrinsics.checkNotNull(lH);
                 this.selectedId = lH.longValue();
-                Intrinsics.checkNotNull(eventType);
                 moveToFront(eventType);
                 return;
             }

@@ -76,24 +76,22 @@ public final class QuickFilterAdapter extends RecyclerView.Adapter<QuickFilterAd
             // replaced after each toggle.
             final boolean zA = CollectionsKt.contains(QuickFilterAdapter.this.selectedIds, eventType.getId());
             this.button.setText(eventType.getTitle());
-            int i = zA ? QuickFilterAdapter.this.selectedTextColor : QuickFilterAdapter.this.unselectedTextColor;
-            MyButton button = this.button;
-            button.setTextColor(i);
+            int textColor = zA ? QuickFilterAdapter.this.selectedTextColor : QuickFilterAdapter.this.unselectedTextColor;
+            this.button.setTextColor(textColor);
             this.colorView.getLayoutParams().height = this.itemView.getResources().getDimensionPixelSize(zA ? R.dimen.quick_filter_active_line_size : R.dimen.quick_filter_inactive_line_size);
             this.colorView.setBackgroundColor(eventType.getColor());
-            final QuickFilterAdapter quickFilterAdapter2 = QuickFilterAdapter.this;
             this.button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     // ignore clicks that follow too quickly on the previous one
-                    if (System.currentTimeMillis() - quickFilterAdapter2.lastClickTime > 300) {
+                    if (System.currentTimeMillis() - QuickFilterAdapter.this.lastClickTime > 300) {
                         // lastClickTime is shared by every row. The 300 ms window therefore blocks
                         // a second click on any button, not only on the same one.
-                        quickFilterAdapter2.lastClickTime = System.currentTimeMillis();
+                        QuickFilterAdapter.this.lastClickTime = System.currentTimeMillis();
                         // Settings and selectedIds are updated before the callback runs, so the
                         // listener sees the new state.
                         toggle(!zA, eventType);
-                        quickFilterAdapter2.getOnSelectionChanged().invoke();
+                        QuickFilterAdapter.this.getOnSelectionChanged().invoke();
                     }
                 }
             });
@@ -120,7 +118,7 @@ public final class QuickFilterAdapter extends RecyclerView.Adapter<QuickFilterAd
      * become rows. A row starts selected only if its id is also in the visible ids read below.
      */
     public QuickFilterAdapter(HinduCalendarBaseActivity activity, List<EventType> allEventTypes, Set<String> quickFilterEventTypeIds, Function0<Unit> callback) {
-        Object next;
+        EventType next;
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(allEventTypes, "allEventTypes");
         Intrinsics.checkNotNullParameter(quickFilterEventTypeIds, "quickFilterEventTypeIds");
@@ -148,19 +146,18 @@ public final class QuickFilterAdapter extends RecyclerView.Adapter<QuickFilterAd
                     break;
                 } else {
                     next = it.next();
-                    if (Intrinsics.areEqual(String.valueOf(((EventType) next).getId()), str)) {
+                    if (Intrinsics.areEqual(String.valueOf(next.getId()), str)) {
                         break;
                     }
                 }
             }
-            EventType eventType = (EventType) next;
+            EventType eventType = next;
             if (eventType != null) {
                 this.activeTypes.add(eventType);
                 if (this.visibleIds.contains(String.valueOf(eventType.getId()))) {
-                    HashSet<Long> hashSet = this.selectedIds;
-                    Long lH = eventType.getId();
-                    Intrinsics.checkNotNull(lH);
-                    hashSet.add(lH);
+                    Long id = eventType.getId();
+                    Intrinsics.checkNotNull(id);
+                    this.selectedIds.add(id);
                 }
             }
         }
@@ -181,10 +178,9 @@ public final class QuickFilterAdapter extends RecyclerView.Adapter<QuickFilterAd
 
     private final void setTypeSelected(boolean z, EventType eventType, int i) {
         if (z) {
-            HashSet<Long> hashSet = this.selectedIds;
-            Long lH = eventType.getId();
-            Intrinsics.checkNotNull(lH);
-            hashSet.add(lH);
+            Long id = eventType.getId();
+            Intrinsics.checkNotNull(id);
+            this.selectedIds.add(id);
         } else {
             this.selectedIds.remove(eventType.getId());
         }
@@ -192,11 +188,10 @@ public final class QuickFilterAdapter extends RecyclerView.Adapter<QuickFilterAd
     }
 
     @Override
-    public void onBindViewHolder(QuickFilterViewHolder holder, int i) {
+    public void onBindViewHolder(QuickFilterViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        ArrayList<EventType> arrayList = this.activeTypes;
-        Intrinsics.checkNotNullExpressionValue(arrayList.get(i), "get(...)");
-        holder.bind(arrayList.get(i));
+        Intrinsics.checkNotNullExpressionValue(this.activeTypes.get(position), "get(...)");
+        holder.bind(this.activeTypes.get(position));
     }
 
     @Override
