@@ -2,6 +2,7 @@ package app.ui.adapters;
 
 import android.app.Activity;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +36,7 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAd
         public ColorPickerViewHolder(View itemView) {
             super(itemView);
             Intrinsics.checkNotNullParameter(itemView, "itemView");
-            this.imageView = (AppCompatImageView) itemView.findViewById(R.id.checkable_color_button);
+            this.imageView = itemView.findViewById(R.id.checkable_color_button);
         }
 
         /**
@@ -43,23 +44,20 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAd
          * on every bind, so a recycled view always reports its current color.
          */
         public final void bind(final int i, boolean z) {
-            final AppCompatImageView appCompatImageView = this.imageView;
-            appCompatImageView.setBackgroundTintList(ColorStateList.valueOf(i));
-            final ColorPickerAdapter colorPickerAdapter = ColorPickerAdapter.this;
-            appCompatImageView.setOnClickListener(new View.OnClickListener() {
+            this.imageView.setBackgroundTintList(ColorStateList.valueOf(i));
+            this.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    colorPickerAdapter.selectColor(i);
+                    ColorPickerAdapter.this.selectColor(i);
                 }
             });
             // Both branches are needed. Without the else, a recycled view would keep the check
             // mark from the row it showed before.
             if (z) {
-                appCompatImageView.setImageResource(R.drawable.ic_check_vector);
-                Intrinsics.checkNotNull(appCompatImageView);
-                DrawableTinter.applyColorFilter(appCompatImageView, -1);
+                this.imageView.setImageResource(R.drawable.ic_check_vector);
+                DrawableTinter.applyColorFilter(this.imageView, Color.WHITE);
             } else {
-                appCompatImageView.setImageDrawable(null);
+                this.imageView.setImageDrawable(null);
             }
         }
     }
@@ -85,9 +83,9 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAd
     @Override
     public void onBindViewHolder(ColorPickerViewHolder holder, int i) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        int i2 = this.colors[i];
+        int color = this.colors[i];
         // Selection is matched by color value, not by position.
-        holder.bind(i2, i2 == this.selectedColor);
+        holder.bind(color, color == this.selectedColor);
     }
 
     @Override

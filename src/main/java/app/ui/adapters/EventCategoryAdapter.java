@@ -52,11 +52,11 @@ public final class EventCategoryAdapter extends RecyclerView.Adapter<EventCatego
         public CategoryViewHolder(View view) {
             super(view);
             Intrinsics.checkNotNullParameter(view, "itemView");
-            this.addButton = (ImageView) view.findViewById(R.id.iv_add);
-            this.titleView = (MyTextView) view.findViewById(R.id.event_type_title);
-            this.iconView = (AppCompatImageView) view.findViewById(R.id.iv_category_icon);
-            this.holderLayout = (RelativeLayout) view.findViewById(R.id.event_type_holder);
-            this.adLayout = (LinearLayout) view.findViewById(R.id.rectAd);
+            this.addButton = view.findViewById(R.id.iv_add);
+            this.titleView = view.findViewById(R.id.event_type_title);
+            this.iconView = view.findViewById(R.id.iv_category_icon);
+            this.holderLayout = view.findViewById(R.id.event_type_holder);
+            this.adLayout = view.findViewById(R.id.rectAd);
         }
 
         public final ImageView getAddButton() {
@@ -71,10 +71,10 @@ public final class EventCategoryAdapter extends RecyclerView.Adapter<EventCatego
             return this.adLayout;
         }
 
-        public final void bind(EventType eventType, int i) {
+        public final void bind(EventType eventType, int iconRes) {
             Intrinsics.checkNotNullParameter(eventType, "event");
             this.titleView.setText(eventType.getTitle());
-            this.iconView.setImageResource(i);
+            this.iconView.setImageResource(iconRes);
         }
     }
 
@@ -109,9 +109,8 @@ public final class EventCategoryAdapter extends RecyclerView.Adapter<EventCatego
         }
         // The category at index 2 is still bound into the hidden holder layout, so the list needs
         // an entry there.
-        ArrayList<EventType> arrayList = this.categories;
-        Intrinsics.checkNotNullExpressionValue(arrayList.get(i), "get(...)");
-        EventType eventType = arrayList.get(i);
+        Intrinsics.checkNotNullExpressionValue(this.categories.get(i), "get(...)");
+        EventType eventType = this.categories.get(i);
         // A type beyond the icons shows the generic category icon.
         holder.bind(eventType, this.icons.getResourceId(i, R.drawable.ic_event_category));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
