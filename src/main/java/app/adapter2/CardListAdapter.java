@@ -54,14 +54,12 @@ public final class CardListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
    }
 
    public final ForecastDay getItem(int position) {
-      ArrayList<ForecastDay> list = this.items;
-      return list != null ? list.get(position) : null;
+      return this.items != null ? this.items.get(position) : null;
    }
 
    @Override
    public int getItemCount() {
-      ArrayList<ForecastDay> list = this.items;
-      return list != null ? list.size() : 0;
+      return this.items != null ? this.items.size() : 0;
    }
 
    public final void setItems(ArrayList<ForecastDay> list) {
@@ -80,10 +78,9 @@ public final class CardListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
       ForecastDay item = this.getItem(position);
       CardViewHolder cardHolder = (CardViewHolder) holder;
       cardHolder.bind(this.context, item);
-      CardListAdapter adapter = this;
       // The click reports the position captured at bind time. setItems always triggers a full
       // rebind, which keeps that position current.
-      cardHolder.getCardView().setOnClickListener(view -> handleItemClick(adapter, position, view));
+      cardHolder.getCardView().setOnClickListener(view -> handleItemClick(this, position, view));
    }
 
    @Override

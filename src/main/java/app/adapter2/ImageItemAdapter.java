@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -86,7 +85,7 @@ public final class ImageItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * Throws for a position outside the list, just like ArrayList.get.
      */
     public final NewsItem getItem(int position) {
-        return this.items != null ? (NewsItem) this.items.get(position) : null;
+        return this.items != null ? this.items.get(position) : null;
     }
 
     @Override
@@ -121,13 +120,10 @@ public final class ImageItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public final void bind(Context context, NewsItem item) {
             Intrinsics.checkNotNullParameter(context, "context");
-            TextView textView = this.binding.dayText;
-
             String text = WeatherUtils.INSTANCE.formatDayOfWeek(item != null ? item.getTime() : null);
-            textView.setText(text);
-            textView = this.binding.timeText;
+            this.binding.dayText.setText(text);
             text = WeatherUtils.INSTANCE.formatHourMinute(item != null ? item.getTime() : null);
-            textView.setText(text);
+            this.binding.timeText.setText(text);
             this.binding.temperatureText.setText(WeatherUtils.INSTANCE.formatTemperatureNumber(context, item != null ? Double.valueOf(item.getTemperature()) : null));
             // Icon URLs that are not full URLs are treated as scheme-relative. "https:" is put in
             // front, so a value starting with "//" becomes an https URL that Picasso can load.

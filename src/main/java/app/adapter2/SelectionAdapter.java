@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -63,9 +62,8 @@ public final class SelectionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public final void clearSelection() {
         this.selectionMode = false;
         this.allSelected = false;
-        ArrayList<WeatherModel> arrayList = this.selectedItems;
-        if (arrayList != null) {
-            arrayList.clear();
+        if (this.selectedItems != null) {
+            this.selectedItems.clear();
         }
 
         int size = this.getItemCount();
@@ -90,9 +88,8 @@ public final class SelectionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // would add the same model more than once. That would inflate the count reported to
             // the listener.
             if (!this.selectedItems.contains(this.displayItems.get(i))) {
-                ArrayList<WeatherModel> arrayList = this.selectedItems;
-                if (arrayList != null) {
-                    arrayList.add(this.displayItems.get(i));
+                if (this.selectedItems != null) {
+                    this.selectedItems.add(this.displayItems.get(i));
                 }
             }
             // Redraws each row so visible toggles show the new state. Binding runs with the
@@ -142,9 +139,7 @@ public final class SelectionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Fires only when the checked state actually changes. It keeps checkedStates[pos] and
         // selectedItems in step and reports the new count.
         CompoundButton.OnCheckedChangeListener checkedListener = (buttonView, isChecked) -> {
-            boolean[] states = this.checkedStates;
-            Intrinsics.checkNotNull(states);
-            states[pos] = isChecked;
+            this.checkedStates[pos] = isChecked;
             ArrayList<WeatherModel> selected;
             if (isChecked) {
                 selected = this.selectedItems;
@@ -158,10 +153,9 @@ public final class SelectionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
             }
 
-            ItemClickListener listener = this.listener;
             selected = this.selectedItems;
             int count = selected != null ? selected.size() : 0;
-            listener.onSelectionCountChanged(count);
+            this.listener.onSelectionCountChanged(count);
         };
         toggleButton.setOnCheckedChangeListener(checkedListener);
 
@@ -172,8 +166,7 @@ public final class SelectionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (this.selectionMode) {
                 vh.getToggleButton().setChecked(!vh.getToggleButton().isChecked());
             } else {
-                ItemClickListener listener = this.listener;
-                listener.onItemClick(view, pos);
+                this.listener.onItemClick(view, pos);
             }
         };
         card.setOnClickListener(clickListener);
@@ -203,10 +196,9 @@ public final class SelectionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             // Rebinds every row so all toggles become visible now that selection mode is on.
             this.notifyDataSetChanged();
-            ItemClickListener listener = this.listener;
             ArrayList<WeatherModel> current = this.selectedItems;
             int count = current != null ? current.size() : 0;
-            listener.onSelectionCountChanged(count);
+            this.listener.onSelectionCountChanged(count);
             this.listener.onItemLongClick(view, pos);
             // Returning true consumes the long press, so no click is delivered after it.
             return true;
@@ -223,7 +215,7 @@ public final class SelectionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.binding = SelectionItemBinding.inflate(inflater, parent, false);
         SelectionItemBinding itemBinding = this.binding;
         Intrinsics.checkNotNull(itemBinding);
-        return (RecyclerView.ViewHolder)(new SelectionViewHolder(itemBinding));
+        return new SelectionViewHolder(itemBinding);
     }
 
     /**
@@ -248,9 +240,8 @@ public final class SelectionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             this.notifyItemChanged(i);
         }
 
-        ArrayList<WeatherModel> arrayList = this.selectedItems;
-        if (arrayList != null) {
-            arrayList.clear();
+        if (this.selectedItems != null) {
+            this.selectedItems.clear();
         }
 
         this.allSelected = false;
@@ -333,19 +324,15 @@ public final class SelectionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             SelectionItemBinding itemBinding = this.binding;
             itemBinding.nameText.setText(item != null ? item.getName() : null);
 
-            String temperature;
-            TextView temperatureView = itemBinding.temperatureText;
-            temperature = WeatherUtils.INSTANCE.formatTemperature(context, item != null ? item.getTemperature() : null);
-            temperatureView.setText(temperature);
+            String temperature = WeatherUtils.INSTANCE.formatTemperature(context, item != null ? item.getTemperature() : null);
+            itemBinding.temperatureText.setText(temperature);
 
             String label = context.getResources().getString(R.string.detailLabel);
             String detail = label + " " + String.valueOf(item != null ? item.getDetail() : null);
             itemBinding.detailText.setText(detail);
-            itemBinding = this.binding;
 
             String maxTemperature = WeatherUtils.INSTANCE.formatTemperature(context, item != null ? item.getMaxTemperature() : null);
-            WeatherUtils utils = WeatherUtils.INSTANCE;
-            String minTemperature = utils.formatTemperature(context, item != null ? item.getMinTemperature() : null);
+            String minTemperature = WeatherUtils.INSTANCE.formatTemperature(context, item != null ? item.getMinTemperature() : null);
             String range = maxTemperature + "/" + minTemperature;
             itemBinding.temperatureRangeText.setText(range);
         }
