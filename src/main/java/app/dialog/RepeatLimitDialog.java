@@ -22,6 +22,8 @@ import kotlin.jvm.internal.Lambda;
 import helpers.CalendarConstants;
 import helpers.DateFormatter;
 
+import java.util.Calendar;
+
 import org.joda.time.DateTime;
 
 import utils.ActivityUtils;
@@ -57,10 +59,10 @@ public final class RepeatLimitDialog {
         this.minTime = minTime;
         this.callback = (Function1<Long, Unit>) callback;
         this.rootView = activity.getLayoutInflater().inflate(R.layout.dialog_repeat_limit_type_picker, null);
-        this.optionGroup = (RadioGroup) this.rootView.findViewById(R.id.dialog_radio_view);
-        this.dateInput = (TextInputEditText) this.rootView.findViewById(R.id.repeat_type_date);
-        this.countInput = (TextInputEditText) this.rootView.findViewById(R.id.repeat_type_count);
-        this.foreverOption = (MyCompatRadioButton) this.rootView.findViewById(R.id.repeat_type_forever);
+        this.optionGroup = this.rootView.findViewById(R.id.dialog_radio_view);
+        this.dateInput = this.rootView.findViewById(R.id.repeat_type_date);
+        this.countInput = this.rootView.findViewById(R.id.repeat_type_count);
+        this.foreverOption = this.rootView.findViewById(R.id.repeat_type_forever);
         TextInputEditText dateField = this.dateInput;
         if (dateField != null) {
             dateField.setOnClickListener(view -> onDateClick(this, view));
@@ -87,7 +89,7 @@ public final class RepeatLimitDialog {
         updateDateText();
         AlertDialog.Builder dialogBuilder = ActivityUtils.getAlertDialogBuilder(activity);
         dialogBuilder.setPositiveButton(R.string.ok, (dialogInterface, which) -> onPositiveClick(this, dialogInterface, which));
-        dialogBuilder.setNegativeButton(R.string.cancel, (DialogInterface.OnClickListener) null);
+        dialogBuilder.setNegativeButton(R.string.cancel, null);
         Activity ownerActivity = this.activity;
         View dialogView = this.rootView;
         Intrinsics.checkNotNullExpressionValue(dialogView, "apply(...)");
@@ -193,10 +195,8 @@ public final class RepeatLimitDialog {
             timestamp = CalendarConstants.nowMillis();
         }
         DateTime dateTime = dateFormatter.toDateTime(timestamp);
-        Activity activity = this.activity;
-        DatePickerDialog datePickerDialog = new DatePickerDialog(activity, ScreenUtils.getDialogTheme(activity), this.dateListener, dateTime.getYear(), dateTime.getMonthOfYear() - 1, dateTime.getDayOfMonth());
-        // Calendar.SUNDAY is 1 and Calendar.MONDAY is 2.
-        datePickerDialog.getDatePicker().setFirstDayOfWeek(EventHelpersKt.getSettings(this.activity).getStartWeekOnSunday() ? 1 : 2);
+        DatePickerDialog datePickerDialog = new DatePickerDialog(this.activity, ScreenUtils.getDialogTheme(this.activity), this.dateListener, dateTime.getYear(), dateTime.getMonthOfYear() - 1, dateTime.getDayOfMonth());
+        datePickerDialog.getDatePicker().setFirstDayOfWeek(EventHelpersKt.getSettings(this.activity).getStartWeekOnSunday() ? Calendar.SUNDAY : Calendar.MONDAY);
         datePickerDialog.show();
     }
 

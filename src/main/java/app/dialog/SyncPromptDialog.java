@@ -34,18 +34,16 @@ public final class SyncPromptDialog extends BottomSheetDialogFragment {
      * Same order as the sync path: report false first, then close.
      */
     private static final void onDoItLaterClick(SyncPromptDialog dialog, View v) {
-        Function1<Boolean, Unit> function1 = dialog.callback;
-        Boolean bool = false;
-        function1.invoke(bool);
+        dialog.callback.invoke(false);
         dialog.dismiss();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View sync = inflater.inflate(R.layout.sync_prompt_layout, container, false);
-        LinearLayout adView = (LinearLayout) sync.findViewById(R.id.adsRect);
-        AppCompatButton btnSync = (AppCompatButton) sync.findViewById(R.id.btnSync);
-        AppCompatButton btnDoNotSync = (AppCompatButton) sync.findViewById(R.id.btnDoItLater);
+        View rootView = inflater.inflate(R.layout.sync_prompt_layout, container, false);
+        LinearLayout adView = rootView.findViewById(R.id.adsRect);
+        AppCompatButton btnSync = rootView.findViewById(R.id.btnSync);
+        AppCompatButton btnDoNotSync = rootView.findViewById(R.id.btnDoItLater);
         btnDoNotSync.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -62,7 +60,7 @@ public final class SyncPromptDialog extends BottomSheetDialogFragment {
         // name. It goes into the adsRect container.
         View ad = AdManager.getInstance().getBannerView(getActivity(), "Dash_Page");
         adView.addView(ad);
-        return sync;
+        return rootView;
     }
 
     @Override

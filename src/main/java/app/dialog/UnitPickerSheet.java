@@ -95,11 +95,11 @@ public final class UnitPickerSheet extends BottomSheetDialogFragment {
         // Reset each time the view is created, so an earlier unconfirmed tap does not carry over.
         this.selected = this.defaultSelected;
         new MaterialAlertDialogBuilder(this.activity).setView(rootView);
-        TextView headingView = (TextView) rootView.findViewById(R.id.tv_heading);
-        TextView firstOptionView = (TextView) rootView.findViewById(R.id.tv_mssg1);
-        TextView secondOptionView = (TextView) rootView.findViewById(R.id.tv_mssg2);
-        AppCompatButton cancelButton = (AppCompatButton) rootView.findViewById(R.id.btnCancel);
-        AppCompatButton addButton = (AppCompatButton) rootView.findViewById(R.id.btnAdd);
+        TextView headingView = rootView.findViewById(R.id.tv_heading);
+        TextView firstOptionView = rootView.findViewById(R.id.tv_mssg1);
+        TextView secondOptionView = rootView.findViewById(R.id.tv_mssg2);
+        AppCompatButton cancelButton = rootView.findViewById(R.id.btnCancel);
+        AppCompatButton addButton = rootView.findViewById(R.id.btnAdd);
         if (this.celsiusMode) {
             headingView.setText(this.activity.getString(R.string.temp_unit_heading));
             firstOptionView.setText(this.activity.getString(R.string.celsius));
