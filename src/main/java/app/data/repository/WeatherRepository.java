@@ -54,8 +54,8 @@ public final class WeatherRepository {
                     weatherDao.insert(weatherModel);
                 }
             }
-        } catch (Exception e10) {
-            e10.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -69,8 +69,8 @@ public final class WeatherRepository {
                     weatherDao.delete(weatherModel);
                 }
             }
-        } catch (Exception e10) {
-            e10.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -84,29 +84,23 @@ public final class WeatherRepository {
                     weatherDao.update(weatherModel);
                 }
             }
-        } catch (Exception e10) {
-            e10.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
     public final void delete(final WeatherModel weatherModel) {
         // All insert, update and delete calls share one single-thread executor, so they run in
         // the order they were submitted.
-        Executor executorNewSingleThreadExecutor = WRITE_EXECUTOR;
-        Intrinsics.checkNotNullExpressionValue(executorNewSingleThreadExecutor, "newSingleThreadExecutor(...)");
-        executorNewSingleThreadExecutor.execute(() -> WeatherRepository.deleteInBackground$lambda$1(this, weatherModel));
+        WRITE_EXECUTOR.execute(() -> WeatherRepository.deleteInBackground$lambda$1(this, weatherModel));
     }
 
     public final void insert(final WeatherModel weatherModel) {
-        Executor executorNewSingleThreadExecutor = WRITE_EXECUTOR;
-        Intrinsics.checkNotNullExpressionValue(executorNewSingleThreadExecutor, "newSingleThreadExecutor(...)");
-        executorNewSingleThreadExecutor.execute(() -> WeatherRepository.insertInBackground$lambda$0(this, weatherModel));
+        WRITE_EXECUTOR.execute(() -> WeatherRepository.insertInBackground$lambda$0(this, weatherModel));
     }
 
     public final void update(final WeatherModel weatherModel) {
-        Executor executorNewSingleThreadExecutor = WRITE_EXECUTOR;
-        Intrinsics.checkNotNullExpressionValue(executorNewSingleThreadExecutor, "newSingleThreadExecutor(...)");
-        executorNewSingleThreadExecutor.execute(() -> WeatherRepository.updateInBackground$lambda$2(this, weatherModel));
+        WRITE_EXECUTOR.execute(() -> WeatherRepository.updateInBackground$lambda$2(this, weatherModel));
     }
 
     /**
