@@ -60,9 +60,8 @@ public final class CountrySelectionActivity extends HinduCalendarBaseActivity {
             supportActionBar.setHomeAsUpIndicator(drawable);
         }
 
-        CountrySelectionBinding countrySelectionBinding = binding;
-        if (countrySelectionBinding != null) {
-            Toolbar toolbar1 = countrySelectionBinding.rlMoreToolbar;
+        if (binding != null) {
+            Toolbar toolbar1 = binding.rlMoreToolbar;
             if (toolbar1 != null) {
                 toolbar1.setNavigationOnClickListener(view -> navigateUp(CountrySelectionActivity.this, view));
             }
@@ -74,20 +73,17 @@ public final class CountrySelectionActivity extends HinduCalendarBaseActivity {
      * always finishes.
      */
     private void selectCountry(int index) {
-        ArrayList<Country> arrayList = countries;
-        if (arrayList != null) {
-            IntRange indexRange = CollectionsKt.getIndices(arrayList);
+        if (countries != null) {
+            IntRange indexRange = CollectionsKt.getIndices(countries);
             boolean valid = indexRange != null ? indexRange.contains(index) : false;
             if (valid) {
-                ArrayList<Country> arrayList2 = countries;
-                Intrinsics.checkNotNull(arrayList2);
-                Country country = arrayList2.get(index);
+                Country country = countries.get(index);
                 Intrinsics.checkNotNullExpressionValue(country, "get(...)");
                 saveCountry(CountrySelectionActivity.this, country);
             }
         }
-        // -1 is RESULT_OK, reported even when nothing was saved.
-        setResult(-1);
+        // Reported even when nothing was saved.
+        setResult(RESULT_OK);
         finish();
     }
 
@@ -107,23 +103,23 @@ public final class CountrySelectionActivity extends HinduCalendarBaseActivity {
     // Reads the selected row's position and the list height; the values are not used further.
     private static final void scrollToSelected(CountrySelectionActivity countrySelectionActivity) {
         Intrinsics.checkNotNullParameter(countrySelectionActivity, "this$0");
-        Integer num = null;
+        Integer height = null;
 
-        View findViewById = null;
+        View selectedRow = null;
         CountrySelectionBinding countrySelectionBinding = countrySelectionActivity.binding;
         if (countrySelectionBinding != null && countrySelectionBinding.dialogRadioGroup != null) {
             // Works because each radio button's view id was set to its list index in onCreate.
-            findViewById = countrySelectionBinding.dialogRadioGroup.findViewById(countrySelectionActivity.selectedIndex);
+            selectedRow = countrySelectionBinding.dialogRadioGroup.findViewById(countrySelectionActivity.selectedIndex);
         }
-        if (findViewById != null) {
-            findViewById.getBottom();
+        if (selectedRow != null) {
+            selectedRow.getBottom();
             CountrySelectionBinding countrySelectionBinding2 = countrySelectionActivity.binding;
             if (countrySelectionBinding2 != null && countrySelectionBinding2.dialogRadioGroup != null) {
-                num = countrySelectionBinding2.dialogRadioGroup.getHeight();
+                height = countrySelectionBinding2.dialogRadioGroup.getHeight();
             }
 
-            Intrinsics.checkNotNull(num);
-            num.intValue();
+            Intrinsics.checkNotNull(height);
+            height.intValue();
         }
     }
 
@@ -149,27 +145,22 @@ public final class CountrySelectionActivity extends HinduCalendarBaseActivity {
 
         savedCountryId = countryId != null ? countryId : 0;
 
-        CountrySelectionBinding countrySelectionBinding2 = binding;
-        if (countrySelectionBinding2 != null) {
-            ViewGroup viewGroup = countrySelectionBinding2.llAdsBanner;
+        if (binding != null) {
+            ViewGroup viewGroup = binding.llAdsBanner;
             if (viewGroup != null) {
                 viewGroup.addView(getPageBannerView("Country_Selection_Page"));
             }
         }
 
-        CountrySelectionBinding countrySelectionBinding3 = binding;
-        if (countrySelectionBinding3 != null) {
-            ViewGroup viewGroup2 = countrySelectionBinding3.dialogRadioGroup;
+        if (binding != null) {
+            ViewGroup viewGroup2 = binding.dialogRadioGroup;
             if (viewGroup2 != null) {
                 ArrayList<Country> arrayList = countries;
                 Intrinsics.checkNotNull(arrayList);
                 int count = arrayList.size();
                 for (int i = 0; i < count; i++) {
-                    ArrayList<Country> arrayList2 = countries;
-                    Intrinsics.checkNotNull(arrayList2);
-                    Object obj = arrayList2.get(i);
-                    Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
-                    Country country = (Country) obj;
+                    Country country = countries.get(i);
+                    Intrinsics.checkNotNullExpressionValue(country, "get(...)");
                     View view = getLayoutInflater().inflate(R.layout.dialog_radio_button, viewGroup2, false);
 
                     // Text, checked state and background are set per row; the background depends
@@ -205,9 +196,8 @@ public final class CountrySelectionActivity extends HinduCalendarBaseActivity {
         }
 
         if (selectedIndex != -1) {
-            CountrySelectionBinding countrySelectionBinding4 = binding;
-            if (countrySelectionBinding4 != null) {
-                View view2 = countrySelectionBinding4.dialogRadioGroup;
+            if (binding != null) {
+                View view2 = binding.dialogRadioGroup;
                 if (view2 != null) {
                     // Posted so it runs after the rows are laid out, when bottom and height are
                     // measured.
@@ -216,9 +206,8 @@ public final class CountrySelectionActivity extends HinduCalendarBaseActivity {
             }
         }
 
-        CountrySelectionBinding countrySelectionBinding5 = binding;
-        if (countrySelectionBinding5 != null) {
-            View root = countrySelectionBinding5.getRoot();
+        if (binding != null) {
+            View root = binding.getRoot();
             if (root != null) {
                 // A tap anywhere on the root outside the rows confirms the preselected country.
                 root.setOnClickListener(view3 -> confirmSelection(CountrySelectionActivity.this, view3));
