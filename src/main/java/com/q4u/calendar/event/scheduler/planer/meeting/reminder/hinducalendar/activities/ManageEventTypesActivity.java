@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -57,8 +58,7 @@ public final class ManageEventTypesActivity extends HinduCalendarBaseActivity im
     private int eventTypeCount;
 
     private void setupToolbar() {
-        ActivityManageEventTypesBinding activityManageEventTypesBinding = binding;
-        Toolbar toolbar = activityManageEventTypesBinding != null ? activityManageEventTypesBinding.tbToolbar : null;
+        Toolbar toolbar = binding != null ? binding.tbToolbar : null;
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
@@ -71,9 +71,8 @@ public final class ManageEventTypesActivity extends HinduCalendarBaseActivity im
             supportActionBar.setHomeAsUpIndicator(drawable);
         }
 
-        ActivityManageEventTypesBinding activityManageEventTypesBinding2 = binding;
-        if (activityManageEventTypesBinding2 != null) {
-            Toolbar toolbar1 = activityManageEventTypesBinding2.tbToolbar;
+        if (binding != null) {
+            Toolbar toolbar1 = binding.tbToolbar;
             if (toolbar1 != null) {
                 toolbar1.setNavigationOnClickListener(view -> onNavigateUp(ManageEventTypesActivity.this, view));
             }
@@ -120,21 +119,18 @@ public final class ManageEventTypesActivity extends HinduCalendarBaseActivity im
         // callback runs.
         loadEventTypes();
 
-        ActivityManageEventTypesBinding activityManageEventTypesBinding2 = binding;
-        MyRecyclerView myRecyclerView = activityManageEventTypesBinding2 != null ? activityManageEventTypesBinding2.manageEventTypesList : null;
+        MyRecyclerView myRecyclerView = binding != null ? binding.manageEventTypesList : null;
         Intrinsics.checkNotNull(myRecyclerView);
 
         ScreenUtils.applyTheme(this, myRecyclerView);
-        ActivityManageEventTypesBinding activityManageEventTypesBinding3 = binding;
-        if (activityManageEventTypesBinding3 != null) {
-            View view = activityManageEventTypesBinding3.buttonAddNewType;
+        if (binding != null) {
+            View view = binding.buttonAddNewType;
             if (view != null) {
                 view.setOnClickListener(view2 -> onAddClicked(ManageEventTypesActivity.this, view2));
             }
         }
-        ActivityManageEventTypesBinding activityManageEventTypesBinding4 = binding;
-        if (activityManageEventTypesBinding4 != null) {
-            ViewGroup viewGroup = activityManageEventTypesBinding4.bannerAds;
+        if (binding != null) {
+            ViewGroup viewGroup = binding.bannerAds;
             if (viewGroup != null) {
                 viewGroup.addView(getBannerView("Reminder"));
             }
@@ -154,8 +150,7 @@ public final class ManageEventTypesActivity extends HinduCalendarBaseActivity im
                 if (!iterator.hasNext()) {
                     break;
                 }
-                Object element = iterator.next();
-                EventType eventType = (EventType) element;
+                EventType eventType = iterator.next();
                 // A nonzero CalDAV calendar id marks a synced type; the first one found ends the
                 // scan.
                 if (eventType.getCaldavCalendarId() != 0) {
@@ -164,9 +159,8 @@ public final class ManageEventTypesActivity extends HinduCalendarBaseActivity im
                 }
             }
         }
-        boolean hasCaldavTask2 = hasCaldavTask;
-        if (hasCaldavTask2) {
-            ToastUtils.toast$default(this, R.string.unsync_caldav_calendar, 0, 2, null);
+        if (hasCaldavTask) {
+            ToastUtils.toast$default(this, R.string.unsync_caldav_calendar, Toast.LENGTH_SHORT, 2, null);
             // With several selected types, the toast is shown and deletion still goes ahead with
             // the list as given.
             if (eventTypes.size() == 1) {
@@ -203,8 +197,7 @@ public final class ManageEventTypesActivity extends HinduCalendarBaseActivity im
                 // count.
                 eventTypeCount = eventTypes.size();
                 ManageEventTypesActivity activity = ManageEventTypesActivity.this;
-                ActivityManageEventTypesBinding activityManageEventTypesBinding = binding;
-                MyRecyclerView myRecyclerView = activityManageEventTypesBinding != null ? activityManageEventTypesBinding.manageEventTypesList : null;
+                MyRecyclerView myRecyclerView = binding != null ? binding.manageEventTypesList : null;
                 Intrinsics.checkNotNull(myRecyclerView);
 
                 // A new adapter replaces the old one on every load; item clicks open the edit
@@ -216,8 +209,7 @@ public final class ManageEventTypesActivity extends HinduCalendarBaseActivity im
                         return Unit.INSTANCE;
                     }
                 });
-                ActivityManageEventTypesBinding activityManageEventTypesBinding2 = binding;
-                RecyclerView recyclerView = activityManageEventTypesBinding2 != null ? activityManageEventTypesBinding2.manageEventTypesList : null;
+                RecyclerView recyclerView = binding != null ? binding.manageEventTypesList : null;
                 if (recyclerView != null) {
                     recyclerView.setAdapter(adapter);
                 }
@@ -250,8 +242,7 @@ public final class ManageEventTypesActivity extends HinduCalendarBaseActivity im
     }
 
     private void setupMenu() {
-        ActivityManageEventTypesBinding activityManageEventTypesBinding = binding;
-        Toolbar toolbar = activityManageEventTypesBinding != null ? activityManageEventTypesBinding.manageEventTypesToolbar : null;
+        Toolbar toolbar = binding != null ? binding.manageEventTypesToolbar : null;
 
         final class MenuItemClickListener implements Toolbar.OnMenuItemClickListener {
             public boolean onMenuItemClick(MenuItem item) {
