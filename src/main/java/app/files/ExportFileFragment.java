@@ -48,10 +48,10 @@ public final class ExportFileFragment extends BaseNoteFragment
         super(R.layout.fragment_feature);
     }
 
-    private void showDeleteDialog(final ArrayList<String> arrayList) {
-        if (arrayList.size() > 0) {
+    private void showDeleteDialog(final ArrayList<String> selectedPaths) {
+        if (selectedPaths.size() > 0) {
             final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-            builder.setTitle((int) R.string.delete_recording);
+            builder.setTitle(R.string.delete_recording);
 
             builder.setPositiveButton(getContext() != null && getContext().getResources() != null ? getContext().getResources().getString(R.string.yes) : null,
                     (dialog, which) -> onDeleteConfirmed(this, dialog, which));
@@ -105,14 +105,14 @@ public final class ExportFileFragment extends BaseNoteFragment
     public final void onDeleteClick() {
         if (this.adapter != null) {
             if (this.adapter.getItemCount() > 0) {
-                final ArrayList<String> arrayList = new ArrayList<>();
+                final ArrayList<String> selectedPaths = new ArrayList<>();
                 int size = adapter.getItemCount() - 1;
                 if (-1 < size) {
                     int n = 0;
                     do {
                         if (this.adapter.getCheckedStates()[n]) {
                             File outputFile = this.files.get(n);
-                            arrayList.add(outputFile.getAbsolutePath());
+                            selectedPaths.add(outputFile.getAbsolutePath());
                         }
                         if (n == size) break;
                         ++n;
@@ -120,7 +120,7 @@ public final class ExportFileFragment extends BaseNoteFragment
                 }
                 // This list only decides between the dialog and the "please select" toast. The
                 // confirmed delete reads the checked states again instead of using these paths.
-                showDeleteDialog(arrayList);
+                showDeleteDialog(selectedPaths);
             }
         }
     }
@@ -128,41 +128,40 @@ public final class ExportFileFragment extends BaseNoteFragment
     public final void onShareClick() {
         if (this.adapter != null) {
             if (this.adapter.getItemCount() > 0) {
-                final ArrayList<String> stringArrayList = new ArrayList<>();
+                final ArrayList<String> selectedPaths = new ArrayList<>();
                 int size = adapter.getItemCount() - 1;
                 if (-1 < size) {
                     int n = 0;
                     do {
                         if (this.adapter.getCheckedStates()[n]) {
                             File outputFile = this.files.get(n);
-                            stringArrayList.add(outputFile.getAbsolutePath());
+                            selectedPaths.add(outputFile.getAbsolutePath());
                         }
                         if (n == size) break;
                         ++n;
                     } while (true);
                 }
-                share(stringArrayList);
+                share(selectedPaths);
             }
         }
     }
 
-    private void share(final ArrayList<String> arrayList) {
-        if (arrayList.size() > 0) {
+    private void share(final ArrayList<String> paths) {
+        if (paths.size() > 0) {
             final Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
             intent.putExtra("android.intent.extra.TEXT", "Download this cool " + getString(R.string.app_name) + " app from https://play.google.com/store/apps/details?id=" + requireActivity().getPackageName());
             // The wildcard type lets one intent carry any mix of files.
             intent.setType("*/*");
-            // The value 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION. It lets the receiving app read
-            // the content URIs granted by the FileProvider.
-            intent.addFlags(1 << 0);
-            final ArrayList<Uri> list = new ArrayList<>();
-            for (String s : arrayList) {
+            // Lets the receiving app read the content URIs granted by the FileProvider.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            final ArrayList<Uri> uris = new ArrayList<>();
+            for (String path : paths) {
                 // The authority must match a FileProvider declared for this package, and the file
                 // must sit under a path that provider exposes. Otherwise getUriForFile throws
                 // IllegalArgumentException.
-                list.add(FileProvider.getUriForFile(requireActivity(), requireActivity().getPackageName() + ".provider", new File(s)));
+                uris.add(FileProvider.getUriForFile(requireActivity(), requireActivity().getPackageName() + ".provider", new File(path)));
             }
-            intent.putParcelableArrayListExtra("android.intent.extra.STREAM", list);
+            intent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
             startActivity(Intent.createChooser(intent, "Share"));
         } else {
             showToast("Please select item");
@@ -174,9 +173,8 @@ public final class ExportFileFragment extends BaseNoteFragment
      * there is no adapter yet or no selection is active.
      */
     public final boolean clearSelection() {
-        final ExportedFilesAdapter adapter = this.adapter;
-        if (adapter != null) {
-            if (adapter.getSelectionMode()) {
+        if (this.adapter != null) {
+            if (this.adapter.getSelectionMode()) {
                 this.adapter.clearSelection();
                 return true;
             }
@@ -189,15 +187,12 @@ public final class ExportFileFragment extends BaseNoteFragment
         this.files = list;
         updateEmptyView(list);
         if (!isListMode) {
-            final RecyclerView recyclerView = this.recyclerView;
-            recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
+            this.recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
         } else {
-            final RecyclerView recyclerView2 = this.recyclerView;
-            recyclerView2.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+            this.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
         }
         adapter = new ExportedFilesAdapter(requireContext(), this.files, this, isListMode, this);
-        final RecyclerView recyclerView3 = this.recyclerView;
-        recyclerView3.setAdapter(this.adapter);
+        this.recyclerView.setAdapter(this.adapter);
     }
 
     @Override
@@ -213,44 +208,37 @@ public final class ExportFileFragment extends BaseNoteFragment
     @Override
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         final View inflate = layoutInflater.inflate(R.layout.fragment_feature, viewGroup, false);
-        View emptyView = inflate.findViewById(R.id.tv_no_item);
-        this.emptyView = (TextView) emptyView;
-        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recycleView);
+        this.emptyView = inflate.findViewById(R.id.tv_no_item);
+        this.recyclerView = inflate.findViewById(R.id.recycleView);
         // The layout mode is read once per view creation, so a changed preference appears only
         // after the view is rebuilt.
         isListMode = new NotesPreferences(requireContext()).getShowList();
-        final String s = NoteFileUtils.Companion.getNoteZipPath();
-        File exportFile = new File(s);
+        final String exportPath = NoteFileUtils.Companion.getNoteZipPath();
+        File exportFile = new File(exportPath);
         // A missing directory shows the empty view right away and leaves adapter null.
         if (exportFile.exists()) {
             new FileListTask(requireContext(), this, exportFile, ".zip").start();
         } else {
-            final RecyclerView recyclerView = this.recyclerView;
-            recyclerView.setVisibility(8);
-            this.emptyView.setVisibility(0);
+            this.recyclerView.setVisibility(View.GONE);
+            this.emptyView.setVisibility(View.VISIBLE);
         }
         return inflate;
     }
 
     private void updateEmptyView(final ArrayList<File> list) {
         if (list.size() > 0) {
-            final RecyclerView recyclerView = this.recyclerView;
-            recyclerView.setVisibility(0);
-            View emptyView = this.emptyView;
-            emptyView.setVisibility(8);
+            this.recyclerView.setVisibility(View.VISIBLE);
+            this.emptyView.setVisibility(View.GONE);
         } else {
-            final RecyclerView recyclerView2 = this.recyclerView;
-            recyclerView2.setVisibility(8);
-            View emptyView2 = this.emptyView;
-            emptyView2.setVisibility(0);
+            this.recyclerView.setVisibility(View.GONE);
+            this.emptyView.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void onSelectionModeChanged(final boolean b) {
-        final ExportNoteListener listener = this.listener;
-        if (listener != null) {
-            listener.onSelectionChanged(b);
+        if (this.listener != null) {
+            this.listener.onSelectionChanged(b);
         }
     }
 
