@@ -7,6 +7,7 @@ import app.notes.FileListTask;
 import app.notes.NoteFileUtils;
 import app.settings2.NotesPreferences;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -41,10 +42,10 @@ public final class RecordingListFragment extends BaseNoteFragment
         super(R.layout.fragment_feature);
     }
 
-    private void showDeleteDialog(final ArrayList<String> arrayList) {
-        if (arrayList.size() > 0) {
+    private void showDeleteDialog(final ArrayList<String> checkedPaths) {
+        if (checkedPaths.size() > 0) {
             final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-            builder.setTitle((int) R.string.delete_recording);
+            builder.setTitle(R.string.delete_recording);
 
             builder.setPositiveButton(getContext() != null && getContext().getResources() != null ? getContext().getResources().getString(R.string.yes) : null,
                     (dialog, which) -> onDeleteConfirmed(this, dialog, which));
@@ -95,14 +96,14 @@ public final class RecordingListFragment extends BaseNoteFragment
         // directory is missing. Until then delete and share do nothing.
         if (this.adapter != null) {
             if (this.adapter.getItemCount() > 0) {
-                final ArrayList<String> arrayList = new ArrayList<>();
+                final ArrayList<String> checkedPaths = new ArrayList<>();
                 int size = adapter.getItemCount() - 1;
                 if (-1 < size) {
                     int n = 0;
                     do {
                         if (this.adapter.getCheckedStates()[n]) {
                             File outputFile = this.files.get(n);
-                            arrayList.add(outputFile.getAbsolutePath());
+                            checkedPaths.add(outputFile.getAbsolutePath());
                         }
                         if (n == size) break;
                         ++n;
@@ -110,7 +111,7 @@ public final class RecordingListFragment extends BaseNoteFragment
                 }
                 // The paths only decide whether the dialog appears. The confirmed delete works
                 // from the adapter's checked states.
-                showDeleteDialog(arrayList);
+                showDeleteDialog(checkedPaths);
             }
         }
     }
@@ -118,37 +119,37 @@ public final class RecordingListFragment extends BaseNoteFragment
     public final void onShareClick() {
         if (this.adapter != null) {
             if (this.adapter.getItemCount() > 0) {
-                final ArrayList<String> stringArrayList = new ArrayList<>();
+                final ArrayList<String> checkedPaths = new ArrayList<>();
                 int size = adapter.getItemCount() - 1;
                 if (-1 < size) {
                     int n = 0;
                     do {
                         if (this.adapter.getCheckedStates()[n]) {
                             File outputFile = this.files.get(n);
-                            stringArrayList.add(outputFile.getAbsolutePath());
+                            checkedPaths.add(outputFile.getAbsolutePath());
                         }
                         if (n == size) break;
                         ++n;
                     } while (true);
                 }
-                share(stringArrayList);
+                share(checkedPaths);
             }
         }
     }
 
-    private void share(final ArrayList<String> arrayList) {
-        if (arrayList.size() > 0) {
+    private void share(final ArrayList<String> paths) {
+        if (paths.size() > 0) {
             final Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
             intent.putExtra("android.intent.extra.TEXT", "Download this cool " + getString(R.string.app_name) + " app from https://play.google.com/store/apps/details?id=" + requireActivity().getPackageName());
             intent.setType("*/*");
-            // The value 1 grants read access to the shared content URIs. The authority below must
-            // match this package's FileProvider declaration.
-            intent.addFlags(1 << 0);
-            final ArrayList<Uri> list = new ArrayList<>();
-            for (String s : arrayList) {
-                list.add(FileProvider.getUriForFile(requireActivity(), requireActivity().getPackageName() + ".provider", new File(s)));
+            // Grants read access to the shared content URIs. The authority below must match this
+            // package's FileProvider declaration.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            final ArrayList<Uri> uris = new ArrayList<>();
+            for (String path : paths) {
+                uris.add(FileProvider.getUriForFile(requireActivity(), requireActivity().getPackageName() + ".provider", new File(path)));
             }
-            intent.putParcelableArrayListExtra("android.intent.extra.STREAM", list);
+            intent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
             startActivity(Intent.createChooser(intent, "Share"));
         } else {
             showToast("Please select item");
@@ -171,19 +172,14 @@ public final class RecordingListFragment extends BaseNoteFragment
             // selectedPaths names the same recording. onItemClick and onActivityResult depend on
             // this.
             this.selectedPaths = new ArrayList<>();
-            for (File next : list) {
-                ArrayList<String> arrayList1 = this.selectedPaths;
-                arrayList1.add(next.getAbsolutePath());
+            for (File file : list) {
+                this.selectedPaths.add(file.getAbsolutePath());
             }
-            final RecyclerView recyclerView = this.recyclerView;
-            recyclerView.setVisibility(0);
-            View emptyView = this.emptyView;
-            emptyView.setVisibility(8);
+            this.recyclerView.setVisibility(View.VISIBLE);
+            this.emptyView.setVisibility(View.GONE);
         } else {
-            final RecyclerView recyclerView2 = this.recyclerView;
-            recyclerView2.setVisibility(8);
-            View emptyView2 = this.emptyView;
-            emptyView2.setVisibility(0);
+            this.recyclerView.setVisibility(View.GONE);
+            this.emptyView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -192,9 +188,8 @@ public final class RecordingListFragment extends BaseNoteFragment
      * it returns false and changes nothing.
      */
     public final boolean clearSelection() {
-        final VoiceFilesAdapter adapter = this.adapter;
-        if (adapter != null) {
-            if (adapter.getSelectionMode()) {
+        if (this.adapter != null) {
+            if (this.adapter.getSelectionMode()) {
                 this.adapter.clearSelection();
                 return true;
             }
@@ -204,10 +199,7 @@ public final class RecordingListFragment extends BaseNoteFragment
 
     @Override
     public void onItemClick(final View view, final int n) {
-        final ArrayList<String> list = this.selectedPaths;
-        final ArrayList<String> list2 = this.selectedPaths;
-        final String value = list2.get(n);
-        this.openPlayer(list, value, false);
+        this.openPlayer(this.selectedPaths, this.selectedPaths.get(n), false);
         trackEvent("Add_Note_Page", "Default");
     }
 
@@ -223,39 +215,34 @@ public final class RecordingListFragment extends BaseNoteFragment
         // A new adapter is built on every call, so any selection made before is discarded. Grid
         // mode shows two columns.
         if (!isListMode) {
-            final RecyclerView recyclerView = this.recyclerView;
-            recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
+            this.recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
         } else {
-            final RecyclerView recyclerView2 = this.recyclerView;
-            recyclerView2.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+            this.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
         }
         adapter = new VoiceFilesAdapter(requireContext(), this.files, this, isListMode);
-        final RecyclerView recyclerView3 = this.recyclerView;
-        recyclerView3.setAdapter(this.adapter);
+        this.recyclerView.setAdapter(this.adapter);
     }
 
     @Override
-    public void onActivityResult(final int n, final int n2, final Intent intent) {
-        super.onActivityResult(n, n2, intent);
-        // A result code of 0 is Activity.RESULT_CANCELED, and a cancelled result leaves the list
-        // untouched.
-        if (n2 == 0) {
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // A cancelled result leaves the list untouched.
+        if (resultCode == Activity.RESULT_CANCELED) {
             return;
         }
         // Only request code 202 is handled. A result without PARAM_SONG_INDEX falls back to index
         // 0, which removes the first entry.
-        if (n == 202) {
+        if (requestCode == 202) {
             if (intent == null) {
                 return;
             }
             // Drop the entry at the returned index and refresh the list
-            Integer n3 = intent.getIntExtra("PARAM_SONG_INDEX", 0);
-            final ArrayList<String> list = this.selectedPaths;
+            Integer songIndex = intent.getIntExtra("PARAM_SONG_INDEX", 0);
             // The int cast selects remove(int index). remove(Object) with an Integer would search
             // the String list for an equal element and remove nothing. Both lists are cut at the
             // same index to keep them aligned.
-            list.remove((int) n3);
-            this.files.remove((int) n3);
+            this.selectedPaths.remove((int) songIndex);
+            this.files.remove((int) songIndex);
             this.adapter.setFiles(this.files);
             this.adapter.notifyDataSetChanged();
             this.updateEmptyView(this.files);
@@ -266,19 +253,17 @@ public final class RecordingListFragment extends BaseNoteFragment
     @Override
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         final View inflate = layoutInflater.inflate(R.layout.fragment_feature, viewGroup, false);
-        View emptyView = inflate.findViewById(R.id.tv_no_item);
-        this.emptyView = (TextView) emptyView;
+        this.emptyView = inflate.findViewById(R.id.tv_no_item);
         this.recyclerView = inflate.findViewById(R.id.recycleView);
         isListMode = new NotesPreferences(requireContext()).getShowList();
-        final String s = NoteFileUtils.Companion.getTaskAudioPath();
-        File audioFile = new File(s);
+        final String audioPath = NoteFileUtils.Companion.getTaskAudioPath();
+        File audioFile = new File(audioPath);
         // When the directory is absent no listing starts, and only the empty view is shown.
         if (audioFile.exists()) {
             new FileListTask(requireContext(), this, audioFile, ".wav").start();
         } else {
-            final RecyclerView recyclerView = this.recyclerView;
-            recyclerView.setVisibility(8);
-            this.emptyView.setVisibility(0);
+            this.recyclerView.setVisibility(View.GONE);
+            this.emptyView.setVisibility(View.VISIBLE);
         }
         return inflate;
     }
