@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -39,7 +38,7 @@ public final class ImagePreviewActivity extends BaseActivity {
         if (file.delete()) {
             // report the deleted image's index back to the caller
             this.getIntent().putExtra("PARAM_IMAGE_INDEX", this.imageIndex);
-            this.setResult(-1, this.getIntent());
+            this.setResult(RESULT_OK, this.getIntent());
             dialog.dismiss();
             this.finish();
         }
@@ -63,24 +62,20 @@ public final class ImagePreviewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_image_preview);
         this.setStatusBarColorCompat(ContextCompat.getColor(this, R.color.white));
-        View toolbarView = this.findViewById(R.id.toolbar);
-        Toolbar toolbar = (Toolbar) toolbarView;
+        Toolbar toolbar = this.findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
         ActionBar actionBar = this.getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar = this.getSupportActionBar();
         actionBar.setDisplayShowTitleEnabled(false);
-        String path = this.getIntent().getStringExtra("PARAM_FROM_IMAGE");
-        this.imagePath = path;
+        this.imagePath = this.getIntent().getStringExtra("PARAM_FROM_IMAGE");
         this.imageIndex = this.getIntent().getIntExtra("PARAM_IMAGE_INDEX", 0);
         // An empty path leaves imageFile null, which makes the delete action do nothing.
         if (!this.imagePath.equals("")) {
             this.imageFile = new File(this.imagePath);
-            TextView header = (TextView) this.findViewById(R.id.toolbar_header);
-            File file = this.imageFile;
-            String fileName = file.getName();
-            header.setText(fileName);
-            ImageView imageView = (ImageView) this.findViewById(R.id.imageView);
+            TextView header = this.findViewById(R.id.toolbar_header);
+            header.setText(this.imageFile.getName());
+            ImageView imageView = this.findViewById(R.id.imageView);
             imageView.setImageURI(Uri.parse(this.imagePath));
         }
 
@@ -128,11 +123,10 @@ public final class ImagePreviewActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
-        if (itemId != 16908332) {
+        if (itemId != android.R.id.home) {
             // Ignored when no image was loaded, so no dialog opens for a missing file.
             if (itemId == R.id.action_delete && this.imageFile != null) {
-                File file = this.imageFile;
-                this.showDeleteDialog(file);
+                this.showDeleteDialog(this.imageFile);
             }
 
             return super.onOptionsItemSelected(item);
