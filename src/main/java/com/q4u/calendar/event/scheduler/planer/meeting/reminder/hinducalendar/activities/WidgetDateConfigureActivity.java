@@ -80,15 +80,15 @@ public final class WidgetDateConfigureActivity extends HinduCalendarBaseActivity
     }
 
     /**
-     * Colors are stored before the update broadcast is sent. -1 is RESULT_OK, returned together
-     * with the widget id.
+     * Colors are stored before the update broadcast is sent. RESULT_OK is returned together with
+     * the widget id.
      */
     private final void saveAndFinish() {
         saveSettings();
         sendWidgetUpdate();
         Intent intent = new Intent();
         intent.putExtra("appWidgetId", this.appWidgetId);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -128,42 +128,41 @@ public final class WidgetDateConfigureActivity extends HinduCalendarBaseActivity
             DrawableTinter.applyColors(imageView, this.textColor, this.textColor, false, 4, null);
         }
         WidgetConfigDateBinding widgetConfigDateBinding2 = this.binding;
-        TextView textView;
-        if (!(widgetConfigDateBinding2 == null || (textView = widgetConfigDateBinding2.widgetDateLabel) == null)) {
-            textView.setTextColor(this.textColor);
+        TextView dateLabel;
+        if (!(widgetConfigDateBinding2 == null || (dateLabel = widgetConfigDateBinding2.widgetDateLabel) == null)) {
+            dateLabel.setTextColor(this.textColor);
         }
         WidgetConfigDateBinding widgetConfigDateBinding3 = this.binding;
-        TextView textView2;
-        if (!(widgetConfigDateBinding3 == null || (textView2 = widgetConfigDateBinding3.widgetMonthLabel) == null)) {
-            textView2.setTextColor(this.textColor);
+        TextView monthLabel;
+        if (!(widgetConfigDateBinding3 == null || (monthLabel = widgetConfigDateBinding3.widgetMonthLabel) == null)) {
+            monthLabel.setTextColor(this.textColor);
         }
         WidgetConfigDateBinding widgetConfigDateBinding4 = this.binding;
-        TextView textView3;
-        if (!(widgetConfigDateBinding4 == null || (textView3 = widgetConfigDateBinding4.saveButton) == null)) {
-            textView3.setTextColor(ColorUtils.getContrastColor(ScreenUtils.getAccentColor(this)));
+        TextView saveButton;
+        if (!(widgetConfigDateBinding4 == null || (saveButton = widgetConfigDateBinding4.saveButton) == null)) {
+            saveButton.setTextColor(ColorUtils.getContrastColor(ScreenUtils.getAccentColor(this)));
         }
     }
 
     @Override
     public void onCreate(Bundle bundle) {
-        boolean z = false;
+        boolean isCustomizingColors = false;
         setApplyTheme(false);
         super.onCreate(bundle);
-        // 0 is RESULT_CANCELED, so leaving without saving reports the configuration as cancelled.
-        setResult(0);
+        // Leaving without saving reports the configuration as cancelled.
+        setResult(RESULT_CANCELED);
         this.binding = WidgetConfigDateBinding.inflate(getLayoutInflater());
-        WidgetConfigDateBinding widgetConfigDateBinding = this.binding;
-        setContentView(widgetConfigDateBinding != null ? widgetConfigDateBinding.getRoot() : null);
+        setContentView(this.binding != null ? this.binding.getRoot() : null);
         loadSettings();
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            z = extras.getBoolean("is_customizing_colors");
+            isCustomizingColors = extras.getBoolean("is_customizing_colors");
         }
         Bundle extras2 = getIntent().getExtras();
         this.appWidgetId = extras2 != null ? extras2.getInt("appWidgetId") : 0;
         // 0 means no widget id was supplied. The screen closes unless it was opened only to
         // customize colors. finish() does not return, so the rest of onCreate still runs.
-        if (this.appWidgetId == 0 && !z) {
+        if (this.appWidgetId == 0 && !isCustomizingColors) {
             finish();
         }
         int accentColor = ScreenUtils.getAccentColor(this);
@@ -188,16 +187,14 @@ public final class WidgetDateConfigureActivity extends HinduCalendarBaseActivity
             bgSeekBar.setColors(this.textColor, accentColor, accentColor);
         }
         WidgetConfigDateBinding binding2 = this.binding;
-        TextView textView = null;
-        TextView textView2;
-        if (!(binding2 == null || (textView2 = binding2.widgetDateLabel) == null)) {
-            DateFormatter dateFormatter = DateFormatter.INSTANCE;
-            textView2.setText(dateFormatter.getDayText());
+        TextView monthLabel = null;
+        TextView dateLabel;
+        if (!(binding2 == null || (dateLabel = binding2.widgetDateLabel) == null)) {
+            dateLabel.setText(DateFormatter.INSTANCE.getDayText());
         }
         WidgetConfigDateBinding binding1 = this.binding;
-        if (!(binding1 == null || (textView = binding1.widgetMonthLabel) == null)) {
-            DateFormatter dateFormatter2 = DateFormatter.INSTANCE;
-            textView.setText(dateFormatter2.getMonthText());
+        if (!(binding1 == null || (monthLabel = binding1.widgetMonthLabel) == null)) {
+            monthLabel.setText(DateFormatter.INSTANCE.getMonthText());
         }
     }
 
@@ -218,10 +215,10 @@ public final class WidgetDateConfigureActivity extends HinduCalendarBaseActivity
         new ColorPickerDialog(this, this.baseColor, false, false, null, (picked, color) -> onBackgroundColorPicked(this, picked, color), 28, null);
     }
 
-    private static final Unit onBackgroundColorPicked(WidgetDateConfigureActivity widgetDateConfigureActivity, boolean z, int i) {
+    private static final Unit onBackgroundColorPicked(WidgetDateConfigureActivity widgetDateConfigureActivity, boolean picked, int color) {
         // Only a confirmed pick is applied. Nothing is stored until save.
-        if (z) {
-            widgetDateConfigureActivity.baseColor = i;
+        if (picked) {
+            widgetDateConfigureActivity.baseColor = color;
             widgetDateConfigureActivity.applyBackgroundColor();
         }
         return Unit.INSTANCE;
@@ -231,9 +228,9 @@ public final class WidgetDateConfigureActivity extends HinduCalendarBaseActivity
         new ColorPickerDialog(this, this.textColor, false, false, null, (picked, color) -> onTextColorPicked(this, picked, color), 28, null);
     }
 
-    private static final Unit onTextColorPicked(WidgetDateConfigureActivity widgetDateConfigureActivity, boolean z, int i) {
-        if (z) {
-            widgetDateConfigureActivity.textColor = i;
+    private static final Unit onTextColorPicked(WidgetDateConfigureActivity widgetDateConfigureActivity, boolean picked, int color) {
+        if (picked) {
+            widgetDateConfigureActivity.textColor = color;
             widgetDateConfigureActivity.applyTextColor();
         }
         return Unit.INSTANCE;
@@ -257,8 +254,8 @@ public final class WidgetDateConfigureActivity extends HinduCalendarBaseActivity
          * Progress is divided by 100 to get the opacity fraction, then the background is
          * recomputed.
          */
-        public final void onProgressChanged(int i) {
-            this.activity.opacity = ((float) i) / 100.0f;
+        public final void onProgressChanged(int progress) {
+            this.activity.opacity = progress / 100.0f;
             this.activity.applyBackgroundColor();
         }
     }
