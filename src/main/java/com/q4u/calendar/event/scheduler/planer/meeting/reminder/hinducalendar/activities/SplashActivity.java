@@ -102,8 +102,7 @@ public final class SplashActivity extends HinduCalendarBaseActivity implements B
             intent3.putExtra("event_occurrence_ts", intent.getLongExtra("event_occurrence_ts", 0));
             startActivity(intent3);
         } else if (Intrinsics.areEqual(intent.getAction(), "shortcut_new_event")) {
-            DateFormatter dateFormatter = DateFormatter.INSTANCE;
-            String now = dateFormatter.getDayCodeFromDateTime(new DateTime());
+            String now = DateFormatter.INSTANCE.getDayCodeFromDateTime(new DateTime());
             Intent intent4 = new Intent(this, EventActivity.class);
             Intrinsics.checkNotNull(now);
             // The new event's start time is derived from today's day code. checkNotNull throws if
@@ -160,7 +159,7 @@ public final class SplashActivity extends HinduCalendarBaseActivity implements B
             View animationView;
             if (!(activitySplashBinding == null || (animationView = activitySplashBinding.rlAnimation) == null)) {
                 // Both branches hide the animation. Only the stored first-time flag differs.
-                animationView.setVisibility(8);
+                animationView.setVisibility(View.GONE);
             }
         } else {
             AdPreferences adManager4 = this.adManager;
@@ -170,7 +169,7 @@ public final class SplashActivity extends HinduCalendarBaseActivity implements B
             ActivitySplashBinding activitySplashBinding2 = this.binding;
             View animationView;
             if (!(activitySplashBinding2 == null || (animationView = activitySplashBinding2.rlAnimation) == null)) {
-                animationView.setVisibility(8);
+                animationView.setVisibility(View.GONE);
             }
         }
         // Ads are loaded only after the consent request resolves.
@@ -299,9 +298,8 @@ public final class SplashActivity extends HinduCalendarBaseActivity implements B
         if (adManager2 != null && adManager2.isFirstTime() && splashActivity.fullAdsCached) {
             splashActivity.setButtonVisibility(true, "openDashboardThroughBannerLoaded");
             try {
-                Handler handler = splashActivity.timeoutHandler;
-                if (!(handler == null || handler == null)) {
-                    handler.removeCallbacks(splashActivity.timeoutRunnable);
+                if (splashActivity.timeoutHandler != null) {
+                    splashActivity.timeoutHandler.removeCallbacks(splashActivity.timeoutRunnable);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -313,9 +311,8 @@ public final class SplashActivity extends HinduCalendarBaseActivity implements B
         if (!firstTime.booleanValue() && splashActivity.fullAdsCached) {
             splashActivity.launchApp();
             try {
-                Handler handler2 = splashActivity.fallbackHandler;
-                if (!(handler2 == null || handler2 == null)) {
-                    handler2.removeCallbacks(splashActivity.fallbackRunnable);
+                if (splashActivity.fallbackHandler != null) {
+                    splashActivity.fallbackHandler.removeCallbacks(splashActivity.fallbackRunnable);
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
@@ -366,14 +363,11 @@ public final class SplashActivity extends HinduCalendarBaseActivity implements B
         if (!firstTime.booleanValue() && this.bannerLoaded) {
             try {
                 launchApp();
-                Handler handler = this.fallbackHandler;
-                if (handler != null) {
-                    Intrinsics.checkNotNull(handler);
-                    handler.removeCallbacks(this.fallbackRunnable);
+                if (this.fallbackHandler != null) {
+                    this.fallbackHandler.removeCallbacks(this.fallbackRunnable);
                 }
-                Handler handler2 = this.timeoutHandler;
-                if (!(handler2 == null || handler2 == null)) {
-                    handler2.removeCallbacks(this.timeoutRunnable);
+                if (this.timeoutHandler != null) {
+                    this.timeoutHandler.removeCallbacks(this.timeoutRunnable);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -442,12 +436,12 @@ public final class SplashActivity extends HinduCalendarBaseActivity implements B
             ActivitySplashBinding activitySplashBinding = this.binding;
             View view2 = activitySplashBinding != null ? activitySplashBinding.rlGetStarted : null;
             if (view2 != null) {
-                view2.setVisibility(0);
+                view2.setVisibility(View.VISIBLE);
             }
             ActivitySplashBinding activitySplashBinding2 = this.binding;
             View view3 = activitySplashBinding2 != null ? activitySplashBinding2.layoutTnc : null;
             if (view3 != null) {
-                view3.setVisibility(0);
+                view3.setVisibility(View.VISIBLE);
             }
             ActivitySplashBinding activitySplashBinding3 = this.binding;
             View loadingSplash;
@@ -455,7 +449,7 @@ public final class SplashActivity extends HinduCalendarBaseActivity implements B
                 view = loadingSplash;
             }
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 return;
             }
             return;
@@ -464,12 +458,12 @@ public final class SplashActivity extends HinduCalendarBaseActivity implements B
         ActivitySplashBinding activitySplashBinding4 = this.binding;
         View view5 = activitySplashBinding4 != null ? activitySplashBinding4.rlGetStarted : null;
         if (view5 != null) {
-            view5.setVisibility(8);
+            view5.setVisibility(View.GONE);
         }
         ActivitySplashBinding activitySplashBinding5 = this.binding;
         View view6 = activitySplashBinding5 != null ? activitySplashBinding5.layoutTnc : null;
         if (view6 != null) {
-            view6.setVisibility(8);
+            view6.setVisibility(View.GONE);
         }
         ActivitySplashBinding activitySplashBinding6 = this.binding;
         View loadingSplash;
@@ -477,7 +471,7 @@ public final class SplashActivity extends HinduCalendarBaseActivity implements B
             view4 = loadingSplash;
         }
         if (view4 != null) {
-            view4.setVisibility(0);
+            view4.setVisibility(View.VISIBLE);
         }
     }
 
@@ -498,8 +492,7 @@ public final class SplashActivity extends HinduCalendarBaseActivity implements B
         if (this.binding == null) {
             this.binding = ActivitySplashBinding.inflate(getLayoutInflater());
         }
-        ActivitySplashBinding activitySplashBinding = this.binding;
-        setContentView(activitySplashBinding != null ? activitySplashBinding.getRoot() : null);
+        setContentView(this.binding != null ? this.binding.getRoot() : null);
         Log.d("isStartFromDashboard", "onCreate: " + isStartFromDashboard());
         setupViews();
     }
