@@ -37,19 +37,17 @@ public final class LocaleUtilsKt {
         Intrinsics.checkNotNullParameter($this$changeLanguage, "<this>");
         AdManager sharedPreferencesUtils = new AdManager($this$changeLanguage);
         Resources resources = $this$changeLanguage.getResources();
-        Resources resources2 = resources;
-        DisplayMetrics displayMetrics = resources2.getDisplayMetrics();
-        Configuration config = resources2.getConfiguration();
+        DisplayMetrics displayMetrics = resources.getDisplayMetrics();
+        Configuration config = resources.getConfiguration();
         if (!Intrinsics.areEqual(config.locale.getLanguage(), languageCode)) {
-            Configuration configuration = config;
             // A null code falls back to English.
-            configuration.locale = new Locale(languageCode == null ? "en" : languageCode);
-            resources2.updateConfiguration(configuration, displayMetrics);
+            config.locale = new Locale(languageCode == null ? "en" : languageCode);
+            resources.updateConfiguration(config, displayMetrics);
             // A null position is stored as 0.
             sharedPreferencesUtils.setLanguagePosition(position != null ? position.intValue() : 0);
             Intent intent = new Intent();
             intent.setClassName($this$changeLanguage, sharedPreferencesUtils.getActivityClassName());
-            intent.addFlags(268468224);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             // With forceDialect the configuration and position still change, but the activity is
             // not restarted, so text already shown keeps the old language.
             if (!forceDialect) {
@@ -61,14 +59,13 @@ public final class LocaleUtilsKt {
 
     public static final void showView(View $this$showView) {
         Intrinsics.checkNotNullParameter($this$showView, "<this>");
-        // 0 is View.VISIBLE.
-        $this$showView.setVisibility(0);
+        $this$showView.setVisibility(View.VISIBLE);
     }
 
     public static final void hideView(View $this$hideView) {
         Intrinsics.checkNotNullParameter($this$hideView, "<this>");
-        // 8 is View.GONE, so the view also gives up its layout space.
-        $this$hideView.setVisibility(8);
+        // GONE rather than INVISIBLE, so the view also gives up its layout space.
+        $this$hideView.setVisibility(View.GONE);
     }
 
     /**
