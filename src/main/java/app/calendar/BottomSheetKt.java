@@ -19,12 +19,11 @@ public final class BottomSheetKt {
      */
     public static final void expandDialog(BottomSheetDialog bottomSheetDialog) {
         Intrinsics.checkNotNullParameter(bottomSheetDialog, "<this>");
-        View findViewById = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
+        View sheetView = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
         // Any view that is missing or not a FrameLayout becomes null here.
-        FrameLayout frameLayout = findViewById instanceof FrameLayout ? (FrameLayout) findViewById : null;
+        FrameLayout frameLayout = sheetView instanceof FrameLayout ? (FrameLayout) sheetView : null;
         Intrinsics.checkNotNull(frameLayout);
-        // 3 is BottomSheetBehavior.STATE_EXPANDED
-        BottomSheetBehavior.from(frameLayout).setState(3);
+        BottomSheetBehavior.from(frameLayout).setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     public static final void expandFragment(BottomSheetDialogFragment bottomSheetDialogFragment) {
@@ -32,10 +31,9 @@ public final class BottomSheetKt {
         Dialog dialog = bottomSheetDialogFragment.getDialog();
         // The fragment's dialog can be null, for example before it is created, which also leaves
         // the view null.
-        View findViewById = dialog != null ? dialog.findViewById(R.id.design_bottom_sheet) : null;
-        FrameLayout frameLayout = findViewById instanceof FrameLayout ? (FrameLayout) findViewById : null;
+        View sheetView = dialog != null ? dialog.findViewById(R.id.design_bottom_sheet) : null;
+        FrameLayout frameLayout = sheetView instanceof FrameLayout ? (FrameLayout) sheetView : null;
         Intrinsics.checkNotNull(frameLayout);
-        // 3 is BottomSheetBehavior.STATE_EXPANDED
-        BottomSheetBehavior.from(frameLayout).setState(3);
+        BottomSheetBehavior.from(frameLayout).setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

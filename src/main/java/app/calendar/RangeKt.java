@@ -14,25 +14,25 @@ public final class RangeKt {
         Intrinsics.checkNotNullParameter(range, "<this>");
         Intrinsics.checkNotNullParameter(other, "other");
         // Unboxing a null bound here would throw NullPointerException.
-        int rangeUpperValue = ((Number) range.getUpper()).intValue();
-        Object otherLower = other.getLower();
+        int rangeUpperValue = range.getUpper().intValue();
+        Integer otherLower = other.getLower();
         Intrinsics.checkNotNullExpressionValue(otherLower, "getLower(...)");
-        if (rangeUpperValue >= ((Number) otherLower).intValue()) {
-            int rangeLowerValue = ((Number) range.getLower()).intValue();
-            Object otherUpper = other.getUpper();
+        if (rangeUpperValue >= otherLower.intValue()) {
+            int rangeLowerValue = range.getLower().intValue();
+            Integer otherUpper = other.getUpper();
             Intrinsics.checkNotNullExpressionValue(otherUpper, "getUpper(...)");
-            if (rangeLowerValue <= ((Number) otherUpper).intValue()) {
+            if (rangeLowerValue <= otherUpper.intValue()) {
                 return true;
             }
         }
-        int otherUpperValue = ((Number) other.getUpper()).intValue();
-        Object rangeLower = range.getLower();
+        int otherUpperValue = other.getUpper().intValue();
+        Integer rangeLower = range.getLower();
         Intrinsics.checkNotNullExpressionValue(rangeLower, "getLower(...)");
-        if (otherUpperValue >= ((Number) rangeLower).intValue()) {
-            int otherLowerValue = ((Number) other.getLower()).intValue();
-            Object rangeUpper = range.getUpper();
+        if (otherUpperValue >= rangeLower.intValue()) {
+            int otherLowerValue = other.getLower().intValue();
+            Integer rangeUpper = range.getUpper();
             Intrinsics.checkNotNullExpressionValue(rangeUpper, "getUpper(...)");
-            if (otherLowerValue <= ((Number) rangeUpper).intValue()) {
+            if (otherLowerValue <= rangeUpper.intValue()) {
                 return true;
             }
         }
