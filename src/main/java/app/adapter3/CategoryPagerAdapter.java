@@ -45,14 +45,14 @@ public final class CategoryPagerAdapter extends androidx.fragment.app.FragmentPa
      * A title outside "All", "Voice", "Trash" and "Export" leaves every fragment field null, so
      * getItem then returns null.
      */
-    public CategoryPagerAdapter(FragmentManager fm, int i, String title) {
-        super(fm, i);
+    public CategoryPagerAdapter(FragmentManager fm, int behavior, String title) {
+        super(fm, behavior);
 
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNull(fm);
 
         this.title = title;
-        // Two pages for every title: the notes one, then the tasks one (i is the pager's flag).
+        // Two pages for every title: the notes one, then the tasks one (behavior is the pager's flag).
         this.tabPosition = 2;
         switch (title) {
             case "All":
@@ -75,19 +75,19 @@ public final class CategoryPagerAdapter extends androidx.fragment.app.FragmentPa
     }
 
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
         switch (title) {
             case "All":
-                return i == 1 ? taskFeatureFragment : noteFeatureFragment;
+                return position == 1 ? taskFeatureFragment : noteFeatureFragment;
             case "Voice":
-                return i == 1 ? voiceTaskFragment : voiceNoteFragment;
+                return position == 1 ? voiceTaskFragment : voiceNoteFragment;
             case "Trash":
-                return i == 1 ? trashTaskFragment : trashNoteFragment;
+                return position == 1 ? trashTaskFragment : trashNoteFragment;
             case "Export":
-                return i == 1 ? exportTaskFragment : exportNoteFragment;
+                return position == 1 ? exportTaskFragment : exportNoteFragment;
         }
         // Any other title falls back to the export tabs
-        return i == 1 ? exportTaskFragment : exportNoteFragment;
+        return position == 1 ? exportTaskFragment : exportNoteFragment;
     }
 
     @Override
@@ -166,18 +166,18 @@ public final class CategoryPagerAdapter extends androidx.fragment.app.FragmentPa
     /**
      * Needs title "All"; both arguments are checked non-null before forwarding.
      */
-    public final void setNoteTitleView(int i, TextView textView, String str) {
-        Intrinsics.checkNotNullParameter(textView, "tvTitle");
-        Intrinsics.checkNotNullParameter(str, "title");
+    public final void setNoteTitleView(int category, TextView titleView, String label) {
+        Intrinsics.checkNotNullParameter(titleView, "tvTitle");
+        Intrinsics.checkNotNullParameter(label, "title");
 
-        noteFeatureFragment.showCategory(i, textView, str);
+        noteFeatureFragment.showCategory(category, titleView, label);
     }
 
-    public final void setTaskTitleView(int i, TextView textView, String str) {
-        Intrinsics.checkNotNullParameter(textView, "tvTitle");
-        Intrinsics.checkNotNullParameter(str, "title");
+    public final void setTaskTitleView(int category, TextView titleView, String label) {
+        Intrinsics.checkNotNullParameter(titleView, "tvTitle");
+        Intrinsics.checkNotNullParameter(label, "title");
 
-        taskFeatureFragment.filterByCategory(i, textView, str);
+        taskFeatureFragment.filterByCategory(category, titleView, label);
     }
 
     public final void reloadNoteFeature() {
@@ -212,12 +212,12 @@ public final class CategoryPagerAdapter extends androidx.fragment.app.FragmentPa
         voiceTaskFragment.onShareClick();
     }
 
-    public final void searchNotes(String str) {
-        noteFeatureFragment.filterNotes(str);
+    public final void searchNotes(String query) {
+        noteFeatureFragment.filterNotes(query);
     }
 
-    public final void searchTasks(String str) {
-        taskFeatureFragment.filterTasks(str);
+    public final void searchTasks(String query) {
+        taskFeatureFragment.filterTasks(query);
     }
 
     public final void reloadTaskFeature() {

@@ -38,14 +38,14 @@ public final class TagListAdapter extends RecyclerView.Adapter<TagListAdapter.Ta
         clickListener = recyclerViewClickListener;
     }
 
-    public final void setTags(List<TagModel> list) {
-        Intrinsics.checkNotNullParameter(list, "newTags");
-        // If list is this same object, clear() empties it before addAll, leaving no tags.
+    public final void setTags(List<TagModel> newTags) {
+        Intrinsics.checkNotNullParameter(newTags, "newTags");
+        // If newTags is this same object, clear() empties it before addAll, leaving no tags.
         tags.clear();
-        tags.addAll(list);
+        tags.addAll(newTags);
         // Selects the last tag; an empty list gives -1, which turns name-based preselection back
         // on.
-        selectedPosition = list.size()-1;
+        selectedPosition = newTags.size()-1;
         reportedPosition = -1;
         notifyDataSetChanged();
     }
@@ -95,12 +95,12 @@ public final class TagListAdapter extends RecyclerView.Adapter<TagListAdapter.Ta
         public TagViewHolder(View itemView) {
             super(itemView);
             Intrinsics.checkNotNullParameter(itemView, "itemView");
-            View findViewById = itemView.findViewById(R.id.rb_tagName);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-            tagNameView = (RadioButton) findViewById;
-            View findViewById2 = itemView.findViewById(R.id.iv_tagColor);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-            tagColorView = (ImageView) findViewById2;
+            View nameView = itemView.findViewById(R.id.rb_tagName);
+            Intrinsics.checkNotNullExpressionValue(nameView, "findViewById(...)");
+            tagNameView = (RadioButton) nameView;
+            View colorView = itemView.findViewById(R.id.iv_tagColor);
+            Intrinsics.checkNotNullExpressionValue(colorView, "findViewById(...)");
+            tagColorView = (ImageView) colorView;
         }
 
         public final RadioButton getTagNameView() {
@@ -115,15 +115,15 @@ public final class TagListAdapter extends RecyclerView.Adapter<TagListAdapter.Ta
     public final TagModel getTag(int pos) {
         // A null list from the constructor fails here with NullPointerException; an out-of-range
         // pos throws IndexOutOfBoundsException.
-        TagModel pt = tags != null ? (TagModel) tags.get(pos) : null;
-        Intrinsics.checkNotNull(pt);
-        return pt;
+        TagModel tag = tags != null ? tags.get(pos) : null;
+        Intrinsics.checkNotNull(tag);
+        return tag;
     }
 
     @Override
     public int getItemCount() {
-        Integer valueOf = tags != null ? Integer.valueOf(tags.size()) : null;
-        Intrinsics.checkNotNull(valueOf);
-        return valueOf;
+        Integer count = tags != null ? Integer.valueOf(tags.size()) : null;
+        Intrinsics.checkNotNull(count);
+        return count;
     }
 }
