@@ -5,12 +5,9 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 
-import java.util.ArrayList;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import api.model.CalendarEvent;
 import api.model.HolidayDataResponse;
 import api.model.HolidayResponse;
 
@@ -103,14 +100,7 @@ public final class HolidayDataHandler {
            // reports failure.
            if (holidayResponse.getStatus() == 1) {
                if (holidayResponse.getData() != null) {
-                   Integer size = null;
-                   ArrayList<CalendarEvent> data = holidayResponse.getData();
-                   if (data != null) {
-                       size = data.size();
-                   }
-
-                   Intrinsics.checkNotNull(size);
-                   if (size > 0) {
+                   if (holidayResponse.getData().size() > 0) {
                        holidayResponseListener.onHolidaysLoaded(holidayResponse.getData());
 
                        return;

@@ -50,19 +50,17 @@ public final class ActionNotifier {
     public static void setInstance(ActionNotifier actionNotifier) {
         instance = actionNotifier;
     }
-    public final void setEnabled(boolean z) {
+    public final void setEnabled(boolean enabled) {
         // Without a listener the call is ignored entirely, so enabled keeps its old value.
         if (this.listener != null) {
-            this.enabled = z;
+            this.enabled = enabled;
             notifyListener();
         }
     }
 
     private final void notifyListener() {
-        Listener listener = this.listener;
-        // Cannot fail, because setEnabled only calls this after checking listener.
-        Intrinsics.checkNotNull(listener);
-        listener.onChanged();
+        // setEnabled only calls this after checking listener.
+        this.listener.onChanged();
     }
 
     public final boolean isEnabled() {
