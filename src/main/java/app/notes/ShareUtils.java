@@ -22,7 +22,6 @@ import app.config.AppFlags;
 import v4.NoteModel;
 import model.TaskModel;
 import app.zip.FileCompressor;
-import kotlin.io.FileAlreadyExistsException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -199,8 +198,6 @@ public final class ShareUtils {
                         }
                         // An empty string counts the same as no path.
                         if (note.getNoteTtsPath() != null && !Intrinsics.areEqual(note.getNoteTtsPath(), "")) {
-                            // Throws if the folder already holds a file of the same name, e.g. two
-                            // attachments both named a.jpg, and that aborts the whole task.
                             ShareUtils.companion.copyRecursively(this.context, new File(note.getNoteTtsPath()), new File(noteDir));
                             System.out.println("ShareUtils.createZipMultiple noteTTSPath " + note.getNoteTtsPath());
                         }
@@ -363,9 +360,10 @@ public final class ShareUtils {
             }
             File targetFile = new File(destinationDir, file.getName());
 
-            // An existing target stops the whole export rather than being replaced.
-            if (targetFile.exists()) {
-                throw new FileAlreadyExistsException(targetFile, null, null);
+            // An existing target, such as an attachment of the same name from another folder, is
+            // kept, and this file is copied under a numbered name beside it.
+            for (int copy = 2; targetFile.exists(); copy++) {
+                targetFile = new File(destinationDir, copy + "_" + file.getName());
             }
             NoteFileUtils.Companion.copyFile(context, file, targetFile);
         }

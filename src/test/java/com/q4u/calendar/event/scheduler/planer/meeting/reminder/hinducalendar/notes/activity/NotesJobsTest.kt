@@ -302,13 +302,18 @@ class NotesJobsTest {
     @Test
     fun notesAreExportedAsAZipThatIsSharedAndListed() {
         val hub = Robolectric.buildActivity(NoteMainActivity::class.java).setup().get()
-        ShareUtils.companion.shareNotes(hub, arrayListOf(note("Recipe", "flour")))
+        // Two pictures of the same name from different folders both travel
+        val pictures = listOf(context.cacheDir, context.filesDir).map { File(it, "a.jpg").apply { writeText(it.name) } }
+        ShareUtils.companion.shareNotes(hub, arrayListOf(note("Recipe", "flour").apply { noteImage = pictures.map { it.path } }))
         waitFor { shadowOf(hub).peekNextStartedActivity() != null }
         val chooser = shadowOf(hub).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val zips = File(NoteFileUtils.getNoteZipPath()).listFiles()!!
         assertEquals(1, zips.size)
-        ZipFile(zips[0]).use { zip -> assertTrue(zip.entries().toList().any { it.name.endsWith("Recipe.txt") }) }
+        ZipFile(zips[0]).use { zip ->
+            assertTrue(zip.entries().toList().any { it.name.endsWith("Recipe.txt") })
+            assertEquals(2, zip.entries().toList().count { it.name.endsWith("a.jpg") })
+        }
 
         val exports = Robolectric.buildActivity(ExportFilesActivity::class.java).setup().get()
         waitFor { listed<ExportFileFragment>(exports) == 1 }
