@@ -320,8 +320,10 @@ class TaskFragment : BaseNoteFragment(R.layout.fragment_task) {
         }
 
         override fun doInBackground(vararg params: Void): List<TaskModel> {
-            // Runs off the main thread; the view fields are touched only in onPostExecute.
-            return fragmentRef.get()?.repository!!.allTasks!!
+            // Runs off the main thread; the view fields are touched only in onPostExecute. A
+            // fragment already gone loads nothing.
+            val fragment = fragmentRef.get() ?: return emptyList()
+            return fragment.repository!!.allTasks!!
         }
 
         override fun onPostExecute(data: List<TaskModel>?) {
@@ -335,7 +337,7 @@ class TaskFragment : BaseNoteFragment(R.layout.fragment_task) {
                 }
             }
             if (data == null) return
-            val fragment = fragmentRef.get()!!
+            val fragment = fragmentRef.get() ?: return
             if (data.isNotEmpty()) {
                 // Only a non-empty result replaces tasks; an empty one just shows the empty view.
                 fragment.tasks = data as ArrayList<TaskModel>?
