@@ -518,8 +518,10 @@ class MainActivity : HinduCalendarBaseActivity(), WeatherResponse, NavigationTyp
 
             if (data!!.path!!.startsWith("/events")) {
                 ensureBackgroundThread {
-                    // A last path segment that is not a number is ignored.
-                    val eventId = data.lastPathSegment?.toLongOrNull()
+                    // The link names the device calendar's event, which the synced copy keeps at
+                    // the end of its uid; a last path segment that is not a number is ignored.
+                    val providerId = data.lastPathSegment?.toLongOrNull()
+                    val eventId = getEventsDao().getAllEvents().firstOrNull { providerId != null && it.isSynced && it.uid.endsWith("-$providerId") }?.id
                     if (eventId != null) {
                         Intent(this, EventActivity::class.java).apply {
                             putExtra("event_id", eventId)

@@ -1,12 +1,15 @@
 package com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.activities
 
 import android.Manifest
+import android.content.Intent
+import android.net.Uri
 import android.graphics.Rect
 import android.provider.ContactsContract
 import android.view.View
 import android.widget.EditText
 import app.calendar.fragments.MonthHolderFragment
 import app.calendar.getEventDao
+import app.calendar.getEventRepository
 import app.calendar.getSettings
 import app.dialog.SyncPromptDialog
 import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R
@@ -17,6 +20,7 @@ import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.da
 import helpers.TableProvider
 import holders.WeekHolderFragment
 import holders.YearHolderFragment
+import models.Event
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -106,6 +110,20 @@ class MainActivityTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         controller.recreate()
         assertEquals(1, controller.get().supportFragmentManager.fragments.filterIsInstance<SyncPromptDialog>().size)
+    }
+
+    @Test
+    fun aDeviceCalendarLinkOpensItsSyncedCopy() {
+        val synced = Event(startTS = today.millis / 1000L, endTS = today.millis / 1000L + 3600, title = "Standup", uid = "caldav-1-77", source = Event.SOURCE_CALDAV + 1)
+        var id = 0L
+        app.getEventRepository().insertEvent(synced, false, false) { id = it }
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("content://com.android.calendar/events/77"))).setup().get()
+        var opened: Intent? = null
+        waitFor {
+            opened = opened ?: generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component?.className == EventActivity::class.java.name }
+            opened != null
+        }
+        assertEquals(id, opened!!.getLongExtra("event_id", 0L))
     }
 
     @Test
