@@ -2,6 +2,7 @@ package app.spinner;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -77,7 +78,7 @@ public final class ColoredSpinner extends AppCompatSpinner {
         }
     }
 
-    protected ColoredSpinner() {
-        super(null, null);
+    public ColoredSpinner(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
