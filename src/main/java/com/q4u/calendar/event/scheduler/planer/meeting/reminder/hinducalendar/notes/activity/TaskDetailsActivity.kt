@@ -79,6 +79,8 @@ class TaskDetailsActivity : BaseActivity() {
     private var fromTask = false
     private var fromNotification = false
     private var audioList: MutableList<String>? = null
+    // Clips taken off the task; their files go only when the task is saved.
+    private val removedAudio = ArrayList<String>()
     private var tagsLiveData: LiveData<List<TagModel>>? = null
     private var checkList: List<String>? = null
     private var hasTag = false
@@ -466,12 +468,12 @@ class TaskDetailsActivity : BaseActivity() {
                     audioItem1.setOnClickListener(View.OnClickListener {
                         attachAudio(file1.getAbsolutePath())
                     })
-                    // Removing a clip deletes its file from disk, takes it out of the list and
-                    // marks the task edited.
+                    // Removing a clip takes it out of the list and marks the task edited; its
+                    // file is deleted when the task is saved.
                     cross1.setOnClickListener(View.OnClickListener {
                         edited = true;
                         if (file1.exists()) {
-                            file1.delete();
+                            removedAudio.add(file1.path);
                             list.removeAt(0);
                             audioItem1.setVisibility(View.GONE)
                         }
@@ -497,7 +499,7 @@ class TaskDetailsActivity : BaseActivity() {
                         edited = true;
                         try {
                             if (file1.exists()) {
-                                file1.delete();
+                                removedAudio.add(file1.path);
                                 list.removeAt(0);
                                 audioItem1.setVisibility(View.GONE)
                             }
@@ -522,7 +524,7 @@ class TaskDetailsActivity : BaseActivity() {
                         edited = true;
                         try {
                             if (file2.exists()) {
-                                file2.delete();
+                                removedAudio.add(file2.path);
                                 list.remove(file2.path);
                                 audioItem2.setVisibility(View.GONE)
                             }
@@ -549,7 +551,7 @@ class TaskDetailsActivity : BaseActivity() {
                         edited = true;
                         try {
                             if (file1.exists()) {
-                                file1.delete();
+                                removedAudio.add(file1.path);
                                 list.removeAt(0);
                                 audioItem1.setVisibility(View.GONE)
                             }
@@ -575,7 +577,7 @@ class TaskDetailsActivity : BaseActivity() {
                         edited = true;
                         try {
                             if (file2.exists()) {
-                                file2.delete();
+                                removedAudio.add(file2.path);
                                 list.remove(file2.path);
                                 audioItem2.setVisibility(View.GONE)
                             }
@@ -602,7 +604,7 @@ class TaskDetailsActivity : BaseActivity() {
                             edited = true;
                             try {
                                 if (file3.exists()) {
-                                    file3.delete();
+                                    removedAudio.add(file3.path);
                                     list.remove(file3.path);
                                     audioItem3.setVisibility(View.GONE)
                                 }
@@ -771,6 +773,7 @@ class TaskDetailsActivity : BaseActivity() {
             taskRepository.update(task)
             if (task.isReminder) ReviewPrompt().showPrompt(this, false, "task")
         }
+        removedAudio.forEach { File(it).delete() }
         // ActivityUtils.beforeFinish runs before finish, while the activity is still open.
         ActivityUtils.beforeFinish(this)
         finish()

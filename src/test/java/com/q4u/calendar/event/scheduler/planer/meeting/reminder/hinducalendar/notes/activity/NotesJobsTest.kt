@@ -254,6 +254,22 @@ class NotesJobsTest {
     }
 
     @Test
+    fun aClipTakenOffAndThenDiscardedStaysWithTheNoteAndTheTask() {
+        NoteFileUtils.createDirectory(NoteFileUtils.getTaskAudioPath())
+        val clip = File(NoteFileUtils.getTaskAudioPath(), "clip.wav").apply { writeBytes(ByteArray(44)) }
+        val noteEditor = Robolectric.buildActivity(NoteDetailsActivity::class.java, Intent(context, NoteDetailsActivity::class.java)
+            .putExtra("PARAM_FROM_FAB", false).putExtra("intent_task_note", note("Talk", "").apply { noteAudioPath = arrayListOf(clip.path) })).setup().get()
+        val taskEditor = Robolectric.buildActivity(TaskDetailsActivity::class.java, Intent(context, TaskDetailsActivity::class.java)
+            .putExtra("PARAM_FROM_FAB", false).putExtra("intent_for_task", TaskModel().apply { taskTittle = "Trip"; taskAudioPath = arrayListOf(clip.path) })).setup().get()
+        for (editor in listOf(noteEditor, taskEditor)) {
+            editor.findViewById<View>(R.id.cross_audio1).performClick()
+            editor.onBackPressed()
+            (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+            assertTrue(clip.exists())
+        }
+    }
+
+    @Test
     fun tagIsMadeWithAPickedColour() {
         val editor = Robolectric.buildActivity(NoteDetailsActivity::class.java, Intent(context, NoteDetailsActivity::class.java)
             .putExtra("PARAM_FROM_FAB", true).putExtra("PARAM_FROM_TYPE", "PARAM_FROM_TEXT")).setup().get()
