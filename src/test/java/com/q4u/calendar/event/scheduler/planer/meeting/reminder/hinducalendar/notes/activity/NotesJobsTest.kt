@@ -56,6 +56,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowEnvironment
 import v4.NoteModel
 import y4.TaskRepository
@@ -257,15 +258,19 @@ class NotesJobsTest {
     fun aClipTakenOffAndThenDiscardedStaysWithTheNoteAndTheTask() {
         NoteFileUtils.createDirectory(NoteFileUtils.getTaskAudioPath())
         val clip = File(NoteFileUtils.getTaskAudioPath(), "clip.wav").apply { writeBytes(ByteArray(44)) }
+        val speech = File(clip.parent, "speech.wav").apply { writeBytes(ByteArray(44)) }
         val noteEditor = Robolectric.buildActivity(NoteDetailsActivity::class.java, Intent(context, NoteDetailsActivity::class.java)
-            .putExtra("PARAM_FROM_FAB", false).putExtra("intent_task_note", note("Talk", "").apply { noteAudioPath = arrayListOf(clip.path) })).setup().get()
+            .putExtra("PARAM_FROM_FAB", false).putExtra("intent_task_note", note("Talk", "hello").apply { noteAudioPath = arrayListOf(clip.path); noteTtsPath = speech.path })).setup().get()
+        // Speaking the note again replaces its speech file
+        noteEditor.findViewById<View>(R.id.ll_tts).performClick()
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).utteranceProgressListener.onDone("speech")
         val taskEditor = Robolectric.buildActivity(TaskDetailsActivity::class.java, Intent(context, TaskDetailsActivity::class.java)
             .putExtra("PARAM_FROM_FAB", false).putExtra("intent_for_task", TaskModel().apply { taskTittle = "Trip"; taskAudioPath = arrayListOf(clip.path) })).setup().get()
         for (editor in listOf(noteEditor, taskEditor)) {
             editor.findViewById<View>(R.id.cross_audio1).performClick()
             editor.onBackPressed()
             (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-            assertTrue(clip.exists())
+            assertTrue(clip.exists() && speech.exists())
         }
     }
 
