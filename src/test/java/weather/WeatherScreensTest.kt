@@ -10,6 +10,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.ToggleButton
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -27,6 +28,7 @@ import engine.app.ui.MapperActivity
 import model.WeatherModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -130,6 +132,23 @@ class WeatherScreensTest {
 
         assertTrue(cachedRows(context, "Mumbai") { it.isEmpty() }.isEmpty())
         assertEquals(1, cachedRows(context, "London").size)
+    }
+
+    @Test
+    fun aRowUntickedAfterSelectAllStaysUntickedWhenRedrawn() {
+        val repository = app.data.repository.WeatherRepository(context)
+        repository.insert(WeatherModel().apply { cityName = "Mumbai"; currentTemp = 30.0 })
+        repository.insert(WeatherModel().apply { cityName = "London"; currentTemp = 15.0 })
+        cachedRows(context, "London")
+
+        val manage = Robolectric.buildActivity(ManageLocationActivity::class.java).setup().get()
+        assertEquals(2, awaitMain { list(manage, R.id.recycler_view).adapter?.itemCount?.takeIf { it == 2 } })
+        list(manage, R.id.recycler_view).findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        manage.findViewById<View>(R.id.btn_select_all).performClick()
+        list(manage, R.id.recycler_view).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        list(manage, R.id.recycler_view).adapter!!.notifyDataSetChanged()
+        val row = list(manage, R.id.recycler_view).findViewHolderForAdapterPosition(1)!!.itemView
+        assertFalse(row.findViewById<ToggleButton>(R.id.selectionToggle).isChecked)
     }
 
     @Test

@@ -129,15 +129,16 @@ public final class SelectionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             vh.getToggleButton().setVisibility(View.GONE);
         }
 
-        // Select-all forces the tick on every bound row. This happens before the listener is
-        // attached, so checkedStates is not rewritten here.
+        // Select-all forces the tick on every bound row until a row is unticked or new items
+        // arrive. This happens before the listener is attached, so checkedStates is not rewritten
+        // here.
         if (this.allSelected) {
             vh.getToggleButton().setChecked(true);
         }
 
         ToggleButton toggleButton = vh.getToggleButton();
         // Fires only when the checked state actually changes. It keeps checkedStates[pos] and
-        // selectedItems in step and reports the new count.
+        // selectedItems in step and reports the new count. Unticking a row ends select-all.
         CompoundButton.OnCheckedChangeListener checkedListener = (buttonView, isChecked) -> {
             this.checkedStates[pos] = isChecked;
             ArrayList<WeatherModel> selected;
@@ -147,6 +148,7 @@ public final class SelectionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     selected.add(item);
                 }
             } else {
+                this.allSelected = false;
                 selected = this.selectedItems;
                 if (selected != null) {
                     selected.remove(item);
@@ -220,11 +222,12 @@ public final class SelectionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     /**
      * A null list is ignored. Otherwise the selection list and checkedStates are replaced to match
-     * the new rows, while selectionMode and allSelected keep their values. The items field is left
-     * unchanged.
+     * the new rows and allSelected is cleared, while selectionMode keeps its value. The items field
+     * is left unchanged.
      */
     public final void updateItems(ArrayList<WeatherModel> newItems) {
         if (newItems != null) {
+            this.allSelected = false;
             this.selectedItems = new ArrayList();
             this.displayItems = new ArrayList(newItems);
             this.checkedStates = new boolean[this.displayItems.size()];
