@@ -114,6 +114,13 @@ class WeatherScreensTest {
     }
 
     @Test
+    fun tappingTheFilterFieldOpensTheSearch() {
+        val search = Robolectric.buildActivity(WeatherCityActivity::class.java).setup().get()
+        search.findViewById<View>(R.id.filter_field).performClick()
+        assertEquals(View.VISIBLE, search.findViewById<View>(R.id.input_field).visibility)
+    }
+
+    @Test
     fun manageLocationsDeletesTheSelectedOne() {
         val repository = app.data.repository.WeatherRepository(context)
         repository.insert(WeatherModel().apply { cityName = "Mumbai"; currentTemp = 30.0 })

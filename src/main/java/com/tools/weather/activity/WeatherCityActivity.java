@@ -105,7 +105,7 @@ public final class WeatherCityActivity extends BaseActivity implements
 
         setupToolbar();
         if (binding != null && binding.filterField != null) {
-            // A click whose id matches neither backButton nor searchIcon does nothing in onClick.
+            // A tap on the filter field opens search mode in onClick, as the search icon does.
             binding.filterField.setOnClickListener(this);
         }
         if (binding != null && binding.queryField != null) {
@@ -144,9 +144,9 @@ public final class WeatherCityActivity extends BaseActivity implements
             backCallback.handleOnBackPressed();
         } else {
             int idSearchIcon = R.id.searchIcon;
-            // The search icon opens search mode. It hides the titles, icon and filter and shows
-            // the query field.
-            if (id != null && id == idSearchIcon)
+            // The search icon or the filter field opens search mode. It hides the titles, icon and
+            // filter and shows the query field.
+            if (id != null && (id == idSearchIcon || id == R.id.filter_field))
                 setSearchViewState(View.GONE, View.VISIBLE);
         }
     }
