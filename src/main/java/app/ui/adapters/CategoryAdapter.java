@@ -24,8 +24,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
- * Single-choice category list with an ad in the third row. Clicks are only reported; the highlight
- * moves when setSelectedCategory is called.
+ * Single-choice category list with an ad below the third category. Clicks are only reported; the
+ * highlight moves when setSelectedCategory is called.
  */
 public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder> {
     private final Activity activity;
@@ -47,12 +47,12 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
 
     @Override
     public void onBindViewHolder(CategoryViewHolder holder, int position) {
-        // The third row shows an ad instead of the category row.
+        // The third row shows an ad below its category.
         if (position == 2) {
             // Visibility is set in both branches because a holder used for the ad row can be
             // recycled to other positions.
             holder.getAdContainer().setVisibility(View.VISIBLE);
-            holder.getContainer().setVisibility(View.GONE);
+            holder.getContainer().setVisibility(View.VISIBLE);
             View adView = AdManager.getInstance().getRectAd(this.activity, "Reminder");
             holder.getAdContainer().removeAllViews();
             if (adView.getParent() instanceof ViewGroup) {
@@ -63,8 +63,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
             holder.getAdContainer().setVisibility(View.GONE);
             holder.getContainer().setVisibility(View.VISIBLE);
         }
-        // The category at position 2 is still bound, into the hidden container. This keeps list
-        // positions one-to-one with categories.
+        // Every position binds its category, so list positions stay one-to-one with categories.
         Object obj = this.categories.get(position);
         final String str = (String) obj;
         holder.bind(this.activity, str, this.selectedCategory);

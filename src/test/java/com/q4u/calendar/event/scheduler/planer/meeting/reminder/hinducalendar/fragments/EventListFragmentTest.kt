@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.calendar.getEventDao
+import app.calendar.getEventRepository
 import app.calendar.getSettings
 import app.ui.adapters.EventListAdapter
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -59,5 +60,24 @@ class EventListFragmentTest {
         activity.supportFragmentManager.findFragmentByTag("deleteEventDialog")!!.requireView().findViewById<View>(R.id.btnAdd).performClick()
         waitFor { list.findText("Dentist") == null }
         assertEquals(listOf("Gym"), app.getEventDao().getAllEvents().map { it.title })
+    }
+
+    @Test
+    fun theThirdCategoryCanBeChosenAsTheFilter() {
+        CalendarTestUi.grantCalendarPermissions()
+        CalendarTestUi.saveEvent("Dentist", DateTime().plusDays(1).withTime(10, 0, 0, 0))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // the preset types are stored off the main thread; the third of them in the list's order
+        waitFor { app.getEventRepository().getEventTypes().size == app.resources.getStringArray(R.array.predefined_category_name).size }
+        val third = app.getEventRepository().getEventTypes()[2].title
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_reminder
+        waitFor { activity.findViewById<RecyclerView>(R.id.calendar_events_list)?.findText("Dentist") != null }
+        val list = activity.findViewById<RecyclerView>(R.id.calendar_events_list)
+
+        activity.findViewById<View>(R.id.ivFilter).performClick()
+        val categories = activity.findViewById<RecyclerView>(R.id.rv_category)
+        waitFor { categories.findText(third) != null }
+        categories.findContainingItemView(categories.findText(third)!!)!!.performClick()
+        waitFor { list.findText("Dentist") == null }
     }
 }
