@@ -104,9 +104,9 @@ public class TransLaunchFullAdsActivity extends AppCompatActivity implements AdA
 
     private void exitToMain() {
         System.out.println("TransLaunchFullAdsActivity.isNetworkConnected.." +fullAdsType + "  ");
-        // Only the "Launch" type, in any letter case, opens MainActivity; every other type just
-        // closes this screen.
-        if (fullAdsType.equalsIgnoreCase("Launch")) {
+        // Only the "Launch" type, in any letter case, opens MainActivity; every other type, or
+        // none, just closes this screen.
+        if ("Launch".equalsIgnoreCase(fullAdsType)) {
             launchTarget(MainActivity.class);
         }
         finish();
@@ -148,7 +148,7 @@ public class TransLaunchFullAdsActivity extends AppCompatActivity implements AdA
             System.out.println("TransLaunchFullAdsActivity.onCreate..." +  fullAdsType);
             // Only the "Launch" type requests an ad. The ad manager reports back through
             // openMainActivity on this listener.
-            if (fullAdsType.equalsIgnoreCase("Launch")) {
+            if ("Launch".equalsIgnoreCase(fullAdsType)) {
                 AdManager.getInstance().showAd(this, "TransLaunchFullAdsActivity", this);
             } else {
                 exitToMain();

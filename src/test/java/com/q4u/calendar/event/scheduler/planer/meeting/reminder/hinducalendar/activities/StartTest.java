@@ -76,4 +76,11 @@ public class StartTest {
         TransLaunchFullAdsActivity launch = Robolectric.buildActivity(TransLaunchFullAdsActivity.class, next).setup().get();
         assertEquals(MainActivity.class.getName(), lastStarted(launch).getComponent().getClassName());
     }
+
+    @Test
+    public void withoutTheAdTypeExtraTheScreenJustCloses() {
+        new AppPreferences(app).setLanguageChecked(true);
+        TransLaunchFullAdsActivity launch = Robolectric.buildActivity(TransLaunchFullAdsActivity.class).setup().get();
+        assertTrue(launch.isFinishing());
+    }
 }
