@@ -33,6 +33,15 @@ public final class UnitPickerSheet extends BottomSheetDialogFragment {
      */
     private boolean selected;
 
+    public UnitPickerSheet() {
+        // Used by the framework when it recreates the sheet; no caller is listening then, and the
+        // sheet closes itself before it makes a view, so the activity is never needed.
+        this.activity = null;
+        this.celsiusMode = false;
+        this.defaultSelected = false;
+        this.callback = selected -> Unit.INSTANCE;
+    }
+
     public UnitPickerSheet(Activity activity, boolean celsiusMode, boolean defaultSelected, Function1<? super Boolean, Unit> callback) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(callback, "callback");
@@ -86,6 +95,16 @@ public final class UnitPickerSheet extends BottomSheetDialogFragment {
     private static final void onAddClick(UnitPickerSheet sheet, View view) {
         Intrinsics.checkNotNullParameter(sheet, "this$0");
         sheet.dismissAndNotify();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            // Rebuilt by the framework without the caller's callback: the caller asks again if needed.
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override

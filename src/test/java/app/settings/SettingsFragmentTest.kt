@@ -53,6 +53,19 @@ class SettingsFragmentTest {
     }
 
     @Test
+    fun anOpenWeekStartSheetIsClosedByARotation() {
+        CalendarTestUi.grantCalendarPermissions()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_settings
+        waitFor { activity.supportFragmentManager.findFragmentById(R.id.fragments_holder) is SettingsFragment }
+        activity.findViewById<View>(R.id.settings_week_start_holder).performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("weekStartPicker")?.view != null }
+        controller.recreate()
+        waitFor { controller.get().supportFragmentManager.findFragmentByTag("weekStartPicker") == null }
+    }
+
+    @Test
     fun theCountryImportExportAndBackupRowsStartWhatTheyName() {
         CalendarTestUi.grantCalendarPermissions()
         CalendarTestUi.saveEvent("Diwali", DateTime.now())
