@@ -16,13 +16,22 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * the sheet (also imported as app.dialog.RadioGroupBottomSheetDialogFragment).
  */
 class RadioGroupBottomSheetDialogFragment(
-    private val items: ArrayList<RadioItem>,
-    private val checkedId: Int,
-    private val callback: (Int) -> Unit
+    private val items: ArrayList<RadioItem> = arrayListOf(),
+    private val checkedId: Int = 0,
+    private val callback: (Int) -> Unit = {}
 ) : BottomSheetDialogFragment() {
 
     constructor(activity: Activity, items: ArrayList<RadioItem>, checkedId: Int, callback: (Int) -> Unit) :
         this(items, checkedId, callback)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            // Rebuilt by the framework without the caller's callback: the caller asks again if needed.
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context

@@ -127,6 +127,15 @@ class MainActivityTest {
     }
 
     @Test
+    fun anOpenViewSheetIsClosedByARotation() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().findViewById<View>(R.id.iv_change_view).performClick()
+        waitFor { controller.get().supportFragmentManager.findFragmentByTag("view_dialog")?.view != null }
+        controller.recreate()
+        waitFor { controller.get().supportFragmentManager.findFragmentByTag("view_dialog") == null }
+    }
+
+    @Test
     fun contactsBirthdaysAreAddedAtTheStart() {
         val contacts = Robolectric.setupContentProvider(TableProvider::class.java, ContactsContract.AUTHORITY)
         contacts.db.execSQL("CREATE TABLE data (contact_id INTEGER, display_name TEXT, mimetype TEXT, data1 TEXT, data2 INTEGER, contact_last_updated_timestamp INTEGER)")
