@@ -15,11 +15,20 @@ import model.WeatherModel
  * [onLocationSelected], the manage row calls [onManageClick]; either closes the sheet.
  */
 class LocationPickerDialog(
-    private val locations: ArrayList<WeatherModel>,
-    private val selected: String,
-    private val onManageClick: () -> Unit,
-    private val onLocationSelected: (WeatherModel) -> Unit
+    private val locations: ArrayList<WeatherModel> = arrayListOf(),
+    private val selected: String = "",
+    private val onManageClick: () -> Unit = {},
+    private val onLocationSelected: (WeatherModel) -> Unit = {}
 ) : BottomSheetDialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            // Rebuilt by the framework without the caller's callbacks: the caller asks again if needed.
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.weather_location_picker, container, false)

@@ -121,6 +121,15 @@ class WeatherScreensTest {
     }
 
     @Test
+    fun anOpenLocationPickerIsClosedByARotation() {
+        val controller = Robolectric.buildActivity(WeatherReportActivity::class.java).setup()
+        controller.get().findViewById<View>(R.id.locationText).performClick()
+        awaitMain { controller.get().supportFragmentManager.findFragmentByTag("RadioGroupBottomSheetDialog")?.view }
+        controller.recreate()
+        awaitMain { (controller.get().supportFragmentManager.findFragmentByTag("RadioGroupBottomSheetDialog") == null).takeIf { it } }
+    }
+
+    @Test
     fun manageLocationsDeletesTheSelectedOne() {
         val repository = app.data.repository.WeatherRepository(context)
         repository.insert(WeatherModel().apply { cityName = "Mumbai"; currentTemp = 30.0 })
