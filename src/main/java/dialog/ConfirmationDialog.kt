@@ -11,11 +11,20 @@ import com.q4u.calendar.event.scheduler.planer.meeting.reminder.hinducalendar.R
  * [message] asks about the selected locations.
  */
 class ConfirmationDialog(
-    private val message: String,
-    private val showCancel: Boolean,
-    private val cancelableOutside: Boolean,
-    private val onResult: (Boolean) -> Unit
+    private val message: String = "",
+    private val showCancel: Boolean = false,
+    private val cancelableOutside: Boolean = false,
+    private val onResult: (Boolean) -> Unit = {}
 ) : DialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            // Rebuilt by the framework without the caller's callback: the caller asks again if needed.
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         isCancelable = cancelableOutside

@@ -168,6 +168,20 @@ class WeatherScreensTest {
     }
 
     @Test
+    fun anOpenDeleteConfirmationIsClosedByARotation() {
+        app.data.repository.WeatherRepository(context).insert(WeatherModel().apply { cityName = "Mumbai"; currentTemp = 30.0 })
+        cachedRows(context, "Mumbai")
+        val controller = Robolectric.buildActivity(ManageLocationActivity::class.java).setup()
+        val manage = controller.get()
+        assertEquals(1, awaitMain { list(manage, R.id.recycler_view).adapter?.itemCount })
+        list(manage, R.id.recycler_view).findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        manage.findViewById<View>(R.id.btn_delete).performClick()
+        awaitMain { manage.supportFragmentManager.findFragmentByTag("ConfirmationAdvancedDialogApp") }
+        controller.recreate()
+        awaitMain { (controller.get().supportFragmentManager.findFragmentByTag("ConfirmationAdvancedDialogApp") == null).takeIf { it } }
+    }
+
+    @Test
     fun aCityAddedOnTheManageScreenIsListedAndLeavesTheSavedCity() {
         LocationStore(context).setLocation("Mumbai")
         val manage = Robolectric.buildActivity(ManageLocationActivity::class.java).setup().get()
