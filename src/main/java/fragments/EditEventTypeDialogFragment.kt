@@ -21,11 +21,28 @@ import models.EventType
  * colour of the palette after the [typeCount] existing ones. [onSaved] runs on the UI thread.
  */
 class EditEventTypeDialogFragment(
-    private val activity: Activity,
-    private val eventType: EventType?,
-    private val typeCount: Int,
-    private val onSaved: (EventType) -> Unit,
+    private val eventType: EventType? = null,
+    private val typeCount: Int = 0,
+    private val onSaved: (EventType) -> Unit = {},
 ) : DialogFragment() {
+    // Held past dismissal, as save() reports through it once the type is stored. Unset only in a
+    // fragment rebuilt by the framework, which closes itself before making its dialog.
+    private lateinit var activity: Activity
+
+    constructor(activity: Activity, eventType: EventType?, typeCount: Int, onSaved: (EventType) -> Unit) :
+        this(eventType, typeCount, onSaved) {
+        this.activity = activity
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            // Rebuilt by the framework without the caller's activity and callback: the caller asks
+            // again if needed.
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val view = activity.layoutInflater.inflate(R.layout.dialog_edit_event_type, null)

@@ -167,6 +167,15 @@ class EventScreensTest {
     }
 
     @Test
+    fun anOpenEventTypeDialogIsClosedByARotation() {
+        val controller = Robolectric.buildActivity(ManageEventTypesActivity::class.java).setup()
+        controller.get().requireViewById<View>(R.id.button_add_new_type).performClick()
+        waitFor { controller.get().supportFragmentManager.findFragmentByTag("EditEventTypeDialogFragment") != null }
+        controller.recreate()
+        waitFor { controller.get().supportFragmentManager.findFragmentByTag("EditEventTypeDialogFragment") == null }
+    }
+
+    @Test
     fun eventsExportedToIcsAreImportedBack() {
         val walk = save("Walk", 604800).copy()
         val file = File(app.cacheDir, "backup.ics")
